@@ -1,0 +1,35 @@
+package app.ads
+
+import android.os.CountDownTimer
+import androidx.lifecycle.u0_2
+import app.AdsHolder
+import app.bus.Bus
+import app.bus.BusEvent
+import app.data.AdType
+
+class AdViewModel : u0_2() {
+
+    val timer: CountDownTimer?
+
+    val adData = AdsHolder.ads.getAd()
+
+    init {
+        AdsHolder.ads.incrementAdRuns()
+
+        // showTime is in seconds, so 5 becomes a 5000 ms timer. A video without showTime gets no
+        // timer and closes only through PlaybackListener.
+        val c = if (adData.showTime > 0) {
+            Timer(this, adData.showTime * 1000L)
+        } else if (adData.type != AdType.VIDEO) {
+            Timer(this)
+        } else {
+            null
+        }
+        timer = c?.start()
+    }
+
+    fun closeAd() {
+        timer?.cancel()
+        Bus.post(BusEvent.AD_CLOSED)
+    }
+}

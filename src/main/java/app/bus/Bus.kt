@@ -1,0 +1,46 @@
+package app.bus
+
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.internal.measurement.j4_2
+import kotlin.reflect.KClass
+
+object Bus {
+
+    val subscriptions = mutableListOf<Subscription>()
+
+    fun subscribe(
+        lifecycleOwner: LifecycleOwner,
+        eventType: KClass<*>,
+        onEvent: (j4_2) -> Unit
+    ) {
+        with(
+            Subscription(
+                eventType,
+                onEvent
+            )
+        ) {
+            subscriptions.add(this)
+            // Each subscription gets its own observer on the owner's lifecycle.
+            lifecycleOwner.lifecycle.addObserver(
+                SubscriptionObserver(this)
+            )
+        }
+    }
+
+    fun send(event: j4_2) {
+        subscriptions
+            .mapNotNull {
+                // isInstance also matches subclasses, so subscribing to a supertype delivers every
+                // subtype's events.
+                if (it.eventType.isInstance(event)) {
+                    it
+                } else {
+                    null
+                }
+            }
+            .forEach {
+                it.onEvent(event)
+            }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.bus
+
+import app.data.VodIds
+import com.google.android.gms.internal.measurement.j4_2
+
+/**
+ * Event carrying a VodIds result; reaches SearchVodEvent or supertype subscribers.
+ */
+class SearchVodEvent(val searchResultVod: VodIds) : j4_2()

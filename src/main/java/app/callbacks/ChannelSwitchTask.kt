@@ -1,0 +1,37 @@
+package app.callbacks
+
+import app.data.Channel
+import app.data.CodedValue
+import app.iptv.api.ApiCallback
+import app.iptv.api.ApiResult
+import app.iptv.api.IptvClient
+import app.state.ErrorType
+import app.state.LoadState
+
+class ChannelSwitchTask(
+    val viewModel: ChannelViewModel,
+    val channel: Channel,
+    val startTime: Long,
+    val query: String?
+) : ApiCallback() {
+
+    override fun onSuccess(s: Any) {
+        val url = s as String
+        viewModel.playUrl.value = url
+    }
+
+    override fun onError(serverError: CodedValue) {
+        if (serverError.code == ErrorType.NO_MONEY) {
+            viewModel.errorEvent.value = serverError
+            viewModel.state.value = LoadState.ERROR
+        } else {
+            viewModel.channelLists.value = serverError
+        }
+    }
+
+    override fun doInBackground(): ApiResult {
+        val api = viewModel.api as IptvClient
+        return api.tv.getPlayUrl(channel, startTime, query)
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.callbacks
+
+import app.compat.ReflectionCompat
+import app.data.Channel
+import app.data.CodedValue
+import app.data.Epg
+import app.errors.ErrorType
+import app.iptv.api.ApiCallback
+import app.iptv.api.ApiClient
+import app.iptv.api.ApiResult
+import java.util.concurrent.TimeUnit
+
+class EpgLoadTask(
+    val viewModel: ChannelListViewModel,
+    val channel: Channel,
+    val targetDate: Long
+) : ApiCallback<Epg>() {
+
+    override fun load(): ApiResult<Epg> {
+        val api = viewModel.api as ApiClient
+        // Fails fast when the settings are not initialized yet
+        api.settings
+        ReflectionCompat.logMessages(true, "getEpgSingle", channel, targetDate, 0)
+
+        // The window starts six hours before targetDate, so 18:00 asks from 12:00.
+        val epgResponse = api.getEpg(channel, targetDate - TimeUnit.HOURS.toMillis(6))
+        if (!epgResponse.isSuccess()) {
+            // A missing error code is reported as NETWORK_ERROR.
+            return ApiResult(epgResponse.errorCode ?: ErrorType.NETWORK_ERROR)
+        }
+
+        val programs = epgResponse.value!!
+        // Throws if no program strictly spans targetDate; exact start or end times do not match.
+        return ApiResult(programs.first {
+            it.start < targetDate && it.end > targetDate
+        })
+    }
+
+    override fun onError(s: CodedValue) {
+        viewModel.pageState.g(null)
+    }
+
+    override fun onSuccess(epg: Epg) {
+        viewModel.pageState.g(epg)
+    }
+}

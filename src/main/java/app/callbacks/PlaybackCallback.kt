@@ -1,0 +1,52 @@
+package app.callbacks
+
+import app.data.CodedValue
+import app.data.Epg
+import app.state.LoadState
+import app.vod2.CategoryItem
+import kotlin.jvm.functions.Function1
+
+/**
+ * kind picks the handling: 0 and 2 publish an Epg list, 1 stores a CodedValue and marks ERROR, and
+ * any other value clears the results.
+ */
+class PlaybackCallback(val viewModel: ChannelListViewModel, val kind: Int) : Function1<Any?,Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // This is an unchecked cast; a p1 that is not a List<Epg> fails when its elements
+                // are used.
+                val items = p1 as List<Epg>
+                viewModel.loadState.set(LoadState.COMPLETE)
+                viewModel.categoryItems.apply {
+                    // categoryItems is replaced rather than appended, so it holds one CategoryItem
+                    // per Epg in the same order.
+                    clear()
+                    addAll(items.map(::CategoryItem))
+                }
+                viewModel.programList.set(items)
+            }
+            1 -> {
+                viewModel.channelLists.set(p1 as CodedValue)
+                viewModel.loadState.set(LoadState.ERROR)
+            }
+            2 -> {
+                val items = p1 as List<Epg>
+                viewModel.loadState.set(LoadState.COMPLETE)
+                viewModel.categoryItems.apply {
+                    clear()
+                    addAll(items.map(::CategoryItem))
+                }
+                viewModel.programList.set(items)
+            }
+            else -> {
+                // Both lists are emptied along with the ERROR state, leaving no programs from an
+                // earlier load.
+                viewModel.programList.set(emptyList())
+                viewModel.categoryItems.clear()
+                viewModel.loadState.set(LoadState.ERROR)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,44 @@
+package app.callbacks
+
+import app.iptv.api.IptvClient
+import by.renvitro.iptv.ui.main.MainActivity
+import by.renvitro.parser.Parser
+import kotlin.jvm.internal.AdaptedFunctionReference
+
+/**
+ * Adapted function reference; [kind] selects which bound receiver is invoked.
+ */
+class PlaybackSelectFunction(
+    arity: Int,
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val kind: Int,
+) : AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Unit> {
+
+    /**
+     * Kind 0 expects a String and a MainActivity receiver; any other type throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val url = p1 as String
+                val activity = receiver as MainActivity
+                // Outside fragment mode true is always passed; in fragment mode the parser's hls
+                // value is used.
+                val langOrHls = when (activity.inFragmentMode) {
+                    true -> ((activity.apiService as IptvClient).vodRepository.parser as Parser).hls
+                    else -> true
+                }
+                activity.playVideo2(url, langOrHls)
+            }
+            else -> {
+                kotlin.collections.c_2.x(p1)
+                (receiver as h0.e_2).b(null)
+            }
+        }
+    }
+}

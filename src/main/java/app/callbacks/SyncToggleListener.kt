@@ -1,0 +1,49 @@
+package app.callbacks
+
+import android.view.View
+import app.iptv.api.IptvClient
+import app.ui3.SyncOptionsBase
+import by.renvitro.iptv.ui.main.MainActivity
+import com.google.android.gms.internal.measurement.a4_2
+
+class SyncToggleListener(
+    private val activity: MainActivity,
+    private val binding: SyncOptionsBase,
+    private val action: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                val prefs = activity.preferences
+                // The old value is read first because it decides both the stored inverse and
+                // whether favorites are copied.
+                val useLocalFavorites = prefs.isLocalFavorites
+                val sp = prefs.prefs
+                val editor = sp.edit()
+                editor.putBoolean("use_local_favorites", !useLocalFavorites)
+                editor.apply()
+                // When switching to local favorites, the list from AdsHolder.api is saved locally
+                // so the local list starts from it.
+                if (!useLocalFavorites) {
+                    prefs.saveFavorites(AdsHolder.api.favorites)
+                }
+                // The button shows sync, which is the inverse of local storage.
+                a4_2.p(binding.btnSyncFavorites, !prefs.isLocalFavorites)
+            }
+
+            1 -> {
+                val api = activity.apiService as IptvClient
+                api.setSyncSearch(!api.settings.syncSearch)
+                // The value is read back from the client settings rather than assumed.
+                a4_2.p(binding.btnSyncSearch, (activity.apiService as IptvClient).settings.syncSearch)
+            }
+
+            else -> {
+                val api = activity.apiService as IptvClient
+                api.setSyncVod(!api.settings.syncVod)
+                a4_2.p(binding.btnSyncVod, (activity.apiService as IptvClient).settings.syncVod)
+            }
+        }
+    }
+}

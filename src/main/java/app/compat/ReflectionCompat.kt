@@ -1,0 +1,265 @@
+package app.compat
+
+import android.content.Context
+import android.graphics.Typeface
+import android.hardware.display.DisplayManager
+import android.os.Build
+import android.util.Log
+import android.widget.PopupWindow
+import app.iptv.api.CallbackResponseHandler
+import display.DisplayHdrHelper
+import g0.i0_2
+import h5.h0_2
+import n.a0_2
+import s0.l_2
+import sc.c_2
+import wc.n_2
+import widget.InputMethodHelper
+import java.lang.reflect.Constructor
+import java.lang.reflect.Field
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+
+abstract class ReflectionCompat {
+
+    companion object {
+
+        var windowLayoutTypeChecked = false
+        var setWindowLayoutTypeMethod: Method? = null
+        var mOverlapAnchorField: Field? = null
+        var overlapAnchorChecked = false
+
+        fun toSingleAutofillTypeSet(type: String): s0.d_2 {
+            return s0.d_2(setOf(type))
+        }
+
+        fun createRoundRect(
+            left: Float,
+            top: Float,
+            right: Float,
+            bottom: Float,
+            cornerRadius: Long
+        ): x0.d_2 {
+            // The low and high 32 bits of cornerRadius each hold one float's raw bits. Both halves
+            // are split out here and rebuilt below.
+            val small = cornerRadius and 0xFFFFFFFFL
+            val big = cornerRadius ushr 32.toInt()
+            val smallBits = Float.fromBits(small.toInt()).toRawBits().toLong() and 0xFFFFFFFFL
+            val bigBits = Float.fromBits(big.toInt()).toRawBits().toLong()
+            // Raw-bit round trips keep every bit, so finalRadius equals cornerRadius. For example,
+            // 0x40000000_40800000 gives 2.0f and 4.0f, and the same packed value goes to all four
+            // corners.
+            val finalRadius = bigBits shl 32 or smallBits
+            return x0.d_2(
+                left,
+                top,
+                right,
+                bottom,
+                finalRadius,
+                finalRadius,
+                finalRadius,
+                finalRadius
+            )
+        }
+
+        /**
+         * Zero passes; only negative values throw.
+         */
+        fun requireNonNegative(name: String, value: Long) {
+            if (value < 0) {
+                throw IllegalArgumentException("$name ($value) must be >= 0")
+            }
+        }
+
+        /**
+         * If min is greater than max, values below min return min.
+         */
+        fun clamp(value: Int, min: Int, max: Int): Int {
+            return when {
+                value < min -> min
+                value > max -> max
+                else -> value
+            }
+        }
+
+        /**
+         * Display 0 is the default display. A missing display service or display yields false.
+         */
+        fun isHdrDisplaySupported(context: Context): Boolean {
+            return context.getSystemService(Context.DISPLAY_SERVICE)
+                ?.let { (it as DisplayManager).getDisplay(0) }
+                ?.let {
+                    // 1 is Display.HdrCapabilities.HDR_TYPE_DOLBY_VISION
+                    it.isHdr && DisplayHdrHelper.getSupportedHdrTypes(DisplayHdrHelper.getHdrCapabilities(it))
+                        .any { type -> type == 1 }
+                } ?: false
+        }
+
+        fun toAutofillTypeArray(autofillTypeSet: l_2): Array<String> {
+            // Any l_2 that is not s0.d_2 fails this cast with ClassCastException.
+            @Suppress("UNCHECKED_CAST")
+            val types = ((autofillTypeSet as s0.d_2).b as Collection<String>).toTypedArray()
+            return types
+        }
+
+        fun logMessage(vararg messages: Any?) {
+            logMessages(true, *messages)
+        }
+
+        fun hasUniformCornerRadius(roundRect: x0.d_2): Boolean {
+            val topStart = roundRect.e
+            // True only when both 32-bit halves of e are equal and e, f, g and h hold the same
+            // packed value.
+            val bits = topStart ushr 32
+            val small = topStart and 4294967295L
+            return bits == small && topStart == roundRect.f && topStart == roundRect.g && topStart == roundRect.h
+        }
+        /**
+         * Messages are joined with ", ", and null prints as "null". Each Throwable is queued on
+         * its own. When capture is true, the joined text is queued once, with the time elapsed
+         * since core.d.
+         */
+        fun logMessages(capture: Boolean, vararg messages: Any?) {
+            val sb = StringBuilder()
+            for (message in messages) {
+                if (sb.isNotEmpty()) {
+                    sb.append(", ")
+                }
+                sb.append(message)
+                if (message is Throwable) {
+                    // Queue the throwable on the crash reporter's worker
+                    val core = c_2.a().a
+                    core.o.a.a(h0_2(core, message))
+                }
+            }
+            val result = sb.toString()
+            if (capture) {
+                val core = c_2.a().a
+                val timestamp = System.currentTimeMillis() - core.d
+                core.o.a.a(n_2(core, timestamp, result, 0))
+            }
+        }
+
+        fun loadGlideModule(className: String) {
+            val clazz = try {
+                Class.forName(className)
+            } catch (e: ClassNotFoundException) {
+                throw IllegalArgumentException("Unable to find GlideModule implementation", e)
+            }
+
+            try {
+                val module = clazz.getDeclaredConstructor().newInstance()
+                throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            } catch (e: InstantiationException) {
+                throwGlideModuleError(clazz, e)
+            } catch (e: IllegalAccessException) {
+                throwGlideModuleError(clazz, e)
+            } catch (e: NoSuchMethodException) {
+                throwGlideModuleError(clazz, e)
+            } catch (e: InvocationTargetException) {
+                throwGlideModuleError(clazz, e)
+            }
+        }
+
+        fun setSlotValue(slotStore: i0_2, index: Int, value: Any?) {
+            // Indexes are relative to the base of the last entry in e, so f must be at least 1.
+            // The slot written is i[j - e[f - 1].b + index].
+            val flat = slotStore.j - slotStore.e[slotStore.f - 1].b
+            slotStore.i[flat + index] = value
+        }
+
+        fun setSlotValuePair(
+            slotStore: i0_2,
+            index1: Int,
+            value1: Any?,
+            index2: Int,
+            value2: Any?
+        ) {
+            val flat = slotStore.j - slotStore.e[slotStore.f - 1].b
+            slotStore.i[flat + index1] = value1
+            slotStore.i[flat + index2] = value2
+        }
+
+        fun setOverlapAnchor(popupWindow: a0_2, overlapAnchor: Boolean) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                InputMethodHelper.setOverlapAnchor(popupWindow, overlapAnchor)
+                return
+            }
+
+            // The lookup runs once per process. The checked flag is set even when the field is
+            // missing, so later calls skip the search and do nothing.
+            if (!overlapAnchorChecked) {
+                try {
+                    mOverlapAnchorField = PopupWindow::class.java.getDeclaredField("mOverlapAnchor")
+                    mOverlapAnchorField!!.isAccessible = true
+                } catch (e: NoSuchFieldException) {
+                    Log.i("PopupWindowCompatApi21", "Could not fetch mOverlapAnchor field from PopupWindow", e)
+                }
+                overlapAnchorChecked = true
+            }
+
+            mOverlapAnchorField?.let { field ->
+                try {
+                    field.set(popupWindow, overlapAnchor)
+                } catch (e: IllegalAccessException) {
+                    Log.i("PopupWindowCompatApi21", "Could not set overlap anchor field in PopupWindow", e)
+                }
+            }
+        }
+
+        fun setWindowLayoutType(popupWindow: PopupWindow, layoutType: Int) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                InputMethodHelper.setWindowLayoutType(popupWindow, layoutType)
+                return
+            }
+
+            // Like the anchor field, the lookup runs once. Any lookup or invoke failure is
+            // swallowed, which leaves the popup's layout type unchanged.
+            if (!windowLayoutTypeChecked) {
+                try {
+                    setWindowLayoutTypeMethod = PopupWindow::class.java.getDeclaredMethod(
+                        "setWindowLayoutType",
+                        Int::class.javaPrimitiveType
+                    )
+                    setWindowLayoutTypeMethod?.isAccessible = true
+                } catch (e: Exception) { }
+
+                windowLayoutTypeChecked = true
+            }
+
+            setWindowLayoutTypeMethod?.let { method ->
+                try {
+                    method.invoke(popupWindow, layoutType)
+                } catch (e: Exception) {
+                }
+            }
+        }
+        fun throwGlideModuleError(clazz: Class<*>, e: ReflectiveOperationException) {
+            throw RuntimeException("Unable to instantiate GlideModule implementation for $clazz", e)
+        }
+
+        fun runInBackground(runInBg: () -> Any?, onSuccess: (Any?) -> Unit, onError: (Any?) -> Unit): CallbackResponseHandler {
+            // The task starts right away with a zero delay, and the handler that runs it is
+            // returned.
+            return CallbackResponseHandler(runInBg, onSuccess, onError).apply { execute(0L) }
+        }
+
+        fun isUtf8LeadByte(byte: Byte): Boolean {
+            // Signed bytes -128..-65 are 0x80..0xBF, the UTF-8 continuation bytes. ASCII and every
+            // byte from 0xC0 up return true.
+            return byte > -65
+        }
+    }
+
+    abstract fun getFieldNames(clazz: Class<*>): Array<String?>
+
+    abstract fun getConstructor(clazz: Class<*>): Constructor<*>?
+
+    abstract fun applyTypefaceStyle(typeface: Typeface, forceVariable: Boolean)
+
+    abstract fun isSupportedClass(clazz: Class<*>): Boolean
+
+    abstract fun setVisibleFlag(flag: Int)
+
+    abstract fun findMethod(clazz: Class<*>, field: Field): Method?
+}

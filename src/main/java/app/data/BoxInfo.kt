@@ -1,0 +1,3 @@
+package app.data
+
+data class BoxInfo(val id: String, val channel: Channel, val channelTime: Long, val programName: String)

@@ -1,0 +1,3 @@
+package app.data
+
+data class Category(val id: Int, val name: String, val image: String?, val priority: Int)

@@ -1,0 +1,8 @@
+package app.data
+
+import app.error.ErrorType
+
+/**
+ * Not a data class, so two instances with equal fields still compare unequal.
+ */
+class CodedValue(val code: ErrorType, val label: String?)

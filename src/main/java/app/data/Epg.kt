@@ -1,0 +1,14 @@
+package app.data
+
+import java.io.Serializable
+
+/**
+ * Equality and hashing cover only the four constructor fields, not flagged.
+ */
+data class Epg(val title: String, val info: String?, val start: Long, val end: Long) : Serializable {
+    /**
+     * Skipped by Java serialization, so a deserialized Epg always has flagged false.
+     */
+    @Transient
+    var flagged = false
+}

@@ -1,0 +1,5 @@
+package app.data
+
+import by.renvitro.iptv.beans.Movie
+
+data class HistoryData(val movie: Movie, val series: String?)

@@ -1,0 +1,33 @@
+package app.dispatch2;
+
+import java.util.concurrent.Executor;
+import java.util.logging.Logger;
+
+import graphics.draw.MovieUrlResolver;
+
+import transport.AutoCompletePopup;
+
+/**
+ * Holds the dependencies that BackgroundTask kind 0 reads. Backends are found by name in
+ * transportRegistry. Encoded events go to eventQueue, which that task casts to EventQueueImpl.
+ */
+public final class TransportScheduler implements Scheduler {
+
+    /**
+     * One static logger shared by all instances and by BackgroundTask.
+     */
+    public static final Logger logger = Logger.getLogger(AutoCompletePopup.class.getName());
+    public final Executor executor;
+    public final backends.TransportRegistry transportRegistry;
+    public final MovieUrlResolver eventStore;
+    public final dispatching.EventDispatcher dispatcher;
+    public final queue.ListAdapter eventQueue;
+
+    public TransportScheduler(Executor executor, backends.TransportRegistry transportRegistry, MovieUrlResolver movieUrlResolver, dispatching.EventDispatcher eventDispatcher, queue.ListAdapter listAdapter) {
+        this.executor = executor;
+        this.transportRegistry = transportRegistry;
+        this.eventStore = movieUrlResolver;
+        this.dispatcher = eventDispatcher;
+        this.eventQueue = listAdapter;
+    }
+}

@@ -1,0 +1,324 @@
+package app.handler
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Build
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+
+import b4.b_2
+
+import app.ui3.NavButtonsBinding
+
+import by.renvitro.iptv.beans.Genre
+import by.renvitro.iptv.beans.Movie
+import by.renvitro.iptv.ui.main.MainActivity
+
+import com.google.android.gms.internal.measurement.a4_2
+import com.stick.plugin.R
+
+import content.ContentFragment
+import content.ContentViewModel
+
+import core.AdsHolder
+
+import app.data.CodedValue
+
+import compose.state.c0_2
+import compose.state.c2_2
+import compose.state.v_2
+import compose.state.y1_2
+
+import app.item.ItemFile
+
+import h.j_2
+import h.k_2
+
+import app.callbacks.AutostartToggleListener
+import app.callbacks.FilterToggleListener
+import app.callbacks.MainMenuClickListener
+import app.callbacks.MenuDialogClickListener
+
+import loading.ErrorState
+import loading.LoadResult2
+import loading.LoadingState
+import loading.SuccessState
+
+import kotlin.NoWhenBranchMatchedException
+import kotlin.jvm.internal.Ref
+import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+
+import n3.f_2
+
+import q.i0_2
+
+import speedtest.SpeedTestResult
+
+import status.LoadState
+
+import app.update.UpdateViewModel
+
+import app.search.AppUtils
+import app.search.UiUtils
+
+import app.vod.MovieViewModel
+import app.vod.VodFragment
+
+import java.util.concurrent.CancellationException
+
+/** Several lambda bodies merged into one class; [caseIndex] selects the body to run. */
+class DispatchLambda(
+    @JvmField val caseIndex: Int,
+    @JvmField val capturedFirst: Any?,
+    @JvmField val capturedSecond: Any?
+) : Function1<Any?, Any?> {
+    /**
+     * caseIndex picks the body, and each body casts its captures and event to fixed types, so a
+     * mismatched pairing throws ClassCastException. Any index above 9 runs the speed-test label
+     * body.
+     */
+    override fun invoke(event: Any?): Any? = when (caseIndex) {
+        0 -> {
+            val wrapper = capturedFirst as HandlerWrapper
+            val entry = capturedSecond as b_2
+            // This cancels the pending posts of this entry on the wrapped handler.
+            wrapper.handler.removeCallbacks(entry)
+            Unit
+        }
+        1 -> {
+            val fragment = capturedFirst as ContentFragment
+            val viewModel = capturedSecond as ContentViewModel
+            val error = event as CodedValue
+            // Branches key on the enum ordinal, so reordering that enum changes which dialog
+            // appears. Ordinal 5 shows nothing.
+            when (error.code.ordinal) {
+                2, 3, 4 -> {
+                    val activity = fragment.O()
+                    UiUtils.showErrorDialog(activity, error)
+                }
+                5 -> Unit
+                6 -> {
+                    val activity = fragment.O()
+                    val message = fragment.r(R.string.networkProblem)
+                    val builder = j_2(activity)
+                    builder.a.f = message
+                    val messageView = builder.setPositiveButton(R.string.ok, null)
+                        .a()
+                        .findViewById<TextView>(android.R.id.message)
+                    // The message view can be absent, and then the size change is skipped.
+                    messageView?.textSize = 30f
+                }
+                9 -> {
+                    // Ordinal 9 shows the network dialog only when the view model reports network
+                    // errors.
+                    if (viewModel.reportNetworkErrors) {
+                        val activity = fragment.O()
+                        val message = fragment.r(R.string.networkProblem)
+                        val builder = j_2(activity)
+                        builder.a.f = message
+                        val messageView = builder.setPositiveButton(R.string.ok, null)
+                            .a()
+                            .findViewById<TextView>(android.R.id.message)
+                        messageView?.textSize = 30f
+                    }
+                }
+                else -> {
+                    val activity = fragment.O()
+                    val builder = j_2(activity)
+                    builder.a.f = AppUtils.getErrorMessage(activity, error)
+                    val messageView = builder.setPositiveButton(R.string.changeLogin, null)
+                        .a()
+                        .findViewById<TextView>(android.R.id.message)
+                    messageView?.textSize = 30f
+                }
+            }
+            Unit
+        }
+        2 -> {
+            val consumer = capturedFirst as c0_2
+            // The consumer gets the event first, then the wrapped callback if there is one.
+            val originalCallback = capturedSecond as i0_2?
+            (consumer as v_2).w(event)
+            originalCallback?.d(event)
+            Unit
+        }
+        3 -> {
+            val state = capturedFirst as c2_2
+            val pending = capturedSecond as Throwable?
+            val throwable = event as Throwable?
+            synchronized(state.b) {
+                // The stored cause and the move to ShutDown happen under the same lock, with the
+                // cause written first. With no pending error the cause is null, even when an event
+                // throwable arrives.
+                val closeCause: Throwable? = if (pending != null) {
+                    // A cancellation is not attached as suppressed. Any other throwable is added
+                    // to the pending error, which becomes the close cause.
+                    val errorToReport = if (throwable is CancellationException) null else throwable
+                    if (errorToReport != null) pending.addSuppressed(errorToReport)
+                    pending
+                } else {
+                    null
+                }
+                state.d = closeCause
+                state.t.k(null, y1_2.ShutDown)
+            }
+            Unit
+        }
+        4 -> {
+            val dialog = capturedFirst as k_2
+            val activity = capturedSecond as MainActivity
+            val pin = event as String
+            // The PIN opens the internal settings dialog.
+            if (pin == "0000") {
+                dialog.dismiss()
+                val preferences = activity.preferences
+                val inflater = LayoutInflater.from(activity)
+                val dialogBinding = f_2.b(inflater, R.layout.dialog_internal_settings, null, false) as NavButtonsBinding
+                val root = dialogBinding.y
+                val btnContinue = dialogBinding.btnContinueDialog
+                val btnFavorites = dialogBinding.btnFavorites
+                val btnToggleR18 = dialogBinding.btnR18
+                val btn3rd = dialogBinding.btn3rdPartyApps
+                val transparentDialog = UiUtils.createTransparentDialog(activity, root)
+                dialogBinding.buttonSix.setOnClickListener(MenuDialogClickListener(activity, transparentDialog, 12))
+                val btnStart = dialogBinding.btnAutostart
+                val systemLauncher = AppUtils.systemAppCache
+                val homeIntent = Intent(Intent.ACTION_MAIN)
+                homeIntent.addCategory(Intent.CATEGORY_HOME)
+                // A missing home activity gives a null package, which counts as another app being
+                // the launcher.
+                val packageName2 = activity.packageManager
+                    .resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.packageName
+                // Autostart is offered only when this app is not the launcher and on older Android versions.
+                btnStart.visibility =
+                    if (packageName2 != activity.packageName && Build.VERSION.SDK_INT < 29) View.VISIBLE else View.GONE
+                a4_2.p(btnStart, AppUtils.isAutostartEnabled(activity))
+                btnStart.setOnClickListener(AutostartToggleListener(activity, dialogBinding, 0))
+                val r18Enabled = preferences.prefs.getBoolean("hide_r_18", false)
+                // The R18 button is given the inverse of the stored hide flag.
+                a4_2.p(btnToggleR18, !r18Enabled)
+                btnToggleR18.setOnClickListener(FilterToggleListener(activity, r18Enabled))
+                val favEnabled = preferences.prefs.getBoolean("show_fav_only", false)
+                a4_2.p(btnFavorites, favEnabled)
+                btnFavorites.setOnClickListener(FilterToggleListener(favEnabled, activity))
+                dialogBinding.buttonNine.setOnClickListener(MainMenuClickListener(activity, 4))
+                dialogBinding.buttonThree.setOnClickListener(MainMenuClickListener(activity, 5))
+                a4_2.p(btnContinue, preferences.shouldShowContinuePopup())
+                btnContinue.setOnClickListener(AutostartToggleListener(activity, dialogBinding, 1))
+                btn3rd.visibility =
+                    if (AppUtils.isTvDevice(activity) && AppUtils.isDroidlogicDevice) View.VISIBLE else View.GONE
+                a4_2.p(btn3rd, preferences.prefs.getBoolean("is_apps_enabled", false))
+                btn3rd.setOnClickListener(AutostartToggleListener(activity, dialogBinding, 2))
+                dialogBinding.buttonEight.setOnClickListener(MainMenuClickListener(activity, 6))
+            }
+            Unit
+        }
+        5 -> {
+            val movie = capturedFirst as Movie
+            val activity = capturedSecond as MainActivity
+            val streamUrl = event as String
+            // Only the copy carries the resolved stream URL. The watch record below uses the
+            // unchanged movie.
+            val playMovie = movie.copy(stream_url = streamUrl)
+            activity.playMovieWithResume(playMovie, true, false)
+            val preferences = activity.preferences
+            // A null seasons list throws here, and empty seasons or episodes throw below. Playback
+            // has already started by then, and the watch is always recorded against the first
+            // episode of the first season.
+            val seasons = movie.seasons!!
+            AppUtils.recordSeriesWatch(
+                preferences,
+                movie,
+                seasons[0].id,
+                seasons[0].episodes[0].id,
+                activity.isSearching.toString()
+            )
+            Unit
+        }
+        6 -> {
+            val item = capturedFirst as ItemFile
+            val viewModel = capturedSecond as UpdateViewModel
+            val error = event as Throwable
+            // localizedMessage can be null, so toString is the fallback. The queue then moves on,
+            // so one failed item does not stop the rest.
+            val message = error.localizedMessage ?: error.toString()
+            item.error = message
+            viewModel.downloadNext()
+            Unit
+        }
+        7 -> `SequencesKt___SequencesKt$minus$1`.a(capturedFirst as Ref.BooleanRef, capturedSecond, event)
+        8 -> {
+            val viewModel = capturedFirst as MovieViewModel
+            val fragment = capturedSecond as VodFragment
+            val movieAdapter = fragment.movieAdapter
+            val it = event as LoadResult2
+            val currentState = when (it.state) {
+                is ErrorState -> LoadState.ERROR
+                LoadingState -> LoadState.LOADING
+                is SuccessState -> LoadState.COMPLETE
+                else -> throw NoWhenBranchMatchedException()
+            }
+            viewModel.loadState.e(currentState)
+            // A finished load resets the list to its first page.
+            if (it.state is SuccessState && !movieAdapter.busy) {
+                fragment.binding.gridView.d0(0)
+                movieAdapter.page = 0
+                movieAdapter.refresh()
+            }
+            Unit
+        }
+        9 -> {
+            val fragment = capturedFirst as VodFragment
+            val item = capturedSecond as Genre
+            val pin = event as String
+            // The entered PIN must equal the current login password to open the genre.
+            if (pin == AdsHolder.api.login().password) {
+                fragment.viewModel.position = item.id
+                fragment.movieAdapter.notifyDataSetChanged()
+            } else {
+                val ctx = fragment.m()
+                // A fragment with no context shows no toast.
+                if (ctx != null) {
+                    val t = Toast.makeText(ctx, fragment.r(R.string.incorrectPassword), Toast.LENGTH_SHORT)
+                    // The toast view can be null, and then the styling is skipped and the plain
+                    // toast is shown.
+                    val toastView = t.view
+                    toastView?.setBackgroundResource(R.drawable.bg_panel)
+                    toastView?.findViewById<TextView>(android.R.id.message)?.apply {
+                        val p = ctx.resources.getDimensionPixelSize(R.dimen.padding)
+                        setPadding(p, 0, p, 0)
+                        setTextColor(Color.WHITE)
+                        setTypeface(null, Typeface.BOLD)
+                        gravity = Gravity.CENTER
+                        setShadowLayer(0f, 0f, 0f, 0)
+                    }
+                    t.show()
+                }
+            }
+            Unit
+        }
+        else -> {
+            val tv = capturedFirst as TextView
+            val list = capturedSecond as List<SpeedTestResult>
+            val i = event as SpeedTestResult
+            val txt: String
+            val index = list.indexOf(i)
+            // Servers are labelled A, B, C, ... by their position in the list.
+            val letter = 'A' + index
+            val sp = i.speed
+            txt = if (i.failed) {
+                tv.context.getString(R.string.test_error, letter)
+            } else if (sp > 10_000_000) {
+                tv.context.getString(R.string.test_mbps, letter, sp / 1_000_000)
+            } else {
+                tv.context.getString(R.string.test_kbps, letter, sp / 1000)
+            }
+            txt
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.search
+
+import app.host.a_2
+import app.host.o0_2
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import app.keyboard.KeyboardSettingsDialog
+import app.state.ClickEvent
+import app.state.LoadStateHolder
+
+/**
+ * Handles center/enter key-down on the search field: with text it fires the editor action,
+ * otherwise it builds a KeyboardSettingsDialog and passes it to fragmentManager under the
+ * "KEYBOARD" tag.
+ */
+class KeyboardSearchListener(
+    val editText: EditText,
+    val searchState: ClickEvent,
+    val fragmentManager: o0_2,
+    val searchValue: LoadStateHolder,
+    val skipEditorAction: Boolean
+) : View.OnKeyListener {
+    override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
+        // Only DPAD_CENTER (23) and ENTER (66) key-down events are handled
+        if ((keyCode != 23) && (keyCode != 66)) return false
+
+        return if (event.action == 0) {
+            // With text entered, the key runs the editor action instead of opening the keyboard dialog
+            if (!editText.text.isNullOrEmpty() && !searchState.consumed) {
+                // Inside this branch the text is non-empty and the event is unconsumed, so this
+                // reduces to !skipEditorAction.
+                val isStateNotReady = !searchState.consumed &&
+                    !editText.text.isNullOrEmpty() &&
+                    !searchState.consumed &&
+                    !skipEditorAction
+
+                if (!editText.text.isNullOrEmpty() && isStateNotReady) {
+                    editText.onEditorAction(6)
+                }
+                // The key is reported handled even when skipEditorAction suppresses the action, so
+                // no dialog is built while text is present.
+                return true
+            }
+
+            val actionCallback = EditorActionCallback(skipEditorAction, editText, 1)
+            val existingDialog = fragmentManager.C("KEYBOARD")
+
+            if (existingDialog != null) {
+                val transaction = a_2(fragmentManager)
+                transaction.g(existingDialog)
+                transaction.d(true)
+            }
+
+            val dialog = KeyboardSettingsDialog(searchValue, actionCallback)
+            dialog.X(fragmentManager, "KEYBOARD")
+            true
+        } else false
+    }
+}

@@ -1,0 +1,33 @@
+package app.search
+
+import app.data.CodedValue
+import app.iptv.api.ApiCallback
+import app.iptv.api.ApiException
+import app.iptv.api.ApiResult
+import org.json.JSONException
+import state.LoadState
+import java.io.IOException
+
+/**
+ * Runs the view model's fetch as the request and writes the outcome back into that model's
+ * holders.
+ */
+class LoadCallback(val viewModel: LoadViewModel) : ApiCallback() {
+    @Throws(IOException::class, InterruptedException::class, JSONException::class, ApiException::class)
+    override fun request(): ApiResult {
+        return viewModel.fetch()
+    }
+
+    override fun onSuccess(result: Any?) {
+        viewModel.resultData.g(result)
+        viewModel.state.g(LoadState.COMPLETE)
+    }
+
+    /**
+     * The error payload is set before the state moves to ERROR.
+     */
+    override fun onError(serverError: CodedValue) {
+        viewModel.errorEvent.g(serverError)
+        viewModel.state.g(LoadState.ERROR)
+    }
+}

@@ -1,0 +1,36 @@
+package app.search
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import b7.i1_2
+import b7.t0_2
+
+/**
+ * Adds spacing before every item except the first, so the gaps fall only between items.
+ */
+class SpaceItemDecoration(val spacing: Int) : t0_2() {
+
+    override fun a(outRect: Rect, view: View, parent: RecyclerView, state: i1_2) {
+        super.a(outRect, view, parent, state)
+        // With zero or negative spacing, the offsets stay as the base class set them.
+        if (spacing <= 0) return
+        // An unknown position (-1) or the first item gets no offset.
+        val position = RecyclerView.J(view)?.c() ?: -1
+        if (position >= 1) {
+            if (parent.layoutManager is LinearLayoutManager) {
+                val layoutManager = parent.layoutManager as LinearLayoutManager
+                // vertical orientation
+                if (layoutManager.p == 1) {
+                    outRect.top = spacing
+                } else {
+                    outRect.left = spacing
+                }
+            } else {
+                // Thrown only once an item at position 1 or later is laid out.
+                throw IllegalStateException("SpaceItemDecoration can only be used with a LinearLayoutManager.")
+            }
+        }
+    }
+}

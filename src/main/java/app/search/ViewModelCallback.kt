@@ -1,0 +1,26 @@
+package app.search
+
+import app.data.CodedValue
+import app.iptv.api.ApiCallback
+import app.iptv.api.ApiResult
+import app.status.LoadState
+
+/**
+ * Forwards the request outcome to the view model, passing the error or data first and the matching
+ * load state second.
+ */
+class ViewModelCallback(val viewModel: BaseViewModel) : ApiCallback() {
+    override fun onError(serverError: CodedValue) {
+        viewModel.errorState.g(serverError)
+        viewModel.loadState.g(LoadState.ERROR)
+    }
+
+    override fun onSuccess(data: Any?) {
+        viewModel.dataState.g(data)
+        viewModel.loadState.g(LoadState.COMPLETE)
+    }
+
+    override fun createRequest(): ApiResult {
+        return viewModel.createRequest()
+    }
+}

@@ -1,0 +1,184 @@
+package app.ui.channel;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.LoadStateHolder;
+import databinding.ObservableList;
+import databinding.ReferenceKey;
+import itembinding.ClickAction;
+import app.update.UpdateViewModel;
+
+public final class ConstrainedListBinding extends ListBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        // textView7 takes slot 3; it is mapped but kept in no field.
+        viewIds.put(com.stick.plugin.R.id.textView7, 3);
+    }
+
+    public long mDirtyFlags = -1l;
+
+    public ConstrainedListBinding(View rootView) {
+        // Slots: 0 root layout, 1 label, 2 list, 3 textView7.
+        this(rootView, ReferenceKey.mapBindings(rootView, 4, viewIds));
+    }
+
+    private ConstrainedListBinding(View rootView, Object[] bindings) {
+        super(rootView,
+        (RecyclerView) bindings[2],
+        (TextView) bindings[1]);
+        ConstraintLayout contentLayout = (ConstraintLayout) bindings[0];
+
+        contentLayout.setTag(null);
+        this.list.setTag(null);
+        this.label.setTag(null);
+
+        this.setRootTag(rootView);
+        synchronized(this) {
+            // Bit 16 marks the initial pass. It is in both masks 29 and 22, so the first
+            // executeBindings runs every binding.
+            mDirtyFlags = 16l;
+        }
+        requestRebind();
+    }
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        // Flags are read and cleared together under the lock, so changes during this pass set new
+        // bits and schedule another.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        UpdateViewModel viewModel = this.viewModel;
+        ClickAction item = this.item;
+
+        ObservableList itemsItemData = null;
+        String viewModelTrackerTracker = null;
+        LoadStateHolder viewModelTracker = null;
+
+        // Bits: 1 list contents, 2 tracker value, 4 viewModel, 8 item, 16 initial. 31 matches any
+        // of them.
+        if ((dirtyFlags & 31l) != 0) {
+
+
+                // 29 = 1|4|8|16: list contents, viewModel, item or initial.
+                if ((dirtyFlags & 29l) != 0) {
+                        if (viewModel != null) {
+                            // read viewModel.pendingFiles
+                            itemsItemData = viewModel.pendingFiles;
+                        }
+                        // With a null viewModel, slot 0 is registered with null.
+                        updateListenerRegistration(0, itemsItemData, LIST_LISTENER_FACTORY);
+            }
+                // 22 = 2|4|16: tracker value, viewModel or initial.
+                if ((dirtyFlags & 22l) != 0) {
+
+                        if (viewModel != null) {
+                            // read viewModel.tracker
+                            viewModelTracker = viewModel.tracker;
+                        }
+                        updateRegistration(1, viewModelTracker);
+
+
+                        // The label gets null when either viewModel or tracker is null.
+                        if (viewModelTracker != null) {
+                            // read viewModel.tracker.value
+                            viewModelTrackerTracker = (java.lang.String) viewModelTracker.value;
+                        }
+            }
+        }
+        if ((dirtyFlags & 16l) != 0) {
+            // Runs only on the initial pass.
+            this.list.setHasFixedSize(true);
+        }
+        if ((dirtyFlags & 29l) != 0) {
+            adapters.AdsHolder.bindItems(this.list, item, itemsItemData);
+        }
+        if ((dirtyFlags & 22l) != 0) {
+            com.bumptech.glide.d_2.A(this.label, viewModelTrackerTracker);
+        }
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int localMapIndex, Object obj) {
+        // Field IDs match the registration slots above: 0 is the pending-files list, 1 is the
+        // tracker.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeItemData(localMapIndex);
+            case 1 :
+                // Only map index 0 sets the tracker bit; other indexes are ignored.
+                if (localMapIndex == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x2;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+    public final boolean onChangeItemData(int localFieldId) {
+        switch (localFieldId) {
+            case 0:
+            {
+                synchronized(this) {
+                    mDirtyFlags |= 0x1;
+                }
+                return true;
+
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // ID 24 is "viewModel" in ViewBindingKeys; unknown IDs return false.
+        if (24 == variableId) {
+            setViewModel((UpdateViewModel) variable);
+        }
+        else if (10 == variableId) {
+            setItem((ClickAction) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+    @Override
+    public final void setViewModel(UpdateViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4;
+        }
+        notifyPropertyChanged(24);
+        requestRebind();
+    }
+    @Override
+    public final void setItem(ClickAction Item) {
+        this.item = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x8;
+        }
+        notifyPropertyChanged(10);
+        requestRebind();
+    }
+}

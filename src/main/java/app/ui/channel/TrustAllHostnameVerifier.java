@@ -1,0 +1,25 @@
+package app.ui.channel;
+
+import by.renvitro.iptv.App;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+/**
+ * Hostname checks go to the platform default verifier; this class accepts nothing the platform
+ * would reject.
+ */
+public final class TrustAllHostnameVerifier implements HostnameVerifier {
+    /**
+     * Captured once at class load, so a later HttpsURLConnection.setDefaultHostnameVerifier call
+     * does not change it.
+     */
+    private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
+
+    @Override
+    public final boolean verify(String hostname, SSLSession session) {
+        int i = App.DEFAULT_VALUE;
+        return PLATFORM_VERIFIER.verify(hostname, session);
+    }
+}

@@ -1,0 +1,170 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.LinearLayout;
+
+import app.data.Category;
+import app.vod2.ChannelGroup;
+import n3.m_2;
+import n3.y_2;
+
+/**
+ * Binds a category name to a checkable box. Bits differ from the sibling bindings: 1 the selected
+ * state, 2 the group's click state, 4 a new item, 8 the first pass.
+ */
+public final class CheckableTextItemBinding extends y_2 {
+
+    private static final int ROOT_FLAG = 0;
+    private static final int ITEM_FLAG = 1;
+
+    public long dirtyFlags;
+
+    public final CheckedTextView checkBox;
+
+    public ChannelGroup itemData;
+    public m_2 selectedState;
+    public CheckableTextItemBinding(View root) {
+        super(null, root, 2);
+        dirtyFlags = -1L;
+
+        Object[] bindings = y_2.j(root, 2, null);
+        checkBox = (CheckedTextView) bindings[1];
+
+        ((LinearLayout) bindings[0]).setTag(null);
+        checkBox.setTag(null);
+
+        p(root);
+        // Bit 8 alone matches every mask in e(), so the first pass fills the box.
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        m();
+    }
+
+    @Override
+    public final void e() {
+        boolean itemChecked = false, selectedChecked = false, boxChecked = false;
+        String name = null;
+        {
+            long dirtyFlags;
+            synchronized(this) {
+                dirtyFlags = this.dirtyFlags;
+                this.dirtyFlags = 0;
+            }
+            ChannelGroup data = itemData;
+            m_2 selected = selectedState, itemState = null;
+            // 14 = 2|4|8: runs on a click-state change, a new item or the first pass.
+            if ((dirtyFlags & 14) != 0) {
+                // 12 = 4|8: the name changes only with a new group.
+                if ((dirtyFlags & 12) != 0) {
+                    app.data.ChannelGroup group = data != null ? data.group : null;
+                    Category category = group != null ? group.category : null;
+                    if (category != null) {
+                        name = category.name;
+                    }
+                }
+                itemState = data != null ? data.clickEvent : null;
+                // Id 1 here. k() maps id 1 to bit 2, which is part of mask 14.
+                s(1, itemState);
+                if (itemState != null) {
+                    itemChecked = itemState.i;
+                }
+            }
+            if ((dirtyFlags & 15) != 0) {
+                selectedChecked = selected != null ? selected.i : false;
+                if ((dirtyFlags & 15) != 0) {
+                    dirtyFlags |= selectedChecked ?0x20 :0x10;
+                }
+            }
+            // With flags = 1 alone, 1 & 14 is 0. Without this read itemChecked would stay false.
+            if ((dirtyFlags & 0x20) != 0) {
+                itemState = data != null ? data.clickEvent : null;
+                s(1, itemState);
+                if (itemState != null) {
+                    itemChecked = itemState.i;
+                }
+            }
+            if ((dirtyFlags & 15) != 0) {
+                // the box shows as checked only while the selection state is set
+                boxChecked = selectedChecked && itemChecked;
+            }
+            if ((dirtyFlags & 15) != 0) {
+                this.checkBox.setChecked(boxChecked);
+            }
+            if ((dirtyFlags & 14) != 0) {
+                // The selected look follows the click state alone.
+                this.checkBox.setSelected(itemChecked);
+            }
+            if ((dirtyFlags & 12) != 0) {
+                com.bumptech.glide.d_2.A(this.checkBox, name);
+            }
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            return !(dirtyFlags == 0);
+        }
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case ROOT_FLAG:
+                m_2 selectedEvent = (m_2) object;
+                return onChangeItemData(fieldId);
+            case ITEM_FLAG:
+                m_2 itemEvent = (m_2) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags |= 2;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(int variableId, Object object) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            this.itemData = (ChannelGroup) object;
+            synchronized(this) {
+                this.dirtyFlags |= 4;
+            }
+            this.d(9);
+            this.m();
+        } else if (3 == variableId) {
+            setSelectedState((m_2) object);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public final boolean onChangeItemData(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final void setSelectedState(m_2 selected) {
+        // Id 0 and bit 1 here, the reverse of the sibling bindings. Keep them paired with k().
+        this.s(0, selected);
+        this.selectedState = selected;
+        synchronized(this) {
+            this.dirtyFlags |= 1;
+        }
+        this.d(3);
+        this.m();
+    }
+}

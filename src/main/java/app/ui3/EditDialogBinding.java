@@ -1,0 +1,203 @@
+package app.ui3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.a4_2;
+
+/**
+ * Binds the two-field edit dialog. e() writes each model's i value into its EditText, and the two
+ * listeners copy typed text back into the models.
+ */
+public final class EditDialogBinding extends EditDialogBase {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    /**
+     * Slot 0 serves firstEditText and firstModel; slot 1 serves secondEditText and secondModel.
+     */
+    public final TextChangeListener firstListener = new TextChangeListener(this, 0);
+    public final TextChangeListener secondListener = new TextChangeListener(this, 1);
+    public long dirtyFlags = -1L;
+
+    public EditDialogBinding(View view) {
+        // 5 is one past the highest mapped index (4). Indices 1 and 2 are not in viewIdMap and
+        // become the first and second EditText.
+        this(view, n3.y_2.j(view, 5, viewIdMap));
+    }
+
+    private EditDialogBinding(View view, Object[] objects) {
+        super(view, (Button) objects[3], (Button) objects[4], (EditText) objects[1], (EditText) objects[2]);
+        firstEditText.setTag(null);
+        ((ConstraintLayout) objects[0]).setTag(null);
+        secondEditText.setTag(null);
+        p(view);
+        synchronized (this) {
+            // No setter here sets bit 3 (value 8). Every mask in e() includes 8, so this first
+            // pass touches everything, including handing over the listeners.
+            this.dirtyFlags = 8L;
+        }
+        m();
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // The flags are copied and reset under the lock, so a change made while e() runs sets
+            // fresh bits for the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        n3.o_2 secondModel1 = this.secondModel;
+        Boolean enabled1 = enabled;
+        n3.o_2 firstModel1 = this.firstModel;
+        java.lang.String secondModelIString = null;
+        java.lang.String firstModelIString = null;
+        boolean enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable = false;
+        // Bit values: 1 secondModel, 2 firstModel, 4 enabled, 8 the initial pass. Mask 13 (8+4+1)
+        // covers the second field's state, and 9 (8+1) covers its text.
+        long flag1 = dirtyFlags & 13L;
+        if (flag1 != 0 && (dirtyFlags & 9L) != 0) {
+            if (secondModel1 != null) {
+                // The model's i field is cast to String, so any other type there throws
+                // ClassCastException.
+                secondModelIString = (java.lang.String) secondModel1.i;
+            }
+        }
+        long flag2 = dirtyFlags & 15L;
+        if (flag2 != 0) {
+            enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable = n3.y_2.n(enabled1);
+        }
+        // Mask 14 (8+4+2) covers the first field's state and 10 (8+2) its text. Mask 15 reads
+        // enabled on any change.
+        long flag0 = dirtyFlags & 14L;
+        if (flag0 != 0 && (dirtyFlags & 10L) != 0) {
+            if (firstModel1 != null) {
+                firstModelIString = (java.lang.String) firstModel1.i;
+            }
+        }
+        if ((dirtyFlags & 10L) != 0) {
+            com.bumptech.glide.d_2.A(this.firstEditText, firstModelIString);
+        }
+        if ((dirtyFlags & 8L) != 0) {
+            com.bumptech.glide.d_2.B(this.firstEditText, firstListener);
+            com.bumptech.glide.d_2.B(this.secondEditText, secondListener);
+        }
+        if (flag0 != 0) {
+            // A change to enabled alone (bit 4) reaches both fields through this call without
+            // rewriting their text.
+            a4_2.j(this.firstEditText, firstModel1, enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable);
+        }
+        if ((dirtyFlags & 9L) != 0) {
+            com.bumptech.glide.d_2.A(this.secondEditText, secondModelIString);
+        }
+        if (flag1 != 0) {
+            a4_2.j(this.secondEditText, secondModel1, enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable);
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static {
+        viewIdMap.put(com.stick.plugin.R.id.btnCancel, 3);
+        viewIdMap.put(com.stick.plugin.R.id.btnChange, 4);
+    }
+
+    @Override
+    public final boolean q(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Ids 13, 8 and 12 map to secondModel, enabled and firstModel; any other id returns false.
+        if (13 == variableId) {
+
+            setSecondModel((n3.o_2) variable);
+        } else if (8 == variableId) {
+
+            setEnabled((java.lang.Boolean) variable);
+        } else if (12 == variableId) {
+
+            setFirstModel((n3.o_2) variable);
+        } else variableSet = false;
+
+        return variableSet;
+    }
+
+    @Override
+    public final void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+        synchronized (this) {
+            this.dirtyFlags |= 1L << 2;
+        }
+        d(8);
+        super.m();
+    }
+
+    @Override
+    public final void setFirstModel(n3.o_2 firstModel) {
+        // The 1 here, and the 0 in setSecondModel, are the localFieldId values that k() maps to
+        // bits 1 and 0.
+        s(1, firstModel);
+        this.firstModel = firstModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1L << 1;
+        }
+        d(12);
+        super.m();
+    }
+
+    @Override
+    public final void setSecondModel(n3.o_2 model) {
+        s(0, model);
+        this.secondModel = model;
+        synchronized (this) {
+            this.dirtyFlags |= 1L << 0;
+        }
+        d(13);
+        super.m();
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        // localFieldId 0 (secondModel) and 1 (firstModel) mark bit 0 or 1 only when fieldId is 0.
+        // Any other combination marks nothing and returns false.
+        if (localFieldId != 0) {
+            if (localFieldId == 1) {
+                n3.o_2 model = (n3.o_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 1L << 1;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        n3.o_2 model = (n3.o_2) object;
+        return updateDirtyFlag(fieldId);
+    }
+
+    /**
+     * Only fieldId 0 marks the second field's text dirty (bit 0).
+     */
+    public final boolean updateDirtyFlag(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L << 0;
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ListContainerBinding extends ListContainerBase {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags = -1L;
+
+    public ListContainerBinding(View view) {
+        this(view, n3.y_2.j(view, 2, viewIdMap));
+    }
+
+    private ListContainerBinding(View view, Object[] objects) {
+        super(view, (LinearLayout) objects[1]);
+        ((ConstraintLayout) objects[0]).setTag(null);
+        p(view);
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        m();
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static {
+        viewIdMap.put(com.stick.plugin.R.id.container, 1);
+    }
+
+    @Override
+    public final boolean q(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+/**
+ * Holds the speech bar's views and its seven bindable values. SpeechBarBindingImpl supplies the
+ * setters and the flag bookkeeping.
+ */
+public abstract class SpeechBarBinding extends n3.y_2 {
+
+    /**
+     * Always 0. Nothing here reassigns it.
+     */
+    public static final int NONE;
+    public n3.m_2 mListener;
+    public String mPrimaryText;
+    public n3.o_2 mModel;
+    public Boolean mEnabled;
+    public String mSecondaryText;
+    public String mTertiaryText;
+    public String mPlaceholder;
+    public final Button buttonFirst;
+    public final Button buttonSecond;
+    public final Button buttonThird;
+    public final ImageButton btnSpeech;
+    public final EditText speechInput;
+
+    static {
+        NONE = 0;
+    }
+
+    public SpeechBarBinding(View root
+        , Button buttonFirst
+        , Button buttonSecond
+        , Button buttonThird
+        , ImageButton btnSpeech
+        , EditText speechInput
+        ) {
+        // The 2 matches the two slot indices, 0 for listener and 1 for model, that
+        // SpeechBarBindingImpl passes to s() and handles in k().
+        super(null, root, 2);
+        this.buttonFirst = buttonFirst;
+        this.buttonSecond = buttonSecond;
+        this.buttonThird = buttonThird;
+        this.btnSpeech = btnSpeech;
+        this.speechInput = speechInput;
+    }
+    public abstract void setListener(n3.m_2 listener);
+    public abstract void setPrimaryText(String primaryText);
+    public abstract void setModel(n3.o_2 model);
+    public abstract void setEnabled(Boolean enabled);
+    public abstract void setSecondaryText(String secondaryText);
+    public abstract void setTertiaryText(String tertiaryText);
+    public abstract void setPlaceholder(String placeholder);
+}

@@ -1,0 +1,23 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Holds the three sync buttons. The superclass gets null and 0.
+ */
+public abstract class SyncOptionsBase extends n3.y_2 {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public final Button favoritesButton;
+    public final Button searchButton;
+    public final Button vodButton;
+
+    public SyncOptionsBase(View root, Button favoritesButton, Button searchButton, Button vodButton) {
+        super(null, root, 0);
+        this.favoritesButton = favoritesButton;
+        this.searchButton = searchButton;
+        this.vodButton = vodButton;
+    }
+}

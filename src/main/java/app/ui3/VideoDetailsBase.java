@@ -1,0 +1,166 @@
+package app.ui3;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import action.ClickAction;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import app.callbacks.ChannelListViewModel;
+
+/**
+ * Holds the video details views, which are fixed at construction, plus four mutable fields that
+ * have matching abstract setters.
+ */
+public abstract class VideoDetailsBase extends n3.y_2 {
+
+    public final TextView titleText;
+    public final Group detailsGroup;
+    public final TextView subtitleText;
+    public final ConstraintLayout headerLayout;
+    public final ImageView posterImage;
+    public final ImageView backImage;
+    public final TextView ratingText;
+    public final TextView votesText;
+    public final TextView genreText;
+    public final TextView castText;
+    public final TextView directorText;
+    public final TextView writerText;
+    public final TextView runtimeText;
+    public final TextView countryText;
+    public final TextView languageText;
+    public final TextView awardsText;
+    public final LinearLayout ratingsLayout;
+    public final ProgressBar loadingBar;
+    public final TextView errorText;
+    public final TextView seasonText;
+    public final ConstraintLayout episodesLayout;
+    public final TextView episodeTitleText;
+    public final TextView episodeNumberText;
+    public final ProgressBar episodeProgressBar;
+    public final ProgressBar trailerProgressBar;
+    public final TextView trailerTitleText;
+    public final TextView trailerTimeText;
+    public final FrameLayout playerFrame;
+    public final YouTubePlayerView youtubePlayerView;
+    public final FrameLayout webFrame;
+    public final FrameLayout overlayFrame;
+    public final ConstraintLayout controlsLayout;
+    public final ImageView playImage;
+    public final TextView playCountText;
+    public final TextView shareText;
+    public final TextView favoriteText;
+    public final ImageView favoriteImage;
+    public final ConstraintLayout bottomLayout;
+    public final TextView descriptionText;
+    public final PlayerView exoPlayerView;
+    public final TextView castTitleText;
+    public final RecyclerView castList;
+    public final RecyclerView similarList;
+    public final RecyclerView reviewList;
+    public final TextView reviewCountText;
+    public final TextView reviewAuthorText;
+    public final TextView reviewDateText;
+    public final TextView reviewBodyText;
+    public final ProgressBar reviewProgressBar;
+    /**
+     * These four fields are the only non-final ones. They start null and have abstract setters
+     * below.
+     */
+    public ChannelListViewModel episodeAdapter;
+    public ClickAction trailerClickAction;
+    public ClickAction playClickAction;
+    public ClickAction favoriteClickAction;
+
+    /**
+     * The parameter order differs from the field order. ratingsLayout and youtubePlayerView come
+     * last, after reviewProgressBar, so callers must follow this signature and not the field list.
+     * Every argument is stored as given, with no null check, and loadingBar follows awardsText
+     * directly.
+     */
+    public VideoDetailsBase(
+            View root,
+            TextView titleText, Group detailsGroup, TextView subtitleText, ConstraintLayout headerLayout, ImageView posterImage,
+            ImageView backImage, TextView ratingText, TextView votesText, TextView genreText, TextView castText,
+            TextView directorText, TextView writerText, TextView runtimeText, TextView countryText, TextView languageText,
+            TextView awardsText, ProgressBar loadingBar, TextView errorText, TextView seasonText,
+            ConstraintLayout episodesLayout, TextView episodeTitleText, TextView episodeNumberText, ProgressBar episodeProgressBar,
+            ProgressBar trailerProgressBar, TextView trailerTitleText, TextView trailerTimeText, FrameLayout playerFrame,
+            FrameLayout webFrame, FrameLayout overlayFrame, ConstraintLayout controlsLayout, ImageView playImage,
+            TextView playCountText, TextView shareText, TextView favoriteText, ImageView favoriteImage, ConstraintLayout bottomLayout,
+            TextView descriptionText, PlayerView exoPlayerView, TextView castTitleText, RecyclerView castList, RecyclerView similarList,
+            RecyclerView reviewList, TextView reviewCountText, TextView reviewAuthorText, TextView reviewDateText, TextView reviewBodyText,
+            ProgressBar reviewProgressBar, LinearLayout ratingsLayout, YouTubePlayerView youtubePlayerView) {
+        // Every base in this package passes null as the first argument. The 10 here differs from
+        // the 0 or 2 used by the other bases and is passed on as is.
+        super(null, root, 10);
+        this.titleText = titleText;
+        this.detailsGroup = detailsGroup;
+        this.subtitleText = subtitleText;
+        this.headerLayout = headerLayout;
+        this.posterImage = posterImage;
+        this.backImage = backImage;
+        this.ratingText = ratingText;
+        this.votesText = votesText;
+        this.genreText = genreText;
+        this.castText = castText;
+        this.directorText = directorText;
+        this.writerText = writerText;
+        this.runtimeText = runtimeText;
+        this.countryText = countryText;
+        this.languageText = languageText;
+        this.awardsText = awardsText;
+        this.loadingBar = loadingBar;
+        this.errorText = errorText;
+        this.seasonText = seasonText;
+        this.episodesLayout = episodesLayout;
+        this.episodeTitleText = episodeTitleText;
+        this.episodeNumberText = episodeNumberText;
+        this.episodeProgressBar = episodeProgressBar;
+        this.trailerProgressBar = trailerProgressBar;
+        this.trailerTitleText = trailerTitleText;
+        this.trailerTimeText = trailerTimeText;
+        this.playerFrame = playerFrame;
+        this.webFrame = webFrame;
+        this.overlayFrame = overlayFrame;
+        this.controlsLayout = controlsLayout;
+        this.playImage = playImage;
+        this.playCountText = playCountText;
+        this.shareText = shareText;
+        this.favoriteText = favoriteText;
+        this.favoriteImage = favoriteImage;
+        this.bottomLayout = bottomLayout;
+        this.descriptionText = descriptionText;
+        this.exoPlayerView = exoPlayerView;
+        this.castTitleText = castTitleText;
+        this.castList = castList;
+        this.similarList = similarList;
+        this.reviewList = reviewList;
+        this.reviewCountText = reviewCountText;
+        this.reviewAuthorText = reviewAuthorText;
+        this.reviewDateText = reviewDateText;
+        this.reviewBodyText = reviewBodyText;
+        this.reviewProgressBar = reviewProgressBar;
+        // These two are assigned last because they are the last two parameters, though their
+        // fields are declared in the middle of the list.
+        this.ratingsLayout = ratingsLayout;
+        this.youtubePlayerView = youtubePlayerView;
+    }
+
+    /**
+     * The base assigns none of the four mutable fields itself. Each subclass decides how its
+     * setter stores the value.
+     */
+    public abstract void setPlayClickAction(ClickAction clickAction);
+    public abstract void setTrailerClickAction(ClickAction clickAction);
+    public abstract void setFavoriteClickAction(ClickAction clickAction);
+    public abstract void setEpisodeAdapter(ChannelListViewModel adapter);
+}

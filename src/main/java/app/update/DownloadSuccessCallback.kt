@@ -1,0 +1,56 @@
+package app.update
+
+import android.app.Application
+
+import app.install.Installer
+import app.item.UpdateItem
+import app.util.Logger
+
+import java.io.File
+
+import kotlin.jvm.functions.Function1
+
+class DownloadSuccessCallback(
+    val startTime: Long,
+    val item: UpdateItem,
+    val viewModel: UpdateViewModel
+) : Function1<File, Any?> {
+    override fun invoke(file: File): Any? {
+        val duration = System.currentTimeMillis() - startTime
+        val info = item.file
+        // Keep the download step visible for at least the configured delay
+        val durationMillis = info.delay * 1000
+        if (duration < durationMillis) {
+            Thread.sleep(durationMillis - duration)
+        }
+
+        val progress = item.progress
+        if (100 != progress.i) {
+            progress.i = 100
+            progress.c()
+        }
+
+        if (info.useRegularInstall) {
+            UpdateViewModel.installRegular(viewModel, file, item)
+        } else {
+            runCatching {
+                val app = viewModel.getApplication<Application>()
+                if (Installer.installDirect(app, file) != 0) throw IllegalStateException(
+                    "Can't use direct install"
+                )
+                item.installed.f(true)
+                viewModel.processNext()
+            }.onFailure {
+                Logger.log(true, it)
+                if (info.fallbackToRegular) {
+                    UpdateViewModel.installRegular(viewModel, file, item)
+                } else {
+                    item.error = it.localizedMessage ?: it.toString()
+                    viewModel.processNext()
+                }
+            }
+        }
+        return Unit
+    }
+
+}

@@ -1,0 +1,117 @@
+package app.update
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.c0_2
+
+import app.core.ApiHolder
+import app.install.Installer
+import app.item.UpdateItem
+import app.util.Logger
+
+import by.renvitro.iptv.App
+
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+
+import n3.l_2
+import n3.o_2
+
+class UpdateViewModel(application: Application) : AndroidViewModel(application) {
+
+    val service: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+
+    val finish = c0_2<Any>(0)
+
+    val names: o_2<String> = o_2()
+
+    val items: l_2<UpdateItem> = l_2()
+
+    override fun onCleared() {
+        service.shutdown()
+    }
+
+    fun processNext() {
+        val item = items.firstOrNull { !it.installed.i && it.error == null } ?: return finish.g(true)
+        val startTime = System.currentTimeMillis()
+
+        val api = ApiHolder.api
+        val info = item.file
+        val link = info.link
+        val fileName = info.name + "-" + info.version
+        val onProgress: (Int) -> Unit = { value ->
+            if (value != item.progress.i) {
+                item.progress.i = value
+                item.progress.c()
+            }
+        }
+        val onSuccess = DownloadSuccessCallback(startTime, item, this)
+        val onError: (Throwable) -> Unit = { e ->
+            item.error = e.localizedMessage ?: e.toString()
+            processNext()
+        }
+        try {
+            Logger.log(true, "downloadFile $link $fileName")
+            val cacheDir = api.context.cacheDir
+            val file = File(cacheDir, fileName)
+            if (!file.canonicalPath.startsWith(cacheDir.canonicalPath + File.separator)) {
+                throw IllegalArgumentException("Invalid file name: $fileName")
+            }
+            val url = URL(link)
+            val connection = url.openConnection()
+            connection.setRequestProperty("Accept", "application/octet-stream")
+            connection.connectTimeout = 30000
+            connection.readTimeout = 60000
+            connection.connect()
+            val contentLength = connection.contentLength
+            connection.getInputStream().close()
+            url.openStream().buffered(50000).use { input ->
+                val buffer = ByteArray(50000)
+                FileOutputStream(file).use { output ->
+                    var total = 0L
+                    var lastUpdate = 0L
+                    var read = input.read(buffer)
+                    while (read >= 0) {
+                        total += read.toLong()
+                        output.write(buffer, 0, read)
+                        val now = System.currentTimeMillis()
+                        // Report progress at most once per second
+                        if (now - lastUpdate > 1000L) {
+                            onProgress((100 * total / contentLength).toInt())
+                            lastUpdate = now
+                        }
+                        read = input.read(buffer)
+                    }
+                }
+            }
+            onSuccess(file)
+        } catch (e: Throwable) {
+            Logger.log(true, e)
+            onError(e)
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun installRegular(viewModel: UpdateViewModel, file: File, item: UpdateItem) {
+            val app = viewModel.getApplication<App>()
+            runCatching {
+                Installer.install(app, file)
+            }.onFailure {
+                Logger.log(true, it)
+            }
+
+            viewModel.service.schedule(Runnable {
+                item.installed.f(true)
+                viewModel.processNext()
+            }, 1L, TimeUnit.MINUTES)
+        }
+
+    }
+}

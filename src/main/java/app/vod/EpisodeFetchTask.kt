@@ -1,0 +1,13 @@
+package app.vod
+
+import app.iptv.api.IptvClient
+import by.renvitro.iptv.beans.Movie
+
+class EpisodeFetchTask(val fragment: VodFragment, val movie: Movie, val seasonId: String, val episodeId: String, val forced: Boolean) : () -> Any? {
+    override fun invoke(): Any? {
+        val viewModel = fragment.viewModel
+        // This uses the view model's client, not AdsHolder.api. The cast throws if that client is
+        // not an IptvClient.
+        return (viewModel.api as IptvClient).fetchPlayback(movie, seasonId, episodeId, forced)
+    }
+}

@@ -1,0 +1,93 @@
+package app.vod
+
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.cachedIn
+import app.core.AdsHolder
+import app.iptv.api.ApiResult
+import app.iptv.api.IptvClient
+import app.paging.VodPagingConfig
+import app.repository.VodRepository
+import app.search.BaseViewModel
+import app.search.SourceLoader
+import app.state.LoadState
+import app.ui.ClickEvent
+import app.ui.LoadStateHolder
+import app.util.AppUtils
+import by.renvitro.iptv.App
+import by.renvitro.iptv.beans.Movie
+
+class MovieViewModel : BaseViewModel(false) {
+
+    var position = 0
+    val pagedFlow = Pager(VodPagingConfig()) { MoviePagingSource(this) }.flow.cachedIn(
+        viewModelScope,
+    )
+
+    val movieLiveData = c0_2<Movie>()
+    val loadState2 = LoadStateHolder(LoadState.COMPLETE)
+    val stateLiveData = c0_2<LoadState>()
+    val selectedMovieLiveData = c0_2<Movie>()
+    val enabled = ClickEvent(true)
+    /**
+     * True when all groups together hold more than one VOD id.
+     */
+    val hasMultipleIds: Boolean
+
+    init {
+        val config = AdsHolder.config.prefs.getString("vod_id", null)
+        val client = api as IptvClient
+        // Before settings exist no id is known, so nothing is selected or loaded below.
+        val channelsByGroup = if (client.isSettingsInitialized) {
+            val settings = client.settings
+            val channelsByGroup1 = settings.channelsByGroup
+            val values = channelsByGroup1.values
+            values.flatten()
+        } else {
+            emptyList<String>()
+        }
+        hasMultipleIds = channelsByGroup.size > 1
+        if (channelsByGroup.isNotEmpty()) {
+            val firstOrNull = channelsByGroup.firstOrNull({ it == config })
+            // The id saved under "vod_id" wins while it is still listed; otherwise the first id is
+            // used.
+            val id = firstOrNull ?: channelsByGroup.first()
+
+            if (client.isVodRepositoryInitialized) {
+                // Clears any search query left on the current repository before switching.
+                client.vodRepository.query = ""
+            }
+            client.selectVod(id)
+            loadState.g(LoadState.LOADING)
+            SourceLoader(this).start(0L)
+        }
+    }
+
+    override fun checkAvailability(): ApiResult {
+        val repository = (api as IptvClient).vodRepository
+        return VodRepository.call { repository.checkAvailable() }
+    }
+
+    fun rememberMovie(movie: Movie) {
+        val client = api as IptvClient
+        val repository = client.vodRepository
+        val context = repository.context as App
+        val id = repository.id
+        // History is stored separately for each repository id.
+        val key = AdsHolder.historyKey(id)
+        val list = AdsHolder.loadMovies(context, key)
+        val list2 = listOf(movie)
+        // History keeps the newest movie first with no repeated ids: remembering A in [B, A, C]
+        // gives [A, B, C].
+        val list3 = list.filter { movie2 ->
+            movie2.id != movie.id
+        }
+        val list4 = list2 + list3
+        AdsHolder.saveMovies(context, list4, key)
+        if (client.settings.autoSync) {
+            // Both callbacks are empty, so the sync outcome is not acted on.
+            AppUtils.runAsync({ client.syncHistory(movie) }, { }, { })
+        }
+    }
+}

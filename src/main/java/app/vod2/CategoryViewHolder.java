@@ -1,0 +1,19 @@
+package app.vod2;
+
+import recycler.ItemHolder;
+
+import app.ui3.TextItemBinding;
+
+/**
+ * Keeps the owning adapter so binding can read its selected and highlighted state.
+ */
+public final class CategoryViewHolder extends ItemHolder {
+    public final CategoryAdapter adapter;
+    public final TextItemBinding binding;
+
+    public CategoryViewHolder(CategoryAdapter categoryAdapter, TextItemBinding itemTextBinding) {
+        super(itemTextBinding.root);
+        this.adapter = categoryAdapter;
+        this.binding = itemTextBinding;
+    }
+}

@@ -1,0 +1,19 @@
+package app.vod2;
+
+import recycler.ItemHolder;
+
+import app.ui3.GenreItemBinding;
+
+/**
+ * Keeps the owning MovieAdapter next to the genre row binding.
+ */
+public final class GenreViewHolder extends ItemHolder {
+    public final MovieAdapter adapter;
+    public final GenreItemBinding binding;
+
+    public GenreViewHolder(MovieAdapter adapter, GenreItemBinding genreItemBinding) {
+        super(genreItemBinding.root);
+        this.adapter = adapter;
+        this.binding = genreItemBinding;
+    }
+}

@@ -1,0 +1,29 @@
+package app.youtubeapi
+
+import android.view.View
+import androidx.lifecycle.o0_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+
+class FullscreenManager(val playerView: YouTubePlayerView) {
+
+    /**
+     * Every registered listener is notified; with none registered this throws
+     * IllegalStateException instead of ignoring the event.
+     */
+    fun enterFullscreen(fullscreenView: View, exitFullscreen: o0_2) =
+        with(playerView.c) {
+            if (isEmpty())
+                throw IllegalStateException("To enter fullscreen you need to first register a FullscreenListener.")
+            else
+                forEach { it.enterFullscreen(fullscreenView, exitFullscreen) }
+        }
+
+    fun exitFullscreen() =
+        with(playerView.c) {
+            if (isEmpty())
+                throw IllegalStateException("To enter fullscreen you need to first register a FullscreenListener.")
+            else
+                forEach { it.exitFullscreen() }
+        }
+
+}

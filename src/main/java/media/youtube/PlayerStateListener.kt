@@ -1,0 +1,52 @@
+package media.youtube
+
+import listeners.AbstractYouTubePlayerListener
+import player.PlayerError
+import player.PlayerState
+import player.YouTubePlayer
+
+class PlayerStateListener : AbstractYouTubePlayerListener() {
+    @JvmField
+    var lastError: PlayerError? = null
+    @JvmField
+    var videoId: String? = null
+    @JvmField
+    var playing = false
+    @JvmField
+    var paused = false
+    @JvmField
+    var currentSecond = 0f
+    override fun onCurrentSecond(
+        youTubePlayer: YouTubePlayer,
+        second: Float,
+    ) {
+        currentSecond = second
+    }
+
+    override fun onError(
+        youTubePlayer: YouTubePlayer,
+        error: PlayerError,
+    ) {
+        // Only HTML_5_PLAYER errors are kept. Other errors leave lastError unchanged, and nothing
+        // here ever resets it.
+        if (error === PlayerError.HTML_5_PLAYER) lastError = error
+    }
+
+    override fun onStateChange(
+        youTubePlayer: YouTubePlayer,
+        state: PlayerState,
+    ) {
+        // State ordinal 3 starts playback, 2 and 4 stop it; others leave it unchanged
+        when (state.ordinal) {
+            3 -> playing = true
+            2, 4 -> playing = false
+        }
+    }
+
+    override fun onVideoId(
+        youTubePlayer: YouTubePlayer,
+        videoId: String,
+    ) {
+        this.videoId = videoId
+    }
+}
