@@ -1,6 +1,5 @@
 package app.ui.channel;
 
-import by.renvitro.iptv.App;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -19,7 +18,6 @@ public final class TrustAllHostnameVerifier implements HostnameVerifier {
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        int i = App.DEFAULT_VALUE;
         return PLATFORM_VERIFIER.verify(hostname, session);
     }
 }

@@ -1,0 +1,4 @@
+package databinding
+
+/** The name StartActivity gives the binding of acitivty_start. */
+typealias AcitivtyStartBinding = app.ui.channel.FrameBinding

@@ -1,0 +1,49 @@
+// Stand-in for androidx.databinding.BaseObservable (databinding-runtime, not served): an Observable
+// that keeps its property callbacks and notifies them.
+package androidx.databinding;
+
+public class BaseObservable implements Observable {
+    private transient CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks;
+
+    private static final CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void> NOTIFIER =
+            new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
+                @Override
+                public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int propertyId, Void unused) {
+                    callback.onPropertyChanged(sender, propertyId);
+                }
+            };
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (callbacks == null) {
+                callbacks = new CallbackRegistry<>(NOTIFIER);
+            }
+        }
+        callbacks.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (callbacks == null) {
+                return;
+            }
+        }
+        callbacks.remove(callback);
+    }
+
+    /** Notifies listeners that every property of this object changed (property id 0). */
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        synchronized (this) {
+            if (callbacks == null) {
+                return;
+            }
+        }
+        callbacks.notifyCallbacks(this, fieldId, null);
+    }
+}
