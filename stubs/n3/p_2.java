@@ -8,6 +8,18 @@ import androidx.databinding.BaseObservable;
 public abstract class p_2 extends BaseObservable {
     public int i;
 
+    public int get() {
+        return i;
+    }
+
+    /** Sets the value and tells the listeners when it changes. */
+    public void set(int value) {
+        if (value != i) {
+            i = value;
+            notifyChange();
+        }
+    }
+
     public void c() {
         notifyChange();
     }

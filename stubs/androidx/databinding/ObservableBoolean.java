@@ -1,6 +1,6 @@
 // Stand-in for androidx.databinding.ObservableBoolean (databinding-runtime, not served): a boolean
-// that tells its listeners when it changes. The value is kept in n3.m_2.i, the field the decompiled
-// code reads.
+// that tells its listeners when it changes. Value and accessors sit in n3.m_2, the name under which
+// the decompiled code reads it.
 package androidx.databinding;
 
 public class ObservableBoolean extends n3.m_2 {
@@ -9,16 +9,5 @@ public class ObservableBoolean extends n3.m_2 {
 
     public ObservableBoolean(boolean value) {
         i = value;
-    }
-
-    public boolean get() {
-        return i;
-    }
-
-    public void set(boolean value) {
-        if (value != i) {
-            i = value;
-            notifyChange();
-        }
     }
 }

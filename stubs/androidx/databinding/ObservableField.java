@@ -1,6 +1,6 @@
 // Stand-in for androidx.databinding.ObservableField (databinding-runtime, not served): a value that
-// tells its listeners when it is set to another value. The value is kept in n3.o_2.i, the field the
-// decompiled bindings read.
+// tells its listeners when it is set to another value. Value and accessors sit in n3.o_2, the name
+// under which the decompiled bindings read it.
 package androidx.databinding;
 
 public class ObservableField<T> extends n3.o_2<T> {
@@ -9,13 +9,5 @@ public class ObservableField<T> extends n3.o_2<T> {
 
     public ObservableField(T value) {
         i = value;
-    }
-
-    public T get() {
-        return i;
-    }
-
-    public void set(T value) {
-        e(value);
     }
 }

@@ -27,4 +27,9 @@ public abstract class FourLineItemBinding extends y_2 {
     public final TextView line3View;
     public final TextView line4View;
     public final ImageView logoView;
+
+    /** The provider logo (id logo). */
+    public final ImageView getLogo() {
+        return logoView;
+    }
 }

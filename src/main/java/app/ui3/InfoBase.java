@@ -37,5 +37,15 @@ public abstract class InfoBase extends n3.y_2 {
         this.trailerButton = trailerButton;
     }
 
+    /** The movie title (id title). */
+    public final TextView getTitleText() {
+        return yearText;
+    }
+
+    /** The extra info line (id info). */
+    public final TextView getInfoText() {
+        return countryText;
+    }
+
     public abstract void setEnglishEnabled(Boolean value);
 }

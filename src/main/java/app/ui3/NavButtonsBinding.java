@@ -47,4 +47,42 @@ public abstract class NavButtonsBinding extends n3.y_2 {
         this.buttonThree = buttonThree;
         this.buttonTwo = buttonTwo;
     }
+
+    // The buttons under their view ids; the number names do not tell which button is which.
+
+    public final Button getBtn3rdPartyApps() {
+        return buttonEight;
+    }
+
+    public final Button getBtnAutostart() {
+        return buttonFive;
+    }
+
+    public final Button getBtnCategories() {
+        return buttonFour;
+    }
+
+    public final Button getBtnContinueDialog() {
+        return buttonNine;
+    }
+
+    public final Button getBtnFavorites() {
+        return buttonOne;
+    }
+
+    public final Button getBtnLogout() {
+        return buttonSeven;
+    }
+
+    public final Button getBtnR18() {
+        return buttonSix;
+    }
+
+    public final Button getBtnResetLogin() {
+        return buttonThree;
+    }
+
+    public final Button getBtnSyncSetup() {
+        return buttonTwo;
+    }
 }

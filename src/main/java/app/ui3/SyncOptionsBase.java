@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -19,5 +20,21 @@ public abstract class SyncOptionsBase extends n3.y_2 {
         this.favoritesButton = favoritesButton;
         this.searchButton = searchButton;
         this.vodButton = vodButton;
+    }
+
+    public static SyncOptionsBase inflate(LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.stick.plugin.R.layout.dialog_sync_settings, null, false);
+    }
+
+    public final Button getBtnSyncFavorites() {
+        return favoritesButton;
+    }
+
+    public final Button getBtnSyncSearch() {
+        return searchButton;
+    }
+
+    public final Button getBtnSyncVod() {
+        return vodButton;
     }
 }

@@ -8,17 +8,17 @@ import android.widget.TextView;
  */
 public abstract class TextItemBinding extends n3.y_2 {
 
-    public static final int NONE;
-    public final TextView textView;
+    public static final int BINDING_FLAGS;
+    public final TextView title;
 
     static {
-        NONE = 0;
+        BINDING_FLAGS = 0;
     }
 
     public TextItemBinding(View root
         , TextView textView
         ) {
         super(null, root, 0);
-        this.textView = textView;
+        this.title = textView;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -27,5 +28,14 @@ public abstract class ThreeButtonBinding extends n3.y_2 {
         this.buttonOne = buttonOne;
         this.buttonThree = buttonThree;
         this.buttonTwo = buttonTwo;
+    }
+
+    public static ThreeButtonBinding inflate(LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.stick.plugin.R.layout.dialog_params, null, false);
+    }
+
+    /** The power-off toggle (id btnPowerOff). */
+    public final Button getBtnPowerOff() {
+        return buttonOne;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -17,5 +18,14 @@ public abstract class TranslationBase extends n3.y_2 {
         super(null, root, 0);
         this.defaultButton = defaultButton;
         this.originalButton = originalButton;
+    }
+
+    public static TranslationBase inflate(LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.stick.plugin.R.layout.dialog_translation, null, false);
+    }
+
+    /** The default-translation button (id btnDefault). */
+    public final Button getTranslationButton() {
+        return defaultButton;
     }
 }

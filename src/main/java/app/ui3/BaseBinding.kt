@@ -1,0 +1,4 @@
+package app.ui3
+
+/** The name MenuDialogClickListener gives the settings menu's binding. */
+typealias BaseBinding = SettingsBase

@@ -1,0 +1,80 @@
+package com.google.android.gms.internal.measurement;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.stick.plugin.R;
+
+import app.state.LoadState;
+import n3.m_2;
+import n3.o_2;
+
+/**
+ * The app's binding adapters, which R8 put under this name (nothing here is measurement code).
+ */
+public final class a4_2 {
+    /** Hides the view (GONE) when gone is true and shows it otherwise. */
+    public static void g(View view, boolean gone) {
+        view.setVisibility(gone ? View.GONE : View.VISIBLE);
+    }
+
+    /** Loads the image at url into a logo view; no url clears it. */
+    public static void h(ImageView view, String url) {
+        if (TextUtils.isEmpty(url)) {
+            Glide.with(view).clear(view);
+            view.setImageDrawable(null);
+        } else {
+            Glide.with(view).load(url).into(view);
+        }
+    }
+
+    /** Loads a list row's icon; a row without one, or whose icon fails, shows the placeholder. */
+    public static void v(ImageView view, String url) {
+        Glide.with(view).load(TextUtils.isEmpty(url) ? null : url)
+                .placeholder(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder)
+                .into(view);
+    }
+
+    /** A progress view: shown only while state is LOADING. The last argument is not used. */
+    public static void u(View view, LoadState state, Object unused) {
+        view.setVisibility(state == LoadState.LOADING ? View.VISIBLE : View.GONE);
+    }
+
+    /** A content view: hidden while state is LOADING. The last argument is not used. */
+    public static void s(View view, LoadState state, Object unused) {
+        view.setVisibility(state == LoadState.LOADING ? View.GONE : View.VISIBLE);
+    }
+
+    /** An input field bound to model: it takes input only when editable, with the cursor after the text. */
+    public static void j(EditText view, o_2 model, boolean editable) {
+        view.setEnabled(editable);
+        view.setFocusable(editable);
+        view.setFocusableInTouchMode(editable);
+        if (model != null && model.i != null && view.length() > 0) {
+            view.setSelection(view.length());
+        }
+    }
+
+    /**
+     * The search and voice input field: it takes input unless editable is false, and with
+     * autoShowKeyboard it takes the focus, cursor after the text. The flags before and after
+     * autoShowKeyboard are not used.
+     */
+    public static void i(EditText view, o_2 model, m_2 editable, boolean unused,
+                         boolean autoShowKeyboard, boolean unused2) {
+        view.setEnabled(editable == null || editable.i);
+        if (autoShowKeyboard) {
+            view.requestFocus();
+            view.setSelection(view.length());
+        }
+    }
+
+    /** A toggle button's on/off look (activated). */
+    public static void p(View view, boolean on) {
+        view.setActivated(on);
+    }
+}
