@@ -5,11 +5,11 @@ import android.widget.Button
 
 import app.bus.Bus
 import app.bus.ServerEvent
-import clicks.ChannelClickListener
-import clicks.ClickListener
-import com.bumptech.glide.TextBindings
-import databinding.ViewDataBinding
-import dialogs.ServerDialog
+import app.callback.ClickCallback as ChannelClickListener
+import app.callback.OnCallbackListener as ClickListener
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindings
+import androidx.databinding.ViewDataBinding
+import servers.ServerDialog
 
 /**
  * Binding for a dialog button; a click dismisses the bound dialog and publishes the bound title.
@@ -125,7 +125,7 @@ class DialogButtonBinding(view: View) : ViewDataBinding(null, view, 0), ClickLis
         }
     }
 
-    override fun onClick(sourceId: Int) {
+    override fun onCallback(sourceId: Int) {
         val localTitle = title
         val localDialog = dialog
         // With no dialog a click does nothing. With a dialog, title must be non-null, or the !!
@@ -134,7 +134,7 @@ class DialogButtonBinding(view: View) : ViewDataBinding(null, view, 0), ClickLis
             val safeTitle = localTitle!!
             safeDialog.dialog.dismiss()
             // Published after dismissal, carrying the bound title.
-            Bus.publish(ServerEvent(safeTitle))
+            Bus.send(ServerEvent(safeTitle))
         }
     }
 

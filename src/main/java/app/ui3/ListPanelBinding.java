@@ -11,7 +11,7 @@ import app.vod.MovieViewModel;
 
 /**
  * List panel with both a list and a grid RecyclerView. The one bindable value, set through
- * setAdapter, is a MovieViewModel.
+ * setViewModel, is a MovieViewModel.
  */
 public abstract class ListPanelBinding extends n3.y_2 {
 
@@ -42,5 +42,5 @@ public abstract class ListPanelBinding extends n3.y_2 {
         this.emptyText = emptyText;
         this.gridView = gridView;
     }
-    public abstract void setAdapter(MovieViewModel adapter);
+    public abstract void setViewModel(MovieViewModel adapter);
 }

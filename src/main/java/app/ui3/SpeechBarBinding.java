@@ -3,7 +3,8 @@ package app.ui3;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Holds the speech bar's views and its seven bindable values. SpeechBarBindingImpl supplies the
@@ -14,8 +15,8 @@ public abstract class SpeechBarBinding extends n3.y_2 {
     /**
      * Always 0. Nothing here reassigns it.
      */
-    public static final int NONE;
-    public n3.m_2 mListener;
+    public static final int INITIAL_STATE;
+    public n3.m_2 listener;
     public String mPrimaryText;
     public n3.o_2 mModel;
     public Boolean mEnabled;
@@ -25,18 +26,18 @@ public abstract class SpeechBarBinding extends n3.y_2 {
     public final Button buttonFirst;
     public final Button buttonSecond;
     public final Button buttonThird;
-    public final ImageButton btnSpeech;
+    public final FloatingActionButton btnSpeech;
     public final EditText speechInput;
 
     static {
-        NONE = 0;
+        INITIAL_STATE = 0;
     }
 
     public SpeechBarBinding(View root
         , Button buttonFirst
         , Button buttonSecond
         , Button buttonThird
-        , ImageButton btnSpeech
+        , FloatingActionButton btnSpeech
         , EditText speechInput
         ) {
         // The 2 matches the two slot indices, 0 for listener and 1 for model, that
@@ -48,6 +49,15 @@ public abstract class SpeechBarBinding extends n3.y_2 {
         this.btnSpeech = btnSpeech;
         this.speechInput = speechInput;
     }
+    public final n3.m_2 getListener() {
+        return listener;
+    }
+
+    /** The input field (id text). */
+    public final EditText getText() {
+        return speechInput;
+    }
+
     public abstract void setListener(n3.m_2 listener);
     public abstract void setPrimaryText(String primaryText);
     public abstract void setModel(n3.o_2 model);

@@ -4,13 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.a4_2;
 
-import app.dispatch3.TaggedDispatcher;
 
 public final class SpeechBarBindingImpl extends SpeechBarBinding {
 
@@ -20,7 +18,7 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
         // array size of 7 must cover slots 0 to 6.
         VIEW_IDS.put(com.stick.plugin.R.id.btnSpeech, 6);
     }
-    public final TaggedDispatcher speechInputListener = new TaggedDispatcher(7, this);
+    public final SpeechInputListener speechInputListener = new SpeechInputListener(this);
     public final TextView tertiaryTextView;
 
     public SpeechBarBindingImpl(View root) {
@@ -33,7 +31,7 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
             , (android.widget.Button) bindings[3]
             , (android.widget.Button) bindings[4]
             , (android.widget.Button) bindings[5]
-            , (android.widget.ImageButton) bindings[6]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[6]
             , (android.widget.EditText) bindings[1]
             );
         this.buttonFirst.setTag(null);
@@ -128,7 +126,7 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
         // Slot 0 here must match case 0 in k(). The d() id must match the id that q() maps to this
         // setter.
         s(0, Listener);
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -200,7 +198,7 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        n3.m_2 listener = mListener;
+        n3.m_2 listener = this.listener;
         java.lang.String primaryText = mPrimaryText;
         n3.o_2 model = mModel;
         Boolean enabled = mEnabled;

@@ -10,9 +10,9 @@ import java.util.Locale
 
 import app.AdsHolder
 import app.vod2.CategoryItem
-import com.bumptech.glide.TextBindings
-import databinding.ObservableBoolean
-import databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindings
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
 
 /**
  * Binds one time row: title, divider and a checkable time label, all taken from item's epg. Work
@@ -172,16 +172,16 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
             if ((dataDirtyFlags and 0x19L) != 0L) {
                 selectedSource = localItem?.selected
                 updateRegistration(0, selectedSource)
-                selected = selectedSource?.value ?: false
+                selected = selectedSource?.get() ?: false
             }
         }
         var timeSourceActive = false
         if ((dataDirtyFlags and 0x1BL) != 0L) {
-            timeSourceActive = localTimeSource?.value ?: false
+            timeSourceActive = localTimeSource?.get() ?: false
             // 0x40: the checked state depends on the item's selection
             dataDirtyFlags = if (timeSourceActive) dataDirtyFlags or 0x40L else dataDirtyFlags or 0x20L
         }
-        val showWeekday = (dataDirtyFlags and 0x1CL) != 0L && dateSource != null && dateSource.value
+        val showWeekday = (dataDirtyFlags and 0x1CL) != 0L && dateSource != null && dateSource.get()
         // Re-reads the selection and keeps it registered in slot 0 while the time source is
         // active, so later selection changes still rebind.
         if ((dataDirtyFlags and 0x40L) != 0L) {
@@ -190,7 +190,7 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
             }
             updateRegistration(0, selectedSource)
             if (selectedSource != null) {
-                selected = selectedSource.value
+                selected = selectedSource.get()
             }
         }
         // Checked only while the time source is true, and then it mirrors the selection. An

@@ -1,11 +1,10 @@
 package app.ui.channel
 
-import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.media3.ui.PlayerView
+import com.google.android.exoplayer2.ui.StyledPlayerView as PlayerView
 import app.ads.AdViewModel
 import app.data.AdType
 import app.data.Ads
@@ -49,6 +48,12 @@ class AdPlayerBinding private constructor(root: View, view: Array<Any?>) :
         }
         m()
     }
+
+    /** The video view, as AdFragment calls it. */
+    val playerView: PlayerView
+        get() = videoView
+
+    fun setViewModel(viewModel: AdViewModel?) = setAd(viewModel)
 
     fun setAd(ad: AdViewModel?) {
         mAd = ad
@@ -96,10 +101,7 @@ class AdPlayerBinding private constructor(root: View, view: Array<Any?>) :
 
             // only image ads with some content load a picture
             if (adData != null && adData.type == AdType.IMAGE && !adData.content.isBlank()) {
-                val requestManager = com.bumptech.glide.b_2.e(imageView)
-                com.bumptech.glide.l_2(requestManager.c, requestManager, Drawable::class.java, requestManager.i)
-                    .w(adData.content)
-                    .u(imageView)
+                com.bumptech.glide.Glide.with(imageView).load(adData.content).into(imageView)
             }
             a4_2.g(imageView, valueTextImage)
             a4_2.g(videoView, valuePlayer)

@@ -7,10 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.LoadStateHolder;
-import databinding.ObservableList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
 import databinding.ReferenceKey;
-import itembinding.ClickAction;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import app.update.UpdateViewModel;
 
 public final class ConstrainedListBinding extends ListBinding {
@@ -57,11 +58,11 @@ public final class ConstrainedListBinding extends ListBinding {
             mDirtyFlags = 0;
         }
         UpdateViewModel viewModel = this.viewModel;
-        ClickAction item = this.item;
+        ItemBinding item = this.item;
 
         ObservableList itemsItemData = null;
         String viewModelTrackerTracker = null;
-        LoadStateHolder viewModelTracker = null;
+        ObservableField<String> viewModelTracker = null;
 
         // Bits: 1 list contents, 2 tracker value, 4 viewModel, 8 item, 16 initial. 31 matches any
         // of them.
@@ -71,26 +72,26 @@ public final class ConstrainedListBinding extends ListBinding {
                 // 29 = 1|4|8|16: list contents, viewModel, item or initial.
                 if ((dirtyFlags & 29l) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.pendingFiles
-                            itemsItemData = viewModel.pendingFiles;
+                            // read viewModel.items
+                            itemsItemData = viewModel.getItems();
                         }
                         // With a null viewModel, slot 0 is registered with null.
-                        updateListenerRegistration(0, itemsItemData, LIST_LISTENER_FACTORY);
+                        updateRegistration(0, itemsItemData);
             }
                 // 22 = 2|4|16: tracker value, viewModel or initial.
                 if ((dirtyFlags & 22l) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.tracker
-                            viewModelTracker = viewModel.tracker;
+                            // read viewModel.names
+                            viewModelTracker = viewModel.getNames();
                         }
                         updateRegistration(1, viewModelTracker);
 
 
                         // The label gets null when either viewModel or tracker is null.
                         if (viewModelTracker != null) {
-                            // read viewModel.tracker.value
-                            viewModelTrackerTracker = (java.lang.String) viewModelTracker.value;
+                            // read viewModel.names.get()
+                            viewModelTrackerTracker = viewModelTracker.get();
                         }
             }
         }
@@ -99,7 +100,7 @@ public final class ConstrainedListBinding extends ListBinding {
             this.list.setHasFixedSize(true);
         }
         if ((dirtyFlags & 29l) != 0) {
-            adapters.AdsHolder.bindItems(this.list, item, itemsItemData);
+            BindingRecyclerViewAdapters.setAdapter(this.list, item, itemsItemData, null, null, null, null);
         }
         if ((dirtyFlags & 22l) != 0) {
             com.bumptech.glide.d_2.A(this.label, viewModelTrackerTracker);
@@ -156,7 +157,7 @@ public final class ConstrainedListBinding extends ListBinding {
             setViewModel((UpdateViewModel) variable);
         }
         else if (10 == variableId) {
-            setItem((ClickAction) variable);
+            setItem((ItemBinding) variable);
         }
         else {
             variableSet = false;
@@ -173,7 +174,7 @@ public final class ConstrainedListBinding extends ListBinding {
         requestRebind();
     }
     @Override
-    public final void setItem(ClickAction Item) {
+    public final void setItem(ItemBinding Item) {
         this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8;

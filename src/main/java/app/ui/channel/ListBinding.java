@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.ReferenceKey;
-import itembinding.ClickAction;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import app.update.UpdateViewModel;
 
 public abstract class ListBinding extends ReferenceKey {
@@ -20,7 +20,7 @@ public abstract class ListBinding extends ReferenceKey {
      * Both variables may be null until their setters run.
      */
     public UpdateViewModel viewModel;
-    public ClickAction item;
+    public ItemBinding item;
 
     public ListBinding(View rootView, RecyclerView list, TextView label) {
         super(null, rootView, 2);
@@ -32,5 +32,5 @@ public abstract class ListBinding extends ReferenceKey {
      * Implementations set a dirty bit and request a rebind.
      */
     public abstract void setViewModel(UpdateViewModel viewModel);
-    public abstract void setItem(ClickAction item);
+    public abstract void setItem(ItemBinding item);
 }

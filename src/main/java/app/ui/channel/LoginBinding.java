@@ -10,42 +10,41 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import content.ContentViewModel;
-import databinding.ReferenceKey;
 
 /**
  * Callers must pass views in constructor order, which differs from the field order.
  */
-public abstract class LoginBinding extends ReferenceKey {
+public abstract class LoginBinding extends n3.y_2 {
 
-    public final TextView title;
-    public final EditText loginField;
-    public final EditText passwordField;
-    public final Group group;
-    public final TextView text2;
-    public final Button submitButton;
-    public final TextView text1;
-    public final ImageView imageView5;
-    public final ProgressBar progressBar;
+    public final TextView blockedView;
+    public final EditText loginInput;
+    public final EditText passwordInput;
+    public final Group authorizationGroup;
+    public final TextView descriptionView;
+    public final Button buttonSubmit;
+    public final TextView nameView;
+    public final ImageView logoView;
+    public final ProgressBar loading;
 
     public final static int DEFAULT_ID = 0;
 
     /**
-     * Stays null until setModel; TextChangeListener checks for null before writing login or
+     * Stays null until setViewModel; TextChangeListener checks for null before writing login or
      * password.
      */
-    public ContentViewModel model;
+    public ContentViewModel mViewModel;
     public LoginBinding(View rootView, TextView title, Button submitButton, Group group, ImageView imageView5, EditText loginField, EditText passwordField, ProgressBar progressBar, TextView text1, TextView text2) {
         super(null, rootView, 5);
-        this.title = title;
-        this.submitButton = submitButton;
-        this.group = group;
-        this.imageView5 = imageView5;
-        this.loginField = loginField;
-        this.passwordField = passwordField;
-        this.progressBar = progressBar;
-        this.text1 = text1;
-        this.text2 = text2;
+        this.blockedView = title;
+        this.buttonSubmit = submitButton;
+        this.authorizationGroup = group;
+        this.logoView = imageView5;
+        this.loginInput = loginField;
+        this.passwordInput = passwordField;
+        this.loading = progressBar;
+        this.nameView = text1;
+        this.descriptionView = text2;
     }
 
-    public abstract void setModel(ContentViewModel model);
+    public abstract void setViewModel(ContentViewModel model);
 }

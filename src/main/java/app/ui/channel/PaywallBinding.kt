@@ -21,12 +21,11 @@ import app.state.ErrorType
 import app.state.LoadState
 import com.google.android.gms.internal.measurement.a4_2
 import com.stick.plugin.R
-import html.HtmlSpans
 import n3.o_2
 import n3.y_2
 
 class PaywallBinding private constructor(root: View, view: Array<Any?>) :
-    PaywallLayoutBinding(
+    LoginBinding(
         root,
         view[9] as TextView,
         view[5] as Button,
@@ -43,10 +42,10 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
      * Listener ids 0 and 1 tell the login and password inputs apart.
      */
     @JvmField
-    val loginChangeListener = InputChangeListener(this, 0)
+    val loginChangeListener = TextChangeListener(this, 0)
 
     @JvmField
-    val passwordChangeListener = InputChangeListener(this, 1)
+    val passwordChangeListener = TextChangeListener(this, 1)
 
     // one bit per changed observable or variable
     @JvmField
@@ -138,8 +137,8 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
                 val errorData = viewModel?.error
                 r(0, loadStateData)
                 r(1, errorData)
-                loadState = loadStateData?.d() as LoadState?
-                val coded = errorData?.d() as CodedValue?
+                loadState = loadStateData?.value
+                val coded = errorData?.value
                 isLoading = loadState == LoadState.LOADING
                 mDirtyFlags = if (isLoading) mDirtyFlags or 0x4000L else mDirtyFlags or 0x2000L
                 errorType = coded?.code
@@ -256,7 +255,7 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
                 blockedMessage = blockedView.resources.getString(R.string.blockedTextManual)
             }
             // The SDK 24 check picks the parsing path, and both paths yield a Spanned.
-            message = if (Build.VERSION.SDK_INT >= 24) HtmlSpans.parse(blockedMessage) else Html.fromHtml(blockedMessage)
+            message = if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(blockedMessage, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(blockedMessage)
         }
 
         // The form hides while loading or complete. Otherwise it hides only for BLOCKED_BY_IP.

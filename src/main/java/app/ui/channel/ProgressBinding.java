@@ -3,23 +3,22 @@ package app.ui.channel;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import databinding.ReferenceKey;
-import http.HttpClient;
+import app.summary.SummaryViewModel;
 
-public abstract class ProgressBinding extends ReferenceKey {
+public abstract class ProgressBinding extends n3.y_2 {
 
-    public final ProgressBar progressBar;
+    public final ProgressBar loading;
 
     public final static int DEFAULT_ID = 0;
 
-    public HttpClient model;
+    public SummaryViewModel mItem;
     /**
-     * Model stays null until setModel is called.
+     * mItem stays null until setItem is called.
      */
     public ProgressBinding(View rootView, ProgressBar progressBar) {
         super(null, rootView, 2);
-        this.progressBar = progressBar;
+        this.loading = progressBar;
     }
 
-    public abstract void setModel(HttpClient model);
+    public abstract void setItem(SummaryViewModel item);
 }

@@ -12,7 +12,7 @@ import com.stick.plugin.R
 import n3.y_2
 
 class SummaryBinding private constructor(root: View, view: Array<Any?>) :
-    SummaryLayoutBinding(root, view[1] as ProgressBar) {
+    ProgressBinding(root, view[1] as ProgressBar) {
     /**
      * Bit 0x1 means state changed, 0x2 data, 0x4 item, and 0x8 the first bind.
      */
@@ -53,20 +53,20 @@ class SummaryBinding private constructor(root: View, view: Array<Any?>) :
         if ((mDirtyFlags and 0xdL) != 0L) {
             val stateData = viewModel?.state
             r(0, stateData)
-            loadState = stateData?.d() as LoadState?
+            loadState = stateData?.value
         }
         // 0xe is data, item and first bind; when it is clear, the summary text is left untouched.
         val data = if ((mDirtyFlags and 0xeL) != 0L) viewModel?.data else null
         if ((mDirtyFlags and 0xeL) != 0L) {
             r(1, data)
             if (data != null) {
-                val list = data.d() as List<*>?
+                val list = data.value
             }
         }
 
         if ((mDirtyFlags and 0xeL) != 0L) {
             val view = summaryView
-            val list = data?.d() as List<*>?
+            val list = data?.value
             if (list != null) {
                 // Numbers come from indexOf, so repeated lines reuse the first number. For
                 // example, ["a","b","a"] gives "1. a", "2. b", "1. a". A null list keeps the old

@@ -1,19 +1,20 @@
 package app.ui.channel;
 
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+
 import content.ContentViewModel;
-import databinding.LoadStateHolder;
-import databinding.ValueChangeListener;
 
 /**
  * Copies edited text into the model. Field 0 means the login field; any other value means the
  * password field.
  */
-public final class TextChangeListener implements ValueChangeListener {
+public final class TextChangeListener implements InverseBindingListener {
 
     public final int field;
-    public final ToggleHolder binding;
+    public final LoginBinding binding;
 
-    public TextChangeListener(ToggleHolder binding, int field) {
+    public TextChangeListener(LoginBinding binding, int field) {
         this.field = field;
         this.binding = binding;
     }
@@ -23,13 +24,12 @@ public final class TextChangeListener implements ValueChangeListener {
     public final void onChange() {
         switch (field) {
             case 0: {
-                // Assigning to LoginBinding requires ToggleHolder to be a LoginBinding subtype.
                 LoginBinding binding = this.binding;
-                String newTextValue = binding.loginField.getText().toString();
-                ContentViewModel vm = binding.model;
+                String newTextValue = binding.loginInput.getText().toString();
+                ContentViewModel vm = binding.mViewModel;
                 // With no model or no holder, the edit is dropped rather than buffered.
                 if (vm != null) {
-                    LoadStateHolder hold = vm.login;
+                    ObservableField<String> hold = vm.getLogin();
                     if (hold != null) {
                         hold.set(newTextValue);
                     }
@@ -38,10 +38,10 @@ public final class TextChangeListener implements ValueChangeListener {
             }
             default: {
                 LoginBinding binding = this.binding;
-                String newTextValue = binding.passwordField.getText().toString();
-                ContentViewModel vm = binding.model;
+                String newTextValue = binding.passwordInput.getText().toString();
+                ContentViewModel vm = binding.mViewModel;
                 if (vm != null) {
-                    LoadStateHolder hold = vm.password;
+                    ObservableField<String> hold = vm.getPassword();
                     if (hold != null) {
                         hold.set(newTextValue);
                     }

@@ -11,12 +11,13 @@ import com.stick.plugin.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.DataBinderMapper;
-import binding.ReferenceKey;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import screens.BrIdsHolder;
-import screens.StartActivityBinding;
-import screens.UpdateFragmentBinding;
+import app.ui.channel.ViewBindingKeys;
+import app.ui.channel.FrameBinding;
+import app.ui.channel.ConstrainedListBinding;
 
 import app.ui3.ContainerBinding;
 import app.ui3.CheckableIconItemBinding;
@@ -103,7 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // binding.DataBinderMapper
-    public final List collectMappers() {
+    public final List collectDependencies() {
         ArrayList arrayList = new ArrayList(3);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
@@ -113,12 +114,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override // binding.DataBinderMapper
     public final String convertBrIdToString(int brId) {
-        // Turns a binding variable ID into its name through BrIdsHolder.ids.
-        return (String) BrIdsHolder.ids.get(brId);
+        // Turns a binding variable ID into its name through ViewBindingKeys.keys.
+        return (String) ViewBindingKeys.keys.get(brId);
     }
 
     @Override // binding.DataBinderMapper
-    public final ReferenceKey getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an unknown key. So a layout not listed here falls
         // through to return null, and the other mappers can claim it.
         int layoutIndex = LAYOUT_IDS.get(layoutId);
@@ -136,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (layoutIndex) {
                 case 1:
                     if ("layout/acitivty_start_0".equals(tag)) {
-                        return new StartActivityBinding(view);
+                        return new FrameBinding(view);
                     }
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for acitivty_start is invalid. Received: "));
                 case 2:
@@ -246,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for fragment_splash is invalid. Received: "));
                 case 23:
                     if ("layout/fragment_update_0".equals(tag)) {
-                        return new UpdateFragmentBinding(view);
+                        return new ConstrainedListBinding(view);
                     }
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for fragment_update is invalid. Received: "));
                 case 24:
@@ -295,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // views. Positions 0 to 3 are cast to LinearLayout, ImageView, TextView
                         // and TextView, so a layout change that reorders these IDs breaks the
                         // casts.
-                        Object[] views = ReferenceKey.mapViews(view, 4, GenreItemBindingImpl.sViewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 4, GenreItemBindingImpl.VIEW_IDS);
                         GenreItemBindingImpl genreItemBindingImpl = new GenreItemBindingImpl(view, (TextView) views[3], (ImageView) views[1], (TextView) views[2], (LinearLayout) views[0]);
                         // All flags are marked dirty while the binding is wired up.
                         genreItemBindingImpl.mDirtyFlags = -1L;
@@ -335,7 +336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // binding.DataBinderMapper
-    public final ReferenceKey getDataBinderForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Only the first view's tag is checked, and only for layouts listed here. The result is
         // always null, since no layout here has a multi-view binding.
         if (views.length != 0 && LAYOUT_IDS.get(layoutId) > 0 && views[0].getTag() == null) {

@@ -1,0 +1,23 @@
+package app.ui3;
+
+import androidx.databinding.InverseBindingListener;
+
+/**
+ * Copies the text typed into the speech bar's input back into its model; a binding without a model
+ * drops it.
+ */
+public final class SpeechInputListener implements InverseBindingListener {
+    public final SpeechBarBinding owner;
+
+    public SpeechInputListener(SpeechBarBinding owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange() {
+        n3.o_2 model = owner.mModel;
+        if (model != null) {
+            model.set(owner.speechInput.getText().toString());
+        }
+    }
+}
