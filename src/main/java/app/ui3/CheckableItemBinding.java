@@ -72,16 +72,16 @@ public final class CheckableItemBinding extends y_2 {
                 // 12 = 4|8: the strings change only with a new item, not on a click-state change
                 // (bit 1) alone.
                 if ((dirtyFlags & 12) != 0) {
-                    Channel item = data != null ? data.channel : null;
+                    Channel item = data != null ? data.getChannel() : null;
 
                     // A null channel leaves all three strings null.
                     if (item != null) {
-                        name = item.title;
-                        logo = item.logo;
-                        title = item.number;
+                        name = item.getTitle();
+                        logo = item.getLogo();
+                        title = item.getNumber();
                     }
                 }
-                selected = data != null ? data.clickEvent : null;
+                selected = data != null ? data.getSelected() : null;
                 // Id 0 is the one k() maps to bit 1, which mask 13 covers.
                 s(0, selected);
                 if (selected != null) {
@@ -103,7 +103,7 @@ public final class CheckableItemBinding extends y_2 {
             // The click state is read again here. With flags = 2 alone, 2 & 13 is 0, so without
             // this read itemChecked would stay false.
             if ((dirtyFlags & 0x20) != 0) {
-                selected = data != null ? data.clickEvent : null;
+                selected = data != null ? data.getSelected() : null;
                 s(0, selected);
                 if (selected != null) {
                     itemChecked = selected.i;

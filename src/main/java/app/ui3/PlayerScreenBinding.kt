@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.ObservableList
 import androidx.lifecycle.LiveData
-import androidx.media3.ui.PlayerView
+import com.google.android.exoplayer2.ui.StyledPlayerView as PlayerView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ChannelListViewModel
-import app.common.ClickAction
-import app.data.ClickEvent
+import app.callbacks.ChannelViewModel as ChannelListViewModel
+import databinding.ClickAction
+import app.data.CodedValue as ClickEvent
 import app.data.DealerConfig
-import app.search.ErrorType
-import app.search.LoadState
-import app.util.api
-import app.util.setAdapter
+import app.state.ErrorType
+import app.state.LoadState
+import app.core.AppGlobals.api
+import databinding.setAdapter
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.a4_2
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -235,7 +235,7 @@ class PlayerScreenBinding private constructor(
     // executeBindings: 0 countdown, 1 pageState, 2 categoryItems, 3 channelClicks, 4
     // detailsHidden, 5 groupItems, 6 channelItems, 7 epgList, 8 channelsState, 9 isBusy. The bit
     // each helper sets is what counts, not its name.
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> return onChangeEpgList1(fieldId)
             1 -> return onChangeLoadingState(fieldId)
@@ -261,7 +261,7 @@ class PlayerScreenBinding private constructor(
     // The argument is stored as the favorite action and reaches castList's adapter through bit
     // 0x800.
     override fun setFavoriteClickAction(trailerClickAction: ClickAction?) {
-        mfavoriteClickAction = trailerClickAction
+        favoriteClickAction = trailerClickAction
         synchronized(this) {
             mdirtyFlags = mdirtyFlags or 0x800L
         }
@@ -270,7 +270,7 @@ class PlayerScreenBinding private constructor(
     }
 
     override fun setEpisodeAdapter(episodeAdapter: ChannelListViewModel?) {
-        mepisodeAdapter = episodeAdapter
+        this.episodeAdapter = episodeAdapter
         synchronized(this) {
             mdirtyFlags = mdirtyFlags or 0x2000L
         }
@@ -279,7 +279,7 @@ class PlayerScreenBinding private constructor(
     }
 
     override fun setTrailerClickAction(playClickAction: ClickAction?) {
-        mtrailerClickAction = playClickAction
+        trailerClickAction = playClickAction
         synchronized(this) {
             mdirtyFlags = mdirtyFlags or 0x400L
         }
@@ -288,7 +288,7 @@ class PlayerScreenBinding private constructor(
     }
 
     override fun setPlayClickAction(playClickAction: ClickAction?) {
-        mplayClickAction = playClickAction
+        this.playClickAction = playClickAction
         synchronized(this) {
             mdirtyFlags = mdirtyFlags or 0x1000L
         }
@@ -322,10 +322,10 @@ class PlayerScreenBinding private constructor(
             dirtyFlags = mdirtyFlags
             mdirtyFlags = 0L
         }
-        val trailerClickAction: ClickAction? = mtrailerClickAction
-        val favoriteClickAction: ClickAction? = mfavoriteClickAction
-        val playClickAction: ClickAction? = mplayClickAction
-        val episodeAdapter: ChannelListViewModel? = mepisodeAdapter
+        val trailerClickAction: ClickAction? = this.trailerClickAction
+        val favoriteClickAction: ClickAction? = this.favoriteClickAction
+        val playClickAction: ClickAction? = this.playClickAction
+        val episodeAdapter: ChannelListViewModel? = this.episodeAdapter
         var categoryItemsNotEmpty = false
         var categoryItems: ObservableList<*>? = null
         var notError = false

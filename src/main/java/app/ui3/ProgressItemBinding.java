@@ -60,14 +60,14 @@ public final class ProgressItemBinding extends y_2 {
             // Inner masks split the work: 13 = progress, 14 = installed icon, 12 = title.
             if ((dirtyFlags & 15) != 0) {
                 if ((dirtyFlags & 13) != 0) {
-                    p_2 progress = item != null ? item.progress : null;
+                    p_2 progress = item != null ? item.getProgress() : null;
                     s(0, progress);
                     if (progress != null) {
                         value = progress.i;
                     }
                 }
                 if ((dirtyFlags & 14) != 0) {
-                    m_2 ci = item != null ? item.installed : null;
+                    m_2 ci = item != null ? item.getInstalled() : null;
                     s(1, ci);
                     // A null installed state counts as false, so no icon is set.
                     boolean itemChecked = ci != null ? ci.i : false;
@@ -79,8 +79,8 @@ public final class ProgressItemBinding extends y_2 {
                     }
                 }
                 if ((dirtyFlags & 12) != 0) {
-                    ApkFile ai = item != null ? item.apkFile : null;
-                    name = ai != null ? ai.name : null;
+                    ApkFile ai = item != null ? item.getApkFile() : null;
+                    name = ai != null ? ai.getName() : null;
                     // A null apk or name is still passed to the format string, which formats null
                     // in its place.
                     name = this.titleView.getResources().getString(R.string.updating, name);

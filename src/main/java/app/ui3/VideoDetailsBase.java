@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ClickAction;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
-import app.callbacks.ChannelListViewModel;
+import app.callbacks.ChannelViewModel;
 
 /**
  * Holds the video details views, which are fixed at construction, plus four mutable fields that
  * have matching abstract setters.
  */
-public abstract class VideoDetailsBase extends n3.y_2 {
+public abstract class VideoDetailsBase extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleText;
     public final Group detailsGroup;
@@ -61,7 +61,7 @@ public abstract class VideoDetailsBase extends n3.y_2 {
     public final ImageView favoriteImage;
     public final ConstraintLayout bottomLayout;
     public final TextView descriptionText;
-    public final PlayerView exoPlayerView;
+    public final StyledPlayerView exoPlayerView;
     public final TextView castTitleText;
     public final RecyclerView castList;
     public final RecyclerView similarList;
@@ -75,10 +75,10 @@ public abstract class VideoDetailsBase extends n3.y_2 {
      * These four fields are the only non-final ones. They start null and have abstract setters
      * below.
      */
-    public ChannelListViewModel episodeAdapter;
-    public ClickAction trailerClickAction;
-    public ClickAction playClickAction;
-    public ClickAction favoriteClickAction;
+    public ChannelViewModel episodeAdapter;
+    public ItemBinding trailerClickAction;
+    public ItemBinding playClickAction;
+    public ItemBinding favoriteClickAction;
 
     /**
      * The parameter order differs from the field order. ratingsLayout and youtubePlayerView come
@@ -96,7 +96,7 @@ public abstract class VideoDetailsBase extends n3.y_2 {
             ProgressBar trailerProgressBar, TextView trailerTitleText, TextView trailerTimeText, FrameLayout playerFrame,
             FrameLayout webFrame, FrameLayout overlayFrame, ConstraintLayout controlsLayout, ImageView playImage,
             TextView playCountText, TextView shareText, TextView favoriteText, ImageView favoriteImage, ConstraintLayout bottomLayout,
-            TextView descriptionText, PlayerView exoPlayerView, TextView castTitleText, RecyclerView castList, RecyclerView similarList,
+            TextView descriptionText, StyledPlayerView exoPlayerView, TextView castTitleText, RecyclerView castList, RecyclerView similarList,
             RecyclerView reviewList, TextView reviewCountText, TextView reviewAuthorText, TextView reviewDateText, TextView reviewBodyText,
             ProgressBar reviewProgressBar, LinearLayout ratingsLayout, YouTubePlayerView youtubePlayerView) {
         // Every base in this package passes null as the first argument. The 10 here differs from
@@ -159,8 +159,62 @@ public abstract class VideoDetailsBase extends n3.y_2 {
      * The base assigns none of the four mutable fields itself. Each subclass decides how its
      * setter stores the value.
      */
-    public abstract void setPlayClickAction(ClickAction clickAction);
-    public abstract void setTrailerClickAction(ClickAction clickAction);
-    public abstract void setFavoriteClickAction(ClickAction clickAction);
-    public abstract void setEpisodeAdapter(ChannelListViewModel adapter);
+    public abstract void setPlayClickAction(ItemBinding clickAction);
+    public abstract void setTrailerClickAction(ItemBinding clickAction);
+    public abstract void setFavoriteClickAction(ItemBinding clickAction);
+    public abstract void setEpisodeAdapter(ChannelViewModel adapter);
+
+    // The views under the names the player screen's callers use: their view ids, and for
+    // adsView, infoView and numberText the views those names stand for.
+    public final TextView getAds() {
+        return titleText;
+    }
+
+    public final TextView getAdsView() {
+        return titleText;
+    }
+
+    public final TextView getAudioText() {
+        return subtitleText;
+    }
+
+    public final ConstraintLayout getBottomPanel() {
+        return headerLayout;
+    }
+
+    public final FrameLayout getFragmentContainer() {
+        return webFrame;
+    }
+
+    public final ConstraintLayout getFullInfo() {
+        return controlsLayout;
+    }
+
+    public final TextView getInfo() {
+        return playCountText;
+    }
+
+    public final TextView getInfoView() {
+        return playCountText;
+    }
+
+    public final ConstraintLayout getNumberPanel() {
+        return bottomLayout;
+    }
+
+    public final TextView getNumberText() {
+        return directorText;
+    }
+
+    public final TextView getPause() {
+        return descriptionText;
+    }
+
+    public final TextView getSeekText() {
+        return reviewCountText;
+    }
+
+    public final LinearLayout getVolumePanel() {
+        return ratingsLayout;
+    }
 }
