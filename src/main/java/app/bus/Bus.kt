@@ -8,15 +8,16 @@ object Bus {
 
     val subscriptions = mutableListOf<Subscription>()
 
-    fun subscribe(
+    @Suppress("UNCHECKED_CAST")
+    fun <T : j4_2> subscribe(
         lifecycleOwner: LifecycleOwner,
-        eventType: KClass<*>,
-        onEvent: (j4_2) -> Unit
+        eventType: KClass<T>,
+        onEvent: (T) -> Unit
     ) {
         with(
             Subscription(
                 eventType,
-                onEvent
+                onEvent as (j4_2) -> Unit
             )
         ) {
             subscriptions.add(this)
