@@ -2,17 +2,17 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import digest.DigestKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * Adds no bytes to a digest. There is no equals override, so compare by the shared INSTANCE.
  */
-public final class EmptySignature implements DigestKey {
+public final class EmptySignature implements Key {
 
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override

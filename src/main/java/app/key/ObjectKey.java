@@ -2,11 +2,11 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import digest.DigestKey;
+import com.bumptech.glide.load.Key;
 
-import helpers.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-public final class ObjectKey implements DigestKey {
+public final class ObjectKey implements Key {
 
     public final Object key;
 
@@ -19,10 +19,10 @@ public final class ObjectKey implements DigestKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString while equals uses key.equals. Objects that are equal but print
         // differently give different digests.
-        messageDigest.update(this.key.toString().getBytes(DigestKey.CHARSET));
+        messageDigest.update(this.key.toString().getBytes(Key.CHARSET));
     }
 
     @Override

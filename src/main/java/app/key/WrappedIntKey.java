@@ -3,17 +3,17 @@ package app.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import digest.DigestKey;
+import com.bumptech.glide.load.Key;
 
-import helpers.Hashes;
+import com.bumptech.glide.util.Util;
 
-public final class WrappedIntKey implements DigestKey {
+public final class WrappedIntKey implements Key {
 
     public final int value;
 
-    public final DigestKey key;
+    public final Key key;
 
-    public WrappedIntKey(int value, DigestKey key) {
+    public WrappedIntKey(int value, Key key) {
         this.value = value;
         this.key = key;
     }
@@ -23,8 +23,8 @@ public final class WrappedIntKey implements DigestKey {
      * every digest.
      */
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
-        this.key.updateDigest(messageDigest);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.key.updateDiskCacheKey(messageDigest);
         ByteBuffer buffer = ByteBuffer.allocate(4);
         messageDigest.update(buffer.putInt(this.value).array());
     }
@@ -46,6 +46,6 @@ public final class WrappedIntKey implements DigestKey {
 
     @Override
     public int hashCode() {
-        return Hashes.combine(this.value, this.key);
+        return Util.hashCode(this.key, this.value);
     }
 }
