@@ -1,26 +1,26 @@
 package executors
 
-import app.dispatch2.ComponentContainer
-import components.Listener
-import components.QualifiedKey
-import coroutines.ExecutorWrapper
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified as QualifiedKey
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
-import qualifiers.BackgroundQualifier
-import qualifiers.BlockingQualifier
-import qualifiers.LightweightQualifier
-import qualifiers.UiQualifier
+import com.google.firebase.annotations.concurrent.Background as BackgroundQualifier
+import com.google.firebase.annotations.concurrent.Blocking as BlockingQualifier
+import com.google.firebase.annotations.concurrent.Lightweight as LightweightQualifier
+import com.google.firebase.annotations.concurrent.UiThread as UiQualifier
 
-class ExecutorFactory(val kind: Int) : Listener {
+class ExecutorFactory(val kind: Int) : ComponentFactory<Any> {
 
     /**
      * Each kind fetches the Executor registered under its qualifier and wraps it; any kind outside
      * 1..3 falls back to the background executor.
      */
     override fun create(container: ComponentContainer): Any = when (kind) {
-        BLOCKING -> ExecutorWrapper(container.get(QualifiedKey(BlockingQualifier::class.java, Executor::class.java)) as Executor)
-        LIGHTWEIGHT -> ExecutorWrapper(container.get(QualifiedKey(LightweightQualifier::class.java, Executor::class.java)) as Executor)
-        UI -> ExecutorWrapper(container.get(QualifiedKey(UiQualifier::class.java, Executor::class.java)) as Executor)
-        else -> ExecutorWrapper(container.get(QualifiedKey(BackgroundQualifier::class.java, Executor::class.java)) as Executor)
+        BLOCKING -> (container.get(QualifiedKey(BlockingQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+        LIGHTWEIGHT -> (container.get(QualifiedKey(LightweightQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+        UI -> (container.get(QualifiedKey(UiQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+        else -> (container.get(QualifiedKey(BackgroundQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
     }
 
     companion object {

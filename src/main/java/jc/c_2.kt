@@ -1,17 +1,17 @@
 package jc
 
-import af.x0_2
-import qc.r_2
+import kotlinx.coroutines.asCoroutineDispatcher
+import com.google.firebase.components.Qualified as r_2
 import java.util.concurrent.Executor
 
-class c_2(@JvmField val c: Int) : qc.e_2 {
+class c_2(@JvmField val c: Int) : com.google.firebase.components.ComponentFactory<Any> {
 
-    override fun h(container: ba.c_2): Any {
+    override fun create(container: com.google.firebase.components.ComponentContainer): Any {
         return when (c){
-            1 ->  x0_2(container.d(r_2(pc.a_2::class.java, Executor::class.java)) as Executor)
-            2 ->  x0_2(container.d(r_2(pc.c_2::class.java, Executor::class.java)) as Executor)
-            3 ->  x0_2(container.d(r_2(pc.b_2::class.java, Executor::class.java)) as Executor)
-            else ->  x0_2(container.d(r_2(pc.d_2::class.java, Executor::class.java)) as Executor)
+            1 ->  (container.get(r_2(com.google.firebase.annotations.concurrent.Blocking::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            2 ->  (container.get(r_2(com.google.firebase.annotations.concurrent.Lightweight::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            3 ->  (container.get(r_2(com.google.firebase.annotations.concurrent.UiThread::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            else ->  (container.get(r_2(com.google.firebase.annotations.concurrent.Background::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
         }
     }
 

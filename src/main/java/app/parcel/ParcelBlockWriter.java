@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import collection.IndexedMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Blocks are laid out as [size int][tag int][payload]. The size counts from the size int itself,
@@ -19,7 +19,7 @@ public final class ParcelBlockWriter extends ParcelSerializer {
     public ParcelBlockWriter(Parcel parcel) {
 
         // Reads from the current position to the end of the parcel data.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new IndexedMap(0), new IndexedMap(0), new IndexedMap(0));
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(0), new ArrayMap(0), new ArrayMap(0));
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ParcelBlockWriter extends ParcelSerializer {
         // The child window ends where the current block ends, or at this window's end if no block
         // has been skipped yet.
         int endPosition = this.readPosition == this.startPosition ? this.endPosition : this.readPosition;
-        String indent = kotlin.collections.c_2.p(new StringBuilder(), this.indent, "  ");
+        String indent = this.indent + "  ";
 
         return new ParcelBlockWriter(parcel, startPosition, endPosition, indent, firstMap, secondMap, thirdMap);
     }
@@ -81,7 +81,7 @@ public final class ParcelBlockWriter extends ParcelSerializer {
     }
 
 
-    public ParcelBlockWriter(Parcel parcel, int startPosition, int endPosition, String indent, IndexedMap indexedMap1, IndexedMap indexedMap2, IndexedMap indexedMap3) {
+    public ParcelBlockWriter(Parcel parcel, int startPosition, int endPosition, String indent, ArrayMap indexedMap1, ArrayMap indexedMap2, ArrayMap indexedMap3) {
         super(indexedMap1, indexedMap2, indexedMap3);
 
         this.parcel = parcel;

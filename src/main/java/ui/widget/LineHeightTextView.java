@@ -7,11 +7,11 @@ import android.util.TypedValue;
 
 import com.stick.plugin.R;
 
-import common.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ThemeUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
-public final class LineHeightTextView extends BaseTextView {
+public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
     }
@@ -44,8 +44,8 @@ public final class LineHeightTextView extends BaseTextView {
         super.setTextAppearance(context, i);
         // When the theme turns this flag off, only the base text appearance applies. It defaults
         // to on when the attribute is absent.
-        if (ThemeUtils.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(i, db.TextAppearanceAttrs.attrs);
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
             // Indices 1 and 2 of TextAppearanceAttrs.attrs are tried in that order. The first one
             // that is set wins.
             int resolveFirstDimension = resolveFirstDimension(getContext(), obtainStyledAttributes, 1, 2);
