@@ -1,7 +1,8 @@
 package app.media2;
 
-import bitstream.BitInputStream;
-import sync2.TimestampAdjuster;
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 /**
  * Pairs an elementary stream reader with the timestamp adjuster it shares.
@@ -15,7 +16,7 @@ public final class PacketReader {
     /**
      * Fixed 64-byte scratch area read through bit access.
      */
-    public final BitInputStream buffer = new BitInputStream(64, new byte[64]);
+    public final ParsableBitArray buffer = new ParsableBitArray(new byte[64], 64);
 
     public boolean started;
 

@@ -1,9 +1,9 @@
 package app.media2;
 
-import extractor.ExtractorInput;
-import sync2.ByteReader;
-import app.sync2.Tags;
-import sync2.TimestampAdjuster;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Every time field starts at -9223372036854775807L, the value readPcr also returns for "unset".
@@ -19,7 +19,7 @@ public final class TimestampReader {
 
     public long lastTime;
 
-    public final ByteReader buffer;
+    public final ParsableByteArray buffer;
 
     public boolean seeking;
 
@@ -37,14 +37,14 @@ public final class TimestampReader {
                 this.startTime = -9223372036854775807L;
                 this.endTime = -9223372036854775807L;
                 this.lastTime = -9223372036854775807L;
-                this.buffer = new ByteReader();
+                this.buffer = new ParsableByteArray();
                 return;
             default:
                 this.clock = new TimestampAdjuster(0L);
                 this.startTime = -9223372036854775807L;
                 this.endTime = -9223372036854775807L;
                 this.lastTime = -9223372036854775807L;
-                this.buffer = new ByteReader();
+                this.buffer = new ParsableByteArray();
                 return;
         }
     }
@@ -59,8 +59,8 @@ public final class TimestampReader {
 
     // Decodes a 33-bit timestamp from the next 9 bytes without moving the read position;
     // returns the unset value when fewer bytes remain or the marker bits don't match.
-    public static long readPcr(ByteReader data) {
-        int position = data.position;
+    public static long readPcr(ParsableByteArray data) {
+        int position = data.getPosition();
         if (data.bytesLeft() < 9) {
             return -9223372036854775807L;
         }
@@ -82,22 +82,22 @@ public final class TimestampReader {
     }
 
     /**
-     * The buffer is refilled from Tags.BYTES and the peek position is rewound, so the input can be
+     * The buffer is refilled from Util.EMPTY_BYTE_ARRAY and the peek position is rewound, so the input can be
      * peeked again from its read position. Every kind does the same.
      */
     public final void finishReading(ExtractorInput input) {
         switch (this.kind) {
             case 0:
-                byte[] bytes = Tags.BYTES;
-                ByteReader reader = this.buffer;
-                reader.reset(bytes.length, bytes);
+                byte[] bytes = Util.EMPTY_BYTE_ARRAY;
+                ParsableByteArray reader = this.buffer;
+                reader.reset(bytes, bytes.length);
                 this.written = true;
                 input.resetPeekPosition();
                 return;
             default:
-                byte[] bytes2 = Tags.BYTES;
-                ByteReader reader2 = this.buffer;
-                reader2.reset(bytes2.length, bytes2);
+                byte[] bytes2 = Util.EMPTY_BYTE_ARRAY;
+                ParsableByteArray reader2 = this.buffer;
+                reader2.reset(bytes2, bytes2.length);
                 this.written = true;
                 input.resetPeekPosition();
                 return;

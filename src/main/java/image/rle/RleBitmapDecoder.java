@@ -2,7 +2,7 @@ package image.rle;
 
 import android.graphics.Rect;
 
-import bitstream.BitInputStream;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 import java.util.Arrays;
 
@@ -34,7 +34,7 @@ public final class RleBitmapDecoder {
      * Fills every other row of arr, which holds width*height ints. It starts at row 0 when
      * alternate is true, else at row 1.
      */
-    public final void decodeRows(BitInputStream stream, boolean alternate, Rect clip, int[] arr) {
+    public final void decodeRows(ParsableBitArray stream, boolean alternate, Rect clip, int[] arr) {
         int width = clip.width();
         int height = clip.height();
         int y = alternate ? 0 : 1, j = y * width;
