@@ -1,7 +1,7 @@
 package events
 
-import channels.BufferOverflow
-import flow.MutableSharedFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class EventFlow {
     /**
