@@ -7,14 +7,10 @@ import android.os.Build
 import android.util.Log
 import android.widget.PopupWindow
 import app.iptv.api.CallbackResponseHandler
-import display.DisplayHdrHelper
-import g0.i0_2
 import h5.h0_2
-import n.a0_2
-import s0.l_2
 import sc.c_2
 import wc.n_2
-import widget.InputMethodHelper
+import androidx.core.widget.PopupWindowCompat as InputMethodHelper
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
@@ -28,39 +24,6 @@ abstract class ReflectionCompat {
         var setWindowLayoutTypeMethod: Method? = null
         var mOverlapAnchorField: Field? = null
         var overlapAnchorChecked = false
-
-        fun toSingleAutofillTypeSet(type: String): s0.d_2 {
-            return s0.d_2(setOf(type))
-        }
-
-        fun createRoundRect(
-            left: Float,
-            top: Float,
-            right: Float,
-            bottom: Float,
-            cornerRadius: Long
-        ): x0.d_2 {
-            // The low and high 32 bits of cornerRadius each hold one float's raw bits. Both halves
-            // are split out here and rebuilt below.
-            val small = cornerRadius and 0xFFFFFFFFL
-            val big = cornerRadius ushr 32.toInt()
-            val smallBits = Float.fromBits(small.toInt()).toRawBits().toLong() and 0xFFFFFFFFL
-            val bigBits = Float.fromBits(big.toInt()).toRawBits().toLong()
-            // Raw-bit round trips keep every bit, so finalRadius equals cornerRadius. For example,
-            // 0x40000000_40800000 gives 2.0f and 4.0f, and the same packed value goes to all four
-            // corners.
-            val finalRadius = bigBits shl 32 or smallBits
-            return x0.d_2(
-                left,
-                top,
-                right,
-                bottom,
-                finalRadius,
-                finalRadius,
-                finalRadius,
-                finalRadius
-            )
-        }
 
         /**
          * Zero passes; only negative values throw.
@@ -90,35 +53,20 @@ abstract class ReflectionCompat {
                 ?.let { (it as DisplayManager).getDisplay(0) }
                 ?.let {
                     // 1 is Display.HdrCapabilities.HDR_TYPE_DOLBY_VISION
-                    it.isHdr && DisplayHdrHelper.getSupportedHdrTypes(DisplayHdrHelper.getHdrCapabilities(it))
-                        .any { type -> type == 1 }
+                    it.isHdr && it.hdrCapabilities.supportedHdrTypes.any { type -> type == 1 }
                 } ?: false
-        }
-
-        fun toAutofillTypeArray(autofillTypeSet: l_2): Array<String> {
-            // Any l_2 that is not s0.d_2 fails this cast with ClassCastException.
-            @Suppress("UNCHECKED_CAST")
-            val types = ((autofillTypeSet as s0.d_2).b as Collection<String>).toTypedArray()
-            return types
         }
 
         fun logMessage(vararg messages: Any?) {
             logMessages(true, *messages)
         }
 
-        fun hasUniformCornerRadius(roundRect: x0.d_2): Boolean {
-            val topStart = roundRect.e
-            // True only when both 32-bit halves of e are equal and e, f, g and h hold the same
-            // packed value.
-            val bits = topStart ushr 32
-            val small = topStart and 4294967295L
-            return bits == small && topStart == roundRect.f && topStart == roundRect.g && topStart == roundRect.h
-        }
         /**
          * Messages are joined with ", ", and null prints as "null". Each Throwable is queued on
          * its own. When capture is true, the joined text is queued once, with the time elapsed
          * since core.d.
          */
+        @JvmStatic
         fun logMessages(capture: Boolean, vararg messages: Any?) {
             val sb = StringBuilder()
             for (message in messages) {
@@ -161,26 +109,7 @@ abstract class ReflectionCompat {
             }
         }
 
-        fun setSlotValue(slotStore: i0_2, index: Int, value: Any?) {
-            // Indexes are relative to the base of the last entry in e, so f must be at least 1.
-            // The slot written is i[j - e[f - 1].b + index].
-            val flat = slotStore.j - slotStore.e[slotStore.f - 1].b
-            slotStore.i[flat + index] = value
-        }
-
-        fun setSlotValuePair(
-            slotStore: i0_2,
-            index1: Int,
-            value1: Any?,
-            index2: Int,
-            value2: Any?
-        ) {
-            val flat = slotStore.j - slotStore.e[slotStore.f - 1].b
-            slotStore.i[flat + index1] = value1
-            slotStore.i[flat + index2] = value2
-        }
-
-        fun setOverlapAnchor(popupWindow: a0_2, overlapAnchor: Boolean) {
+        fun setOverlapAnchor(popupWindow: PopupWindow, overlapAnchor: Boolean) {
             if (Build.VERSION.SDK_INT >= 23) {
                 InputMethodHelper.setOverlapAnchor(popupWindow, overlapAnchor)
                 return
@@ -243,6 +172,23 @@ abstract class ReflectionCompat {
             // returned.
             return CallbackResponseHandler(runInBg, onSuccess, onError).apply { execute(0L) }
         }
+
+        @JvmStatic
+        fun log(capture: Boolean, vararg messages: Any?) = logMessages(capture, *messages)
+
+        /**
+         * runInBackground for callbacks of any argument type; each gets the value or the
+         * CodedValue the request ends with.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun runAsyncTask(work: () -> Any?, onSuccess: (Nothing) -> Any?, onError: (Nothing) -> Any?) =
+            runInBackground(work, onSuccess as (Any?) -> Unit, onError as (Any?) -> Unit)
+
+        fun runAsync(work: () -> Any?, onSuccess: (Nothing) -> Any?, onError: (Nothing) -> Any?) =
+            runAsyncTask(work, onSuccess, onError)
+
+        fun execute(work: () -> Any?, onSuccess: (Nothing) -> Any?, onError: (Nothing) -> Any?) =
+            runAsyncTask(work, onSuccess, onError)
 
         fun isUtf8LeadByte(byte: Byte): Boolean {
             // Signed bytes -128..-65 are 0x80..0xBF, the UTF-8 continuation bytes. ASCII and every

@@ -1,3 +1,6 @@
 package app.data
 
-data class Ads(val id: String, val type: AdType, val content: String, val shows: Int, val period: Int, val showTime: Int, val inline: Boolean, val size: Int, val color: String, val bgColor: String, val position: Int, val delay: Int)
+data class Ads(val id: String, val type: AdType, val content: String, val shows: Int, val period: Int, val showTime: Int, val inline: Boolean, val size: Int, val color: String, val bgColor: String, val position: Int, val delay: Int) {
+    val isInline get() = inline
+    val delaySeconds get() = delay
+}

@@ -1,3 +1,6 @@
 package app.data
 
-data class Category(val id: Int, val name: String, val image: String?, val priority: Int)
+data class Category(val name: String, val id: Int, val ordinal: Int, val logo: String?) {
+    val image get() = logo
+    val priority get() = ordinal
+}

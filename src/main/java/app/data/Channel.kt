@@ -5,4 +5,8 @@ data class Channel(val id: String, val number: String, val tvgID: String?, val t
      * Computed once at construction; zero or negative archiveDays means no archive.
      */
     val hasArchive = archiveDays > 0
+
+    val locked get() = `protected`
+    val tvgId get() = tvgID
+    val audio get() = isAudio
 }

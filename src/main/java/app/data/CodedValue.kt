@@ -5,4 +5,7 @@ import app.error.ErrorType
 /**
  * Not a data class, so two instances with equal fields still compare unequal.
  */
-class CodedValue(val code: ErrorType, val label: String?)
+class CodedValue(val code: ErrorType, val label: String?) {
+    val type get() = code
+    val message get() = label
+}

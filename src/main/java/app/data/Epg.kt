@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Equality and hashing cover only the four constructor fields, not flagged.
  */
-data class Epg(val title: String, val info: String?, val start: Long, val end: Long) : Serializable {
+data class Epg(val start: Long, val end: Long, val title: String, val info: String?) : Serializable {
     /**
      * Skipped by Java serialization, so a deserialized Epg always has flagged false.
      */

@@ -1,3 +1,3 @@
 package app.data
 
-data class History(val vodId: String, val movieId: String, val duration: Int, val data:String)
+data class History(val type: Int, val vodId: String, val movieId: String, val data:String)

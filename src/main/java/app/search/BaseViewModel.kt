@@ -8,9 +8,9 @@ import app.iptv.api.ApiResult
 import app.status.LoadState
 
 abstract class BaseViewModel(shouldLoad: Boolean = true) : u0_2() {
-    val loadState: c0_2 = c0_2()
-    val errorState: c0_2 = c0_2()
-    val dataState: c0_2 = c0_2()
+    val loadState: c0_2<Any?> = c0_2()
+    val errorState: c0_2<Any?> = c0_2()
+    val dataState: c0_2<Any?> = c0_2()
     val api: ApiBase = AdsHolder.api
 
     init {
@@ -22,5 +22,5 @@ abstract class BaseViewModel(shouldLoad: Boolean = true) : u0_2() {
         }
     }
 
-    abstract fun createRequest(): ApiResult
+    abstract fun createRequest(): ApiResult<*>
 }

@@ -14,11 +14,11 @@ import java.io.IOException
  */
 class LoadCallback(val viewModel: LoadViewModel) : ApiCallback() {
     @Throws(IOException::class, InterruptedException::class, JSONException::class, ApiException::class)
-    override fun request(): ApiResult {
+    override fun request(): ApiResult<*> {
         return viewModel.fetch()
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: Any) {
         viewModel.resultData.g(result)
         viewModel.state.g(LoadState.COMPLETE)
     }

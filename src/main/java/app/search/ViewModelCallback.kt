@@ -15,12 +15,12 @@ class ViewModelCallback(val viewModel: BaseViewModel) : ApiCallback() {
         viewModel.loadState.g(LoadState.ERROR)
     }
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: Any) {
         viewModel.dataState.g(data)
         viewModel.loadState.g(LoadState.COMPLETE)
     }
 
-    override fun createRequest(): ApiResult {
+    override fun createRequest(): ApiResult<*> {
         return viewModel.createRequest()
     }
 }

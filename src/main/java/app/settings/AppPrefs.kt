@@ -1,18 +1,17 @@
 package app.settings
 
+import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import androidx.lifecycle.o0_2
 import app.ads.AdsHolder
 import app.callback.ActionCallback
 import app.data.DealerConfig
 import app.iptv.api.HttpClient
 import app.tasks.TaskRunner
-import by.renvitro.iptv.App
 import java.util.UUID
 
-class AppPrefs(val context: App) {
+class AppPrefs(val context: Application) {
     val prefs: SharedPreferences = context.applicationContext.getSharedPreferences("app", Context.MODE_PRIVATE)
 
     fun getLogin(): String? {
@@ -79,6 +78,8 @@ class AppPrefs(val context: App) {
             }
         }
     }
+
+    fun getSearchHistory() = getSearches()
 
     fun getSearches(): List<String> {
         val tt = prefs.getString("searches", null)
@@ -148,6 +149,7 @@ class AppPrefs(val context: App) {
             putString("dialer_phone", dealerConfig.phone)
             putString("dialer_id", dealerConfig.id)
             putBoolean("dialer_radio", dealerConfig.radio)
+            putString("dialer_description", dealerConfig.description)
         }
     }
 
@@ -163,7 +165,8 @@ class AppPrefs(val context: App) {
                 prefs.getString("server_main", null)!!,
                 prefs.getString("server_vod", null)!!,
                 prefs.getString("server_epg", null)!!,
-                prefs.getBoolean("dialer_radio", false)
+                prefs.getBoolean("dialer_radio", false),
+                prefs.getString("dialer_description", null)
             )
         } else {
             return null
@@ -185,7 +188,7 @@ class AppPrefs(val context: App) {
         } else {
             // Server favorites are saved in the background, so this returns before the save
             // finishes.
-            TaskRunner.execute(o0_2(1, favorites), ActionCallback(2), ActionCallback(3))
+            TaskRunner.execute({ AdsHolder.api.saveFavorites(favorites) }, ActionCallback(2), ActionCallback(3))
         }
     }
 
@@ -209,6 +212,24 @@ class AppPrefs(val context: App) {
             return arrayOf("", "", "")
         }
     }
+
+    fun getWatchPosition(id: String) = getSeriesInfo(id)
+
+    fun getResumeInfo(id: String) = getSeriesInfo(id)
+
+    fun loginName() = getLogin()
+
+    @get:JvmName("favoritesSet")
+    val favorites get() = getFavorites()
+
+    @get:JvmName("disabledCategoriesSet")
+    val disabledCategories get() = getDisabledCategories()
+
+    @get:JvmName("localFavorites")
+    val isLocalFavorites get() = isLocalFavorites()
+
+    @get:JvmName("continuePopup")
+    val shouldShowContinuePopup get() = shouldShowContinuePopup()
 
     fun getOrCreateUuid(): String {
         var uuid = prefs.getString("uuid", null)
@@ -237,4 +258,8 @@ class AppPrefs(val context: App) {
     }
 
 
+    companion object {
+        @JvmStatic
+        fun saveMoviePosition(prefs: AppPrefs, id: String, position: Long) = prefs.saveMoviePosition(id, position)
+    }
 }

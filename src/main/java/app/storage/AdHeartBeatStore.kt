@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import app.data.AdType
 import app.data.Ads
-import by.renvitro.iptv.App
+import android.app.Application
 import java.text.SimpleDateFormat
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -25,7 +25,7 @@ class AdHeartBeatStore {
         prefs = prefs1
     }
 
-    constructor(app: App) : this(
+    constructor(app: Application) : this(
         app.getSharedPreferences(
             "ads",
             Context.MODE_PRIVATE
@@ -57,6 +57,7 @@ class AdHeartBeatStore {
         return null
     }
 
+    @get:JvmName("adValue")
     val ad: Ads
         get() {
             val id = prefs.getString("ads_id", "")!!
@@ -88,6 +89,12 @@ class AdHeartBeatStore {
                 delay
             )
         }
+
+    fun getAd() = ad
+
+    fun getSettings() = ad
+
+    fun isAvailable(inlineMode: Boolean) = shouldShowAd(inlineMode)
 
     @Synchronized
     fun removeDate(dateToRemove: String) {

@@ -2,15 +2,15 @@ package app.iptv.api
 
 import errors.ErrorType
 
-class ApiResult {
-    var value: Any? = null
+class ApiResult<T> {
+    var value: T? = null
     var errorCode: ErrorType? = null
 
     constructor(errorCode: ErrorType) {
         this.errorCode = errorCode
     }
 
-    constructor(value: Any?) {
+    constructor(value: T?) {
         this.value = value
     }
 
@@ -18,5 +18,7 @@ class ApiResult {
      * Success means a non-null value. A null value counts as failure even when it comes from the
      * value constructor.
      */
-    val isSuccess get() = value != null
+    fun isSuccess() = value != null
+
+    val data: T? get() = value
 }

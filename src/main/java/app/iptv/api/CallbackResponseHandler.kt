@@ -2,14 +2,14 @@ package app.iptv.api
 
 import app.data.CodedValue
 
-internal class CallbackResponseHandler(
-    private val mFunction: () -> Any,
-    private val mOnSuccess: (Any) -> Unit,
-    private val mOnError: (CodedValue) -> Unit
+class CallbackResponseHandler(
+    private val mFunction: () -> Any?,
+    private val mOnSuccess: (Any) -> Any?,
+    private val mOnError: (CodedValue) -> Any?
 ) : ApiCallback() {
-    override fun createResult(): ApiResult {
+    override fun createResult(): ApiResult<*> {
         // The supplier must return an ApiResult. Any other type throws ClassCastException.
-        return mFunction() as ApiResult
+        return mFunction() as ApiResult<*>
     }
 
     override fun onError(error: CodedValue) {

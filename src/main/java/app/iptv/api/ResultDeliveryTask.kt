@@ -10,15 +10,15 @@ import errors.ErrorType
 class ResultDeliveryTask: Runnable {
     private val kind: Int
     private val callback: ApiCallback
-    private val result: ApiResult
+    private val result: ApiResult<*>
 
-    constructor(callback: ApiCallback, result: ApiResult) {
+    constructor(callback: ApiCallback, result: ApiResult<*>) {
         kind = 0
         this.callback = callback
         this.result = result
     }
 
-    constructor(result: ApiResult, callback: ApiCallback) {
+    constructor(result: ApiResult<*>, callback: ApiCallback) {
         kind = 1
         this.result = result
         this.callback = callback

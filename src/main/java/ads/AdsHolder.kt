@@ -1,0 +1,3 @@
+package ads
+
+typealias AdsHolder = app.core.AppGlobals

@@ -1,0 +1,3 @@
+package api
+
+typealias HttpHelper = app.iptv.api.HttpClient

@@ -1,0 +1,4 @@
+package app
+
+typealias AdsHolder = app.core.AppGlobals
+typealias ApiHolder = app.core.AppGlobals

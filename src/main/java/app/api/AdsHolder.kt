@@ -1,0 +1,3 @@
+package app.api
+
+typealias AdsHolder = app.core.AppGlobals

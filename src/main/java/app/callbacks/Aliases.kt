@@ -1,0 +1,5 @@
+package app.callbacks
+
+typealias AdsHolder = app.core.AppGlobals
+typealias ErrorType = app.state.ErrorType
+typealias LoadState = app.state.LoadState

@@ -1,0 +1,4 @@
+package app.core
+
+typealias AdsHolder = AppGlobals
+typealias ApiHolder = AppGlobals

@@ -1,0 +1,3 @@
+package app.diagnostics
+
+typealias Diagnostics = app.compat.ReflectionCompat

@@ -1,0 +1,3 @@
+package app.globals
+
+typealias AppGlobals = app.core.AppGlobals

@@ -1,0 +1,4 @@
+package app.iptv.api
+
+typealias ApiClient = IptvClient
+typealias ApiBase = IptvClient

@@ -1,0 +1,3 @@
+package app.iptv.errors
+
+typealias ErrorType = app.state.ErrorType

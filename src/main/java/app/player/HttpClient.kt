@@ -1,0 +1,3 @@
+package app.player
+
+typealias HttpClient = app.iptv.api.HttpClient

@@ -1,0 +1,8 @@
+package app.state
+
+/** Loading state of a screen or list. */
+enum class LoadState {
+    LOADING,
+    COMPLETE,
+    ERROR
+}

@@ -1,0 +1,3 @@
+package comparators
+
+typealias ChannelOrderComparator = app.sorting.ChannelOrderComparator

@@ -1,0 +1,3 @@
+package core
+
+typealias AdsHolder = app.core.AppGlobals

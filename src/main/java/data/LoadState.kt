@@ -1,0 +1,3 @@
+package data
+
+typealias LoadState = app.state.LoadState

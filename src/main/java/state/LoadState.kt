@@ -1,0 +1,3 @@
+package state
+
+typealias LoadState = app.state.LoadState

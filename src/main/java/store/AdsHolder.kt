@@ -1,0 +1,3 @@
+package store
+
+typealias AdsHolder = app.core.AppGlobals

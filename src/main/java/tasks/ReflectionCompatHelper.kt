@@ -1,0 +1,3 @@
+package tasks
+
+typealias ReflectionCompatHelper = app.compat.ReflectionCompat
