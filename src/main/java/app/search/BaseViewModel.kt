@@ -22,5 +22,5 @@ abstract class BaseViewModel(shouldLoad: Boolean = true) : u0_2() {
         }
     }
 
-    abstract fun createRequest(): ApiResult<*>
+    abstract fun createRequest(): ApiResult<Any?>
 }

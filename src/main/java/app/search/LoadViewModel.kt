@@ -31,6 +31,6 @@ abstract class LoadViewModel(application: Application) : AndroidViewModel(applic
     }
 
     @Throws(IOException::class, InterruptedException::class, JSONException::class, ApiException::class)
-    abstract fun fetch(): ApiResult<*>
+    abstract fun fetch(): ApiResult<Any?>
 
 }

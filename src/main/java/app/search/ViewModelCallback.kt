@@ -20,7 +20,7 @@ class ViewModelCallback(val viewModel: BaseViewModel) : ApiCallback() {
         viewModel.loadState.g(LoadState.COMPLETE)
     }
 
-    override fun createRequest(): ApiResult<*> {
+    override fun createRequest(): ApiResult<Any?> {
         return viewModel.createRequest()
     }
 }

@@ -12,10 +12,10 @@ import app.iptv.api.ApiException
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
 import app.iptv.errors.ErrorType
-import app.search.AppUtils
+import utils.LocalizedText as AppUtils
 import app.settings.AppPrefs
 import app.sorting.ChannelOrderComparator
-import by.renvitro.iptv.App
+import android.app.Application
 import com.stick.plugin.R
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -27,7 +27,7 @@ import org.json.JSONArray
 
 @Suppress("BlockingMethodInNonBlockingContext")
 class ChannelRepository(
-    val context: App,
+    val context: Application,
     private val server: String,
     private val epgServer: String,
     val settings: Settings,
@@ -51,6 +51,7 @@ class ChannelRepository(
     private val epgCache = EpgCache()
     private val config: AppPrefs = AppGlobals.config
 
+    @JvmField
     val categories = ArrayList<Category>()
 
     override fun getCategories(): MutableList<Category> {
@@ -135,15 +136,15 @@ class ChannelRepository(
             val finalResult = if (radioChannels.isSuccess()) {
                 // Radio goes right after the group with category id 7, or at index 5 if there is
                 // none. coerceAtMost keeps the split inside the list: with 3 groups and no id 7,
-                // idx is 5 and is clamped to 2, so radio lands before the last group.
+                // idx is 5 and is clamped to 3, so radio comes last.
                 val idx = list.indexOfFirst { it.category.id == 7 }.let { if (it == -1) 4 else it } + 1
                 val radioCategory = Category(AppUtils.getLocalizedText(context, R.string.radio, settings.locale), Int.MAX_VALUE, Int.MAX_VALUE, "radio")
                 // The parser has already refilled categories, so the radio category ends up last
                 // there.
                 categories.add(radioCategory)
-                list.subList(0, idx.coerceAtMost(list.lastIndex)) +
+                list.subList(0, idx.coerceAtMost(list.size)) +
                     ChannelGroup(radioCategory, radioChannels.value?.toMutableList() ?: mutableListOf()) +
-                    list.subList(idx.coerceAtMost(list.lastIndex), list.size)
+                    list.subList(idx.coerceAtMost(list.size), list.size)
             } else {
                 list
             }

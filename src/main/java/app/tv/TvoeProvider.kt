@@ -3,7 +3,7 @@ package app.tv
 import ads.AdsHolder
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
-import by.renvitro.iptv.App
+import android.app.Application
 import com.stick.plugin.R
 import comparators.ChannelOrderComparator
 import app.data.Category
@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import org.json.JSONObject
 
 class TvoeProvider(
-    private val context: App,
+    private val context: Application,
     private val settings: Settings,
     login: String,
     private val password: String,
@@ -54,7 +54,7 @@ class TvoeProvider(
 
     private val programCache: MutableMap<String, List<Epg>> = mutableMapOf()
 
-    override fun getChannelGroups(some: Boolean): ApiResult {
+    override fun getChannelGroups(some: Boolean): ApiResult<Any?> {
         // Optional table that maps the provider's channel numbers to the displayed ones
         var numberMap = mapOf<String, String>()
         try {
@@ -156,7 +156,7 @@ class TvoeProvider(
         return ApiResult(result)
     }
 
-    override fun getPrograms(channel: Channel, day: Long, currentTs: Long): ApiResult {
+    override fun getPrograms(channel: Channel, day: Long, currentTs: Long): ApiResult<Any?> {
         val number = channel.id
         val dayStr = dayFormat.format(day)
         val url = baseUrl + "" + sessionId + "" + number + "&day=" + dayStr
@@ -183,7 +183,7 @@ class TvoeProvider(
 
     override fun getArchive(): List<Channel> = TODO("Not yet implemented")
 
-    override fun getStreamUrl(channel: Channel, timestamp: Long, password: String?): ApiResult {
+    override fun getStreamUrl(channel: Channel, timestamp: Long, password: String?): ApiResult<Any?> {
         if (channel.locked) {
             if (password != settings.parentPassword) return ApiResult(ErrorType.INCORRECT_PARENT_PASS)
         }
@@ -196,7 +196,7 @@ class TvoeProvider(
         return ApiResult(JSONObject(response).getString("url"))
     }
 
-    override fun search(text: String): ApiResult = TODO("Not yet implemented")
+    override fun search(text: String): ApiResult<Any?> = TODO("Not yet implemented")
 
     override fun clear() { programCache.clear() }
 

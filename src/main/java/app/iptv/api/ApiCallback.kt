@@ -18,15 +18,15 @@ abstract class ApiCallback : Runnable {
     @Volatile
     var future: Future<*>? = null
 
-    open fun doInBackground(): ApiResult<*> = request()
+    open fun doInBackground(): ApiResult<Any?> = request()
 
-    open fun request(): ApiResult<*> = createRequest()
+    open fun request(): ApiResult<Any?> = createRequest()
 
-    open fun createRequest(): ApiResult<*> = createResult()
+    open fun createRequest(): ApiResult<Any?> = createResult()
 
-    open fun createResult(): ApiResult<*> = load()
+    open fun createResult(): ApiResult<Any?> = load()
 
-    open fun load(): ApiResult<*> = throw AbstractMethodError(javaClass.name)
+    open fun load(): ApiResult<Any?> = throw AbstractMethodError(javaClass.name)
 
     abstract fun onSuccess(v: Any)
 

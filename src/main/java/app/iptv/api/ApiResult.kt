@@ -2,16 +2,18 @@ package app.iptv.api
 
 import errors.ErrorType
 
-class ApiResult<T> {
-    var value: T? = null
-    var errorCode: ErrorType? = null
+class ApiResult<out T> {
+    val value: T?
+    val errorCode: ErrorType?
 
     constructor(errorCode: ErrorType) {
         this.errorCode = errorCode
+        value = null
     }
 
     constructor(value: T?) {
         this.value = value
+        errorCode = null
     }
 
     /**

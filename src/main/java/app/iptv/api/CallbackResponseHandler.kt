@@ -7,9 +7,9 @@ class CallbackResponseHandler(
     private val mOnSuccess: (Any) -> Any?,
     private val mOnError: (CodedValue) -> Any?
 ) : ApiCallback() {
-    override fun createResult(): ApiResult<*> {
+    override fun createResult(): ApiResult<Any?> {
         // The supplier must return an ApiResult. Any other type throws ClassCastException.
-        return mFunction() as ApiResult<*>
+        return mFunction() as ApiResult<Any?>
     }
 
     override fun onError(error: CodedValue) {

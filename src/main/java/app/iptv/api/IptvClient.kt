@@ -8,6 +8,7 @@ import app.data.NamedId
 import app.data.Settings
 import app.settings.AppPrefs
 import app.state.ErrorType
+import app.tv.ChannelRepository
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.InterruptedIOException
@@ -63,6 +64,8 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
     fun getSession(): Session = session ?: throw IllegalStateException("not logged in")
 
     fun login() = Credentials(login, password)
+
+    lateinit var tv: ChannelRepository
 
     var servers: List<NamedId> = emptyList()
         private set
@@ -126,6 +129,14 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
             this.password = password
             mSettings = settings
             prefs.saveDealerConfig(provider)
+            tv = ChannelRepository(
+                context, baseUrl, provider.epgServer, settings, login, password,
+                LinkedHashSet(strings(data.optJSONArray("blocked_groups"))),
+                LinkedHashSet(strings(data.optJSONArray("blocked_channels"))),
+                LinkedHashSet(strings(data.optJSONArray("r18_groups"))),
+                LinkedHashSet(strings(data.optJSONArray("r18_channels"))),
+                prefs.getDisabledCategories()
+            )
             session = Session(settings.parentPass, settings.expiry)
             ApiResult(settings)
         } catch (e: InterruptedIOException) {
@@ -157,6 +168,9 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
         return result
     }
 
+    /** The channel's programmes for the day that starts at [from]. */
+    fun getEpg(channel: app.data.Channel, from: Long) = tv.getEpg(channel, from, from + TimeUnit.DAYS.toMillis(1))
+
     fun isEnglish() = mSettings?.locale?.language == "en"
 
     fun getSleepTimerHours() = sleepTimerHours
@@ -183,7 +197,7 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
     }
 
     private fun push(key: String, enabled: Boolean, logTag: Int) {
-        ReflectionCompat.runInBackground({ request(key, if (enabled) "1" else "0") }, ActionLogger(logTag, enabled), ActionLogger(logTag + 1, enabled))
+        ReflectionCompat.runInBackground({ request(key, enabled.toString()) }, ActionLogger(logTag, enabled), ActionLogger(logTag + 1, enabled))
     }
 
     companion object {

@@ -10,15 +10,15 @@ import errors.ErrorType
 class ResultDeliveryTask: Runnable {
     private val kind: Int
     private val callback: ApiCallback
-    private val result: ApiResult<*>
+    private val result: ApiResult<Any?>
 
-    constructor(callback: ApiCallback, result: ApiResult<*>) {
+    constructor(callback: ApiCallback, result: ApiResult<Any?>) {
         kind = 0
         this.callback = callback
         this.result = result
     }
 
-    constructor(result: ApiResult<*>, callback: ApiCallback) {
+    constructor(result: ApiResult<Any?>, callback: ApiCallback) {
         kind = 1
         this.result = result
         this.callback = callback

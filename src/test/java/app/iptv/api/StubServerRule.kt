@@ -1,0 +1,32 @@
+package app.iptv.api
+
+import app.core.AppGlobals
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import server.StubServer
+import java.io.File
+
+/**
+ * The stub IPTV server on a free loopback port, with the app's server setting pointed at it and
+ * the global holder filled as the Application does.
+ */
+class StubServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = StubServer(0, File("stubs/server/data"))
+        System.setProperty("launch.server", server.base())
+        AppGlobals.init(RuntimeEnvironment.getApplication())
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("launch.server")
+    }
+
+    /** The app's client, logged in. */
+    fun login(login: String = "demo", password: String = "1111"): IptvClient {
+        check(AppGlobals.api.authorize(login, password).isSuccess())
+        return AppGlobals.api
+    }
+}
