@@ -2,7 +2,7 @@ package app.compose
 
 import app.collections.MapNode
 import app.collections.NodeMap
-import app.media.MixedHolder
+import app.collections.NodeUpdate as MixedHolder
 import compose.state.LocalKey
 import compose.state.LocalMap
 import compose.state.ValueSlot

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout
 import android.text.style.LeadingMarginSpan
-import com.google.android.gms.internal.measurement.j4_2
+import textlayout.EllipsisPadding
 import textlayout.LayoutSettings
 import textlayout.TextLayoutDefaults
 
@@ -37,8 +37,8 @@ class EllipsisLeadingMarginSpan : LeadingMarginSpan {
         // Lines without an ellipsis leave the canvas untouched.
         if (layout.getEllipsisCount(line) <= 0) return
 
-        val lineWidth = j4_2.d(layout, line, p)
-        val totalWidth = lineWidth + j4_2.e(layout, line, p)
+        val lineWidth = EllipsisPadding.left(layout, line)
+        val totalWidth = lineWidth + EllipsisPadding.right(layout, line)
         // The shift is horizontal only, and a total width of 0 leaves the canvas as it is.
         if (totalWidth != 0f) c!!.translate(totalWidth, 0f)
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Ignores every event. The companion instance is built with arity 1 to match Function1.
  */
-public class NoOpLambda(arity: Int) : Lambda(arity), Function1<InputEvent, Unit> {
+public class NoOpLambda(arity: Int) : Lambda<Unit>(arity), Function1<InputEvent, Unit> {
     override fun invoke(event: InputEvent): Unit {
         return Unit
     }

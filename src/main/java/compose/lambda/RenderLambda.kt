@@ -20,7 +20,7 @@ public class RenderLambda(
     public val color: ColorProducer,
     public val changed: Int,
     public val kind: Int,
-) : Lambda(2), Function2<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     /**
      * The flags argument is not read. Both branches pass changed with its lowest bit forced on
      * through RecomposeFlags.update. The bits from the constructor decide the result, not the

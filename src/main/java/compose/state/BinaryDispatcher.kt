@@ -1,7 +1,6 @@
 package compose.state
 
 import app.compose.ComposeNode
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -23,7 +22,7 @@ class BinaryDispatcher private constructor(
                 Unit
             }
             else -> {
-                CombinedContext.f(
+                writeElement(
                     first as Array<CoroutineContext>,
                     second as Ref.IntRef,
                     p1 as Unit,
@@ -31,6 +30,10 @@ class BinaryDispatcher private constructor(
                 )
             }
         }
+    }
+
+    private fun writeElement(elements: Array<CoroutineContext>, index: Ref.IntRef, unit: Unit, element: CoroutineContext.Element) {
+        elements[index.element++] = element
     }
 
     constructor(first: CompositionHolder, second: ComposeNode, index: Int) : this(0, first, second)

@@ -14,6 +14,10 @@ class ScopeHandle(var owner: ScopeOwner?) {
     var readSet: ReadSet? = null
     var derivedRecord: StateRecord? = null
 
+    val anchor: ApiException? get() = observer
+
+    fun isValid(): Boolean = hasPendingWork()
+
     fun hasPendingWork(): Boolean {
         return owner != null && observer?.isValid() == true
     }

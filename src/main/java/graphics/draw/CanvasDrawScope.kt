@@ -40,7 +40,7 @@ public class CanvasDrawScope : ChannelSource {
         drawParams.size = 0L
     }
 
-    public override val drawContext: MovieUrlResolver = MovieUrlResolver(this)
+    public override val drawContext: DrawContext = DrawContext(this)
     public override val density: Float
         get() = drawParams.density!!.density
     public override val fontScale: Float
