@@ -2,13 +2,11 @@ package app.savedstate
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.o0_2
-import app.storage.AppSettingsProvider
 import observer.StateObserver
-import owner.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 
-class SavedStateController(val owner: SavedStateOwner, val onAttach: o0_2) {
-    val registry = AppSettingsProvider(13)
+class SavedStateController(val owner: SavedStateOwner, val onAttach: () -> Any?) {
+    val registry = Any()
     var restoredState: Bundle? = null
     val components: LinkedHashMap<Any?, Any?> = LinkedHashMap()
     var consumed: Boolean = false
@@ -20,8 +18,8 @@ class SavedStateController(val owner: SavedStateOwner, val onAttach: o0_2) {
      * Otherwise it throws IllegalStateException.
      */
     fun attach() {
-        val lifecycle = owner.g()
-        if (lifecycle.d != Lifecycle.State.INITIALIZED) {
+        val lifecycle = owner.lifecycle
+        if (lifecycle.currentState != Lifecycle.State.INITIALIZED) {
             throw IllegalStateException("Restarter must be created only during owner's initialization stage")
         }
         if (attached) {
@@ -31,7 +29,7 @@ class SavedStateController(val owner: SavedStateOwner, val onAttach: o0_2) {
         // onAttach runs before the observer is added. The attached flag is set last, so if
         // onAttach throws, a later attach call can still go ahead.
         onAttach.invoke()
-        owner.g().a(StateObserver(2, this))
+        owner.lifecycle.addObserver(StateObserver(2, this))
         attached = true
     }
 }

@@ -1,7 +1,5 @@
 package data.rollout;
 
-import strings.StringFormatter;
-
 /**
  * Value type for one rollout assignment. All four strings must be non-null, because equals and
  * hashCode call methods on them.
@@ -68,6 +66,6 @@ public final class RolloutAssignment extends RolloutAssignmentBase {
         builder.append(", parameterValue=");
         builder.append(this.parameterValue);
         builder.append(", templateVersion=");
-        return StringFormatter.appendTail(builder, this.templateVersion, "}");
+        return builder.append(this.templateVersion).append("}").toString();
     }
 }
