@@ -6,13 +6,13 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 
 import geometry.PackedValues;
 
-import platform.Versions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import support.FloatFormat;
 
@@ -116,7 +116,7 @@ public abstract class CompatUtils {
     public static long toMantissaBits(double d) {
         // isNormal is false only for NaN and infinities, whose exponent is 1024. Zero and
         // subnormals pass.
-        e_2.g("not a normal value", isNormal(d));
+        Preconditions.checkArgument(isNormal(d), "not a normal value");
         int exponent = Math.getExponent(d);
 
         long mantissa = Double.doubleToRawLongBits(d) & 4503599627370495L;
@@ -141,7 +141,7 @@ public abstract class CompatUtils {
             instantApp = null;
             // Without the O check, the presence of the runtime class decides. Otherwise
             // PackageManager answers.
-            if (!Versions.isAtLeastO()) {
+            if (!PlatformVersion.isAtLeastO()) {
                 try {
                     context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
                     instantApp = Boolean.TRUE;
