@@ -4,6 +4,7 @@ import android.support.v4.media.session.a_2
 import app.parser.loader.ParserConfigBuilder
 import app.settings.AppPrefs
 import by.renvitro.iptv.App
+import by.renvitro.iptv.store.*
 import by.renvitro.parser.Parser
 import com.google.android.gms.internal.measurement.f5_2
 import debug.DebugLog

@@ -201,7 +201,7 @@ class AppPrefs(val context: Application) {
         }
     }
 
-    fun getSeriesInfo(id: String): Array<String?> {
+    fun getSeriesInfo(id: String): Array<String> {
         val data = prefs.getString("seriesInfo_$id", null)
         if (data != null) {
             val parts = data.split(":").toTypedArray()

@@ -2,24 +2,19 @@ package by.renvitro.iptv.vod.impl.database
 
 import android.content.Context
 
-import config.DatabaseConfiguration
+import androidx.room.DatabaseConfiguration
 
 import dao.MovieDao
 
-import app.movie.SwitchDelegate
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as HelperConfiguration
 
-import framework.FrameworkOpenHelper
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper as OpenHelperCallback
 
-import helpers.HelperConfiguration
-
-import persistence.InvalidationTracker
-import persistence.OpenHelperCallback
-
-import sqlite.SupportOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SupportOpenHelper
 
 import java.util.Collections
 import java.util.HashMap
-import java.util.HashSet
 
 class MovieDatabase_Impl : MovieDatabase() {
     @Volatile
@@ -33,22 +28,22 @@ class MovieDatabase_Impl : MovieDatabase() {
     }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportOpenHelper {
-        val callback = OpenHelperCallback(config, SwitchDelegate(12, this))
+        val callback = OpenHelperCallback(config, MovieTableDelegate(), MovieTableDelegate.IDENTITY_HASH, MovieTableDelegate.IDENTITY_HASH)
         val context = config.context as Context
         val name = config.name as String?
-        HelperConfiguration(context, name, callback)
-        return FrameworkOpenHelper(context, name, callback)
+        return config.sqliteOpenHelperFactory.create(HelperConfiguration(context, name, callback, false, false))
     }
-
-    override fun getAutoMigrations(autoMigrationSpecs: Map<Any, Any>): List<Any> = ArrayList()
-
-    override fun getRequiredAutoMigrationSpecs(): Set<Any> = HashSet()
 
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val converters = HashMap<Class<*>, List<Class<*>>>()
         // MovieDao is registered with no required type converters.
         converters[MovieDao::class.java] = Collections.emptyList()
         return converters
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        runInTransaction { openHelper.writableDatabase.execSQL("DELETE FROM `MovieEntity`") }
     }
 
     override fun getMovieDao(): MovieDao {

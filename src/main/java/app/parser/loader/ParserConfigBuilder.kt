@@ -1,0 +1,3 @@
+package app.parser.loader
+
+typealias ParserConfigBuilder = app.repository.VodRepository

@@ -1,0 +1,90 @@
+package app.repository
+
+import app.compat.ReflectionCompat
+import app.data.History
+import app.iptv.api.ApiResult
+import app.iptv.api.IptvClient
+import app.iptv.api.ParamsLogger
+import by.renvitro.iptv.beans.Movie
+import org.json.JSONArray
+import org.json.JSONObject
+
+// The VOD part of the IPTV client: the current VOD source, its movies and streams, and the copies
+// of the watch history, favourites and searches kept on the server as account parameters.
+
+/** The VOD sources by group, as the server lists them for the account. */
+class VodServerList(val servers: Map<String, List<String>>)
+
+var IptvClient.vodRepository: VodRepository
+    get() = VodRepository.current ?: throw UninitializedPropertyAccessException("vodRepository")
+    set(value) {
+        VodRepository.current = value
+    }
+
+val IptvClient.isVodRepositoryInitialized: Boolean get() = VodRepository.current != null
+
+fun IptvClient.getServerList() = VodServerList(settings.channelsByGroup)
+
+/** Makes [id] the current VOD source and remembers it as "vod_id". */
+fun IptvClient.setServer(id: String) {
+    vodRepository = VodRepository(context, id)
+    prefs.prefs.edit().putString("vod_id", id).apply()
+}
+
+fun IptvClient.selectVod(id: String) = setServer(id)
+
+/** The query the current source's search genre lists. */
+fun IptvClient.setCustomHeaders(query: String) {
+    vodRepository.query = query
+}
+
+fun IptvClient.getMovieInfo(id: String): ApiResult<Movie> = VodRepository.call { vodRepository.loadMovie(id) }
+
+fun IptvClient.loadMovie(id: String) = getMovieInfo(id)
+
+/** The stream of a series episode, in the original sound when [original]. */
+fun IptvClient.openEpisode(movie: Movie, season: String, episode: String, original: Boolean): ApiResult<String> =
+    VodRepository.call { vodRepository.parser.getStream(movie.id, original, season, episode) }
+
+fun IptvClient.fetchPlayback(movie: Movie, season: String, episode: String, original: Boolean) = openEpisode(movie, season, episode, original)
+
+/** Sends the searches to the server in the background when the account syncs them. */
+fun IptvClient.onSearch(query: String) {
+    if (settings.syncSearch) {
+        ReflectionCompat.runAsyncTask({ saveValue("vod_search", (listOf(query) + prefs.getSearches()).distinct().joinToString("\u241D")) }, ParamsLogger, {})
+    }
+}
+
+fun IptvClient.search(query: String) = onSearch(query)
+
+/**
+ * Puts the entries at the front of the server's history (or favourites) of their VOD source, each
+ * movie once.
+ */
+fun IptvClient.requestHistory(entries: List<History>, favorites: Boolean): ApiResult<Boolean> {
+    var result = ApiResult(true)
+    for ((vodId, items) in entries.groupBy { it.vodId }) {
+        result = editList(vodId, favorites) { saved ->
+            val ids = items.map { it.movieId }.toSet()
+            JSONArray(items.map { JSONObject().put("type", it.type).put("id", it.movieId).put("data", it.data) } +
+                (0 until saved.length()).map { saved.getJSONObject(it) }.filter { it.getString("id") !in ids })
+        }
+        if (!result.isSuccess()) break
+    }
+    return result
+}
+
+fun IptvClient.saveHistory(entries: List<History>, favorites: Boolean) = requestHistory(entries, favorites)
+
+fun IptvClient.updateHistory(entries: List<History>, favorites: Boolean) = requestHistory(entries, favorites)
+
+/** Takes the movie out of the server's history (or favourites) of the VOD source. */
+fun IptvClient.requestMovie(vodId: String, movieId: String, favorites: Boolean): ApiResult<Boolean> =
+    editList(vodId, favorites) { saved -> JSONArray((0 until saved.length()).map { saved.getJSONObject(it) }.filter { it.getString("id") != movieId }) }
+
+private fun IptvClient.editList(vodId: String, favorites: Boolean, edit: (JSONArray) -> JSONArray): ApiResult<Boolean> {
+    val key = (if (favorites) "vod_favorites_" else "vod_history_") + vodId
+    val params = VodRepository.call { JSONObject(app.iptv.api.HttpClient.get("$baseUrl/$login/$password/accAddParams.json")).getJSONObject("data") }
+    val saved = params.value ?: return ApiResult(params.errorCode!!)
+    return saveValue(key, edit(JSONArray(saved.optString(key, "[]"))).toString())
+}

@@ -1,0 +1,3 @@
+package by.renvitro.iptv.beans
+
+data class Episode(val id: String, val name: String)

@@ -1,0 +1,3 @@
+package by.renvitro.iptv.beans
+
+data class Season(val id: String, val name: String, val episodes: List<Episode>)

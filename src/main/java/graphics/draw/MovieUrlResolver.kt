@@ -1,0 +1,3 @@
+package graphics.draw
+
+typealias MovieUrlResolver = provider.ValueProvider

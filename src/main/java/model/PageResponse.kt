@@ -1,0 +1,3 @@
+package model
+
+typealias PageResponse = app.model.LoadResult

@@ -1,0 +1,3 @@
+package result
+
+typealias LoadResult = app.model.LoadResult

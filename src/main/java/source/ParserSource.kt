@@ -1,0 +1,3 @@
+package source
+
+typealias ParserSource = app.repository.VodRepository
