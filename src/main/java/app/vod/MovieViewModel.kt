@@ -8,7 +8,7 @@ import app.core.AdsHolder
 import app.iptv.api.ApiResult
 import app.iptv.api.IptvClient
 import app.paging.VodPagingConfig
-import app.repository.VodRepository
+import app.repository.*
 import app.search.BaseViewModel
 import app.search.SourceLoader
 import app.state.LoadState
@@ -17,6 +17,7 @@ import app.ui.LoadStateHolder
 import app.util.AppUtils
 import by.renvitro.iptv.App
 import by.renvitro.iptv.beans.Movie
+import by.renvitro.iptv.store.*
 
 class MovieViewModel : BaseViewModel(false) {
 
@@ -30,6 +31,17 @@ class MovieViewModel : BaseViewModel(false) {
     val stateLiveData = c0_2<LoadState>()
     val selectedMovieLiveData = c0_2<Movie>()
     val enabled = ClickEvent(true)
+    /** True while the genre column is loading. */
+    val loading = ClickEvent(true)
+
+    // The names VodFragment and its helpers use.
+    val movie get() = dataState
+    val genres get() = movieLiveData
+    val status get() = selectedMovieLiveData
+    val movies get() = pagedFlow
+    val state get() = loadState
+    val resultLiveData get() = stateLiveData
+    var currentPage by ::position
     /**
      * True when all groups together hold more than one VOD id.
      */
@@ -64,10 +76,12 @@ class MovieViewModel : BaseViewModel(false) {
         }
     }
 
-    override fun checkAvailability(): ApiResult {
+    override fun createRequest(): ApiResult<*> {
         val repository = (api as IptvClient).vodRepository
         return VodRepository.call { repository.checkAvailable() }
     }
+
+    fun recordWatch(movie: Movie) = rememberMovie(movie)
 
     fun rememberMovie(movie: Movie) {
         val client = api as IptvClient
