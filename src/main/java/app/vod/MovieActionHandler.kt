@@ -13,14 +13,14 @@ import app.data.CodedValue
 import app.dialog.ConfirmClickListener
 import app.iptv.api.IptvClient
 import app.model.LoadResult
-import app.repository.VodRepository
+import app.repository.*
 import app.search.BackgroundTask
 import app.search.SearchDialogs
 import app.search.UiUtils
 import app.search.ViewModelCallback
 import app.state.LoadState
 import app.support.DismissClickListener
-import app.support.TaskRunnable
+import actions.TaskRunnableHolder as TaskRunnable
 import app.ui2.ProgressDialogFragment
 import app.ui3.ConfirmDialogBinding
 import app.vod2.CategoryAdapter
@@ -51,13 +51,13 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                     }
                     val adapter = CategoryAdapter(genres, owner)
                     owner.genreAdapter = adapter
-                    adapter.isSeries = true
-                    adapter.selectedIndex = 0
+                    adapter.highlighted = true
+                    adapter.selected = 0
                     adapter.notifyDataSetChanged()
                     val listener = adapter.listener
                     // Index 0 is read only when a listener is set; in that case an empty genre
                     // list throws here.
-                    listener?.selectGenre(adapter.categories[adapter.selectedIndex])
+                    listener?.selectGenre(adapter.categories[adapter.selected])
                     owner.binding.listView.adapter = adapter
                     owner.viewModel.loading.set(false)
                     val str = owner.movieId
@@ -76,7 +76,7 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                     } else if (needsPlayDialog) {
                         val repository = AdsHolder.api.vodRepository
                         // A null result or an empty movie list shows no prompt.
-                        val loadResult = VodRepository.invokeSafely(BackgroundTask(-4, repository, 1)).result as LoadResult?
+                        val loadResult = VodRepository.invokeSafely(BackgroundTask(-4, repository, 1)).value as LoadResult?
                         val movie = loadResult?.movies?.firstOrNull()
                         if (movie != null) {
                             val english = AdsHolder.api.isEnglish()
@@ -169,8 +169,8 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                         if (trailer.startsWith("http:") || trailer.startsWith("https:")) {
                             mainActivity.playVideo2(trailer, false)
                         } else {
-                            mainActivity.player.B0()
-                            mainActivity.player.j()
+                            mainActivity.player.stop()
+                            mainActivity.player.clearMediaItems()
                             // youTubePlayer is lateinit and is set only once the YouTube view is ready
                             val youTubePlayer = try {
                                 mainActivity.youTubePlayer
@@ -233,7 +233,7 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                 val str4 = any as String
                 (owner.viewModel.api as IptvClient).setCustomHeaders(str4)
                 owner.viewModel.currentPage = -2
-                owner.movieAdapter.notifyDataSetChanged()
+                owner.movieAdapter.refresh()
                 AdsHolder.config.addSearch(str4)
                 AdsHolder.api.search(str4)
             }

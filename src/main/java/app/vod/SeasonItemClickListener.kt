@@ -126,9 +126,9 @@ internal class SeasonItemClickListener private constructor(
                 binding.translationButton.setOnClickListener(TranslationClickListener(create, vodFragment, movie, seasonName, episodeKey, episodeId, episodeLabel, i, episodes, 0))
                 binding.originalButton.setOnClickListener(TranslationClickListener(create, vodFragment, movie, seasonName, episodeKey, episodeId, episodeLabel, i, episodes, 1))
             } else {
-                VodFragment.fetchMovieInfo(i, movie, seasonName, episodeKey, episodeId, episodeLabel, episodes, vodFragment, false)
+                VodFragment.loadEpisode(i, movie, seasonName!!, episodeKey, episodeId!!, episodeLabel, episodes, vodFragment, false)
             }
-            vodFragment.seasonDialog = seriesDialog
+            vodFragment.dialog = seriesDialog
             // The dialog is hidden, not dismissed, and kept on the fragment so it can be shown
             // again.
             seriesDialog.hide()

@@ -5,6 +5,7 @@ import actions.ViewHolderAction
 import app.vod2.CategoryAdapter
 import app.vod2.MovieAdapter
 import android.app.Dialog
+import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,10 @@ import app.iptv.api.IptvClient
 import app.iptv.api.VodTaskSupplier
 import app.bus.Bus
 import app.bus.ServerEvent
+import app.repository.*
+import by.renvitro.iptv.store.*
 import by.renvitro.iptv.App
+import by.renvitro.iptv.beans.Episode
 import by.renvitro.iptv.beans.Genre
 import by.renvitro.iptv.beans.Movie
 import by.renvitro.iptv.ui.main.MainActivity
@@ -61,13 +65,13 @@ class VodFragment : BaseFragment() {
     val viewModelLazy: Lazy<MovieViewModel> = lazy { ViewModelProvider(this)[MovieViewModel::class.java] }
     val movieAdapter: MovieAdapter = MovieAdapter(this)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BindingInflater.inflate(inflater, R.layout.vod_fragment, container, false) as ListPanelBinding
         this.binding = binding
         binding.setLifecycleOwner(this)
         val gridView = binding.gridView
         gridView.context
-        gridView.layoutManager = GridLayoutManager()
+        gridView.layoutManager = GridLayoutManager(gridView.context, 4)
         gridView.adapter = movieAdapter
 
         // movieId is only taken when a vodId is also given; a movieId alone is ignored.
@@ -88,12 +92,12 @@ class VodFragment : BaseFragment() {
         movieAdapter.addLoadStateListener(DispatchLambda(8, viewModel, this))
         viewModel.genres.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 6)))
         viewModel.status.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 7)))
-        viewModel.loadState.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 8)))
+        viewModel.stateLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 8)))
         binding.setViewModel(viewModel)
         return binding.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Bus.subscribe(viewLifecycleOwner, ServerEvent::class, ToggleHolder(this, 9))
     }
 
@@ -330,6 +334,8 @@ class VodFragment : BaseFragment() {
         }
     }
 
+    val viewModel: MovieViewModel get() = viewModelLazy.value
+
     fun getViewModel(): MovieViewModel {
         return viewModelLazy.value
     }
@@ -349,15 +355,14 @@ class VodFragment : BaseFragment() {
                 hint,
                 empty,
                 if (AdsHolder.api.isEnglish()) Locale.US else Locale("ru"),
-                ToggleHolder(this, 10),
-                168
+                ToggleHolder(this, 10)
             ).show()
             return
         }
         // Protected genre: ask for the parental code
         if (genre.protected) {
             // Ordinary genres reach this function and do nothing here.
-            val dialog = SearchDialogs.createDialogWithTitleRes(requireActivity(), R.string.parentCode, DispatchLambda(9, this, genre))
+            val dialog = SearchDialogs.createDialogWithTitleRes(requireActivity(), R.string.parentCode) { DispatchLambda(9, this, genre).invoke(it) }
             dialog.show()
             dialog.window?.setSoftInputMode(3)
         }
@@ -367,7 +372,7 @@ class VodFragment : BaseFragment() {
         val viewModel = getViewModel()
         // LOADING is set before the task starts, so the state change comes ahead of either
         // callback.
-        viewModel.loadState.i(LoadState.LOADING)
+        viewModel.stateLiveData.i(LoadState.LOADING)
         ReflectionCompatHelper.execute(TrailerLoader(viewModel, movie, 0), MovieCallback(viewModel, 0), MovieCallback(viewModel, 1))
     }
 
@@ -490,7 +495,7 @@ class VodFragment : BaseFragment() {
             episodeId: String,
             seasonTitle: String,
             episodeTitle: String,
-            episodes: List<*>,
+            episodes: List<Episode>,
             fragment: VodFragment,
             resume: Boolean
         ) {

@@ -19,13 +19,11 @@ class MovieAdapter(val fragment: VodFragment) : PagingDataAdapter<Movie, GenreVi
     var position = 0
     var focused = false
 
-    /** The grid's first page is shown again after a load once ([busy] then stays set). */
-    var page = 0
-        set(value) {
-            field = value
-            busy = true
-        }
-    var busy = false
+    /** The selected movie under the name the load-state listener resets it by. */
+    var page by ::position
+
+    /** While the grid has the focus, finished loads leave the selection where it is. */
+    val busy get() = focused
 
     /**
      * Moves the selection by [delta] (a row is 4): not above the first movie, and down to the last
