@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.f5_2
 import java.net.NetworkInterface
 import java.util.Collections
 
-class NetworkViewModel(application: Application) : LoadViewModel<ApiResult>(application), Observer<CodedValue> {
+class NetworkViewModel(application: Application) : LoadViewModel(application), Observer<CodedValue> {
 
     companion object {
         @JvmStatic
@@ -32,6 +32,7 @@ class NetworkViewModel(application: Application) : LoadViewModel<ApiResult>(appl
         }
     }
 
+    @get:JvmName("wifi")
     private val wifiManager by lazy {
         application.getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
@@ -46,7 +47,7 @@ class NetworkViewModel(application: Application) : LoadViewModel<ApiResult>(appl
     val connectivityReceiver: ConnectivityReceiver = ConnectivityReceiver(this)
     var waitingForConnection = false
     var retryCount = 0
-    override fun fetch(): ApiResult {
+    override fun fetch(): ApiResult<Any?> {
         val client = api as IptvClient
         Logger.log(true, "getApkFiles")
         while (f5_2.a) {
@@ -90,7 +91,7 @@ class NetworkViewModel(application: Application) : LoadViewModel<ApiResult>(appl
         AdsHolder.config.prefs.getLong("restart_time", 0L)
 
         state.g(LoadState.LOADING)
-        if (!PowerOffReceiver.isPoweredOff) {
+        if (!PowerOffReceiver.poweredOff) {
             load()
         }
         val prefs = AdsHolder.config.prefs
