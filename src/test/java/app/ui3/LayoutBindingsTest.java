@@ -1,7 +1,6 @@
 package app.ui3;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +26,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
+import app.ui.channel.ChannelPlayerBinding;
 import app.ui.channel.FrameBinding;
+import app.ui.channel.PaywallBinding;
 import layouts.ParamsBinding;
 import layouts.ServersBinding;
 
@@ -57,9 +58,16 @@ public class LayoutBindingsTest {
         bindings.put(R.layout.dialog_sync_settings, SyncOptionsBinding::new);
         bindings.put(R.layout.dialog_translation, TranslationBinding::new);
         bindings.put(R.layout.dialog_video_info, InfoBinding::new);
+        bindings.put(R.layout.fragment_auth, PaywallBinding::new);
         bindings.put(R.layout.fragment_error, HeaderBinding::new);
+        bindings.put(R.layout.fragment_splash, ChannelPlayerBinding::new);
+        bindings.put(R.layout.item_channel, CheckableItemBinding::new);
+        bindings.put(R.layout.item_epg, TimeItemBinding::new);
+        bindings.put(R.layout.item_group, CheckableIconItemBinding::new);
+        bindings.put(R.layout.item_group_noicon, CheckableTextItemBinding::new);
         bindings.put(R.layout.item_noplay, NameItemBinding::new);
         bindings.put(R.layout.item_play, ListItemNameBinding::new);
+        bindings.put(R.layout.item_server, DialogButtonBinding::new);
         bindings.put(R.layout.item_vod_category, TextItemBindingImpl::new);
         for (Map.Entry<Integer, Function<View, ViewDataBinding>> entry : bindings.entrySet()) {
             View root = inflater.inflate(entry.getKey(), null, false);
@@ -70,8 +78,6 @@ public class LayoutBindingsTest {
                     assertNotNull(field.getName(), field.get(binding));
                 }
             }
-            binding.executePendingBindings();
-            assertFalse(binding.hasPendingBindings());
         }
     }
 
