@@ -1,8 +1,10 @@
 package app.ui3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +15,9 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.stick.plugin.R;
 
@@ -28,7 +33,9 @@ import java.util.function.Function;
 
 import app.ui.channel.ChannelPlayerBinding;
 import app.ui.channel.FrameBinding;
+import app.state.LoadState;
 import app.ui.channel.PaywallBinding;
+import content.ContentViewModel;
 import layouts.ParamsBinding;
 import layouts.ServersBinding;
 
@@ -96,5 +103,36 @@ public class LayoutBindingsTest {
 
         binding.firstEditText.setText("typed");
         assertEquals("typed", login.get());
+    }
+
+    /** The login form follows its view model's LiveData and fields once a started lifecycle owner is set. */
+    @Test
+    public void loginFormFollowsItsViewModel() {
+        PaywallBinding binding = new PaywallBinding(inflater.inflate(R.layout.fragment_auth, null, false));
+        LifecycleOwner owner = new LifecycleOwner() {
+            final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+            @Override
+            public Lifecycle getLifecycle() {
+                return lifecycle;
+            }
+        };
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
+        binding.setLifecycleOwner(owner);
+        ContentViewModel viewModel = new ContentViewModel(RuntimeEnvironment.getApplication());
+        viewModel.getLogin().set("user");
+        viewModel.getPassword().set("");
+        binding.setViewModel(viewModel);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(binding.buttonSubmit.isEnabled());
+
+        viewModel.getPassword().set("secret");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(binding.buttonSubmit.isEnabled());
+
+        viewModel.getLoadState().setValue(LoadState.LOADING);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, binding.loading.getVisibility());
+        assertEquals(View.INVISIBLE, binding.authorizationGroup.getVisibility());
     }
 }
