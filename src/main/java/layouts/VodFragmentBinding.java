@@ -91,9 +91,9 @@ public final class VodFragmentBinding extends ListPanelBinding implements OnCall
         LoadState sourceState = null;
         LoadState pageState = null;
         if ((dirtyFlags & 0xFL) != 0) {
-            LiveData<LoadState> sourceData = viewModel != null ? viewModel.getLoadState() : null;
+            LiveData<?> sourceData = viewModel != null ? viewModel.getLoadState() : null;
             r(0, sourceData);
-            sourceState = sourceData != null ? sourceData.getValue() : null;
+            sourceState = sourceData != null ? (LoadState) sourceData.getValue() : null;
             ObservableField<LoadState> pageData = viewModel != null ? viewModel.getLoadState2() : null;
             s(1, pageData);
             pageState = pageData != null ? pageData.get() : null;
