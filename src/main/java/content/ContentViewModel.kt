@@ -16,7 +16,7 @@ import app.state.LoadState
 
 /**
  * The login screen: login and password in, the account's answer out (loadState COMPLETE, or ERROR
- * with the refusal in [error]). A good login is saved for the next start. A login refused for the
+ * with the refusal in [error]). A good login is saved, and the next start logs in with it. A login refused for the
  * box's address (BLOCKED_BY_IP) is tried again after [countdown] seconds, a few times; after that
  * the user may retry by hand ([manualAllowed]).
  */
@@ -46,6 +46,11 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
     var mMotion = false
     private var automaticRetries = 0
     private val handler = Handler(Looper.getMainLooper())
+
+    init {
+        // A saved account logs in by itself.
+        if (!login.get().isNullOrEmpty() && !password.get().isNullOrEmpty()) refresh()
+    }
 
     /** The user's attempt with the login and password as entered. */
     fun authorize() {

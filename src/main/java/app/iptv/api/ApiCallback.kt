@@ -7,6 +7,7 @@ import app.data.CodedValue
 import app.state.ErrorType
 import java.io.InterruptedIOException
 import java.util.concurrent.Future
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -58,8 +59,11 @@ abstract class ApiCallback : Runnable {
     }
 
     companion object {
+        /** Daemon threads, so a pending request never keeps the process alive. */
         @JvmField
-        val executor = MinPriorityExecutor(4)
+        val executor = MinPriorityExecutor(4).apply {
+            threadFactory = ThreadFactory { task -> Thread(task, "api").apply { isDaemon = true } }
+        }
 
         @JvmStatic
         fun execute(task: ApiCallback) = task.execute(0L)
