@@ -35,6 +35,9 @@ abstract class PagingSource<Key, Value> {
 
     abstract suspend fun load(params: LoadParams<Key>): LoadResult<Key, Value>
 
+    /** The key a refresh after this source is invalidated loads first, given what was loaded. */
+    abstract fun getRefreshKey(state: PagingState<Key, Value>): Key?
+
     fun invalidate() {
         if (invalid) return
         invalid = true
@@ -65,6 +68,14 @@ abstract class PagingSource<Key, Value> {
     }
 }
 
+/** What a generation had loaded: its pages and the last position shown. */
+class PagingState<Key, Value>(
+    val pages: List<PagingSource.LoadResult.Page<Key, Value>>,
+    val anchorPosition: Int?,
+    val config: PagingConfig,
+    val leadingPlaceholderCount: Int,
+)
+
 enum class LoadType { REFRESH, PREPEND, APPEND }
 
 sealed class LoadState(val endOfPaginationReached: Boolean) {
@@ -93,14 +104,17 @@ class Pager<Key, Value>(
     val initialKey: Key? = null,
     val pagingSourceFactory: () -> PagingSource<Key, Value>,
 ) {
-    /** A new PagingData each time the current source is invalidated. */
+    /** A new PagingData each time the current source is invalidated, from the key it gives for a refresh. */
     val flow: Flow<PagingData<Value>> = flow {
+        var key = initialKey
         while (true) {
             val invalidated = CompletableDeferred<Unit>()
             val source = pagingSourceFactory()
             source.registerInvalidatedCallback { invalidated.complete(Unit) }
-            emit(PagingData(Generation(config, initialKey, source)))
+            val generation = Generation(config, key, source)
+            emit(PagingData(generation))
             invalidated.await()
+            key = source.getRefreshKey(generation.state())
         }
     }
 }
@@ -116,6 +130,7 @@ internal class Generation<Key, Value>(private val config: PagingConfig, private 
     }
 
     val items = ArrayList<Value>()
+    private val pages = ArrayList<PagingSource.LoadResult.Page<Key, Value>>()
     val listeners = CopyOnWriteArrayList<Listener>()
     var states = combined(LoadState.NotLoading(false), LoadState.NotLoading(false))
         private set
@@ -129,6 +144,8 @@ internal class Generation<Key, Value>(private val config: PagingConfig, private 
         mutex.withLock { if (!refreshed) load(LoadType.REFRESH) }
         for (request in appendRequests) mutex.withLock { if (states.append is LoadState.NotLoading && nextKey != null) load(LoadType.APPEND) }
     }
+
+    fun state() = PagingState(pages.toList(), lastAccessed.takeIf { it >= 0 }, config, 0)
 
     /** Asks for the next page once [index] comes within the prefetch distance of the end. */
     fun access(index: Int) {
@@ -152,6 +169,7 @@ internal class Generation<Key, Value>(private val config: PagingConfig, private 
             is PagingSource.LoadResult.Page -> {
                 val position = items.size
                 items.addAll(result.data)
+                pages += result
                 nextKey = result.nextKey
                 listeners.forEach { it.onInserted(position, result.data.size) }
                 states = combined(LoadState.NotLoading(false), LoadState.NotLoading(nextKey == null))
