@@ -2,8 +2,8 @@ package app.callbacks
 
 import android.app.Application
 import androidx.lifecycle.c0_2
-import app.binding.ClickEvent
-import app.binding.ObservableList
+import androidx.databinding.ObservableBoolean as ClickEvent
+import androidx.databinding.ObservableArrayList as ObservableList
 import app.core.AdsHolder
 import app.data.Channel
 import app.data.ChannelGroup
@@ -51,9 +51,15 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
     val channelLoadEvents = ClickEvent()
     val channelPlayEvents = ClickEvent()
     @JvmField val refreshRequest = ClickEvent()
-    val isBusy = c0_2<Any?>(0)
+    val isBusy = c0_2<Boolean>(false)
     @JvmField val lastError = c0_2<String>()
     @JvmField val settings = AdsHolder.config.getDealerConfig()
+
+    /** Seconds left before the sleep timer powers the box off. */
+    @JvmField val powerOffCountdown = c0_2<Int>()
+    @JvmField val detailsHidden = ClickEvent()
+    val epgList get() = pageState
+    val channelsState get() = state
 
     fun loadChannelInfo(channel: Channel?, time: Long) {
         refreshRequest.set(false)
@@ -516,7 +522,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
     }
 
     @Throws(IOException::class, JSONException::class, ApiException::class)
-    override fun fetch(): ApiResult {
+    override fun fetch(): ApiResult<*> {
         val tv = (api as IptvClient).tv
 
         return tv.request(false)

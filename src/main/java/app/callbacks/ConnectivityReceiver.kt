@@ -35,7 +35,7 @@ class ConnectivityReceiver(
                         val b = activity.binding
                         b.info.setText(R.string.awaitConnection)
                         b.info.visibility = View.VISIBLE
-                        activity.player.u(false)
+                        activity.player.playWhenReady = false
                     }
                 } else {
                     // A missing NetworkInfo extra, or one not connected, is handled the same as
@@ -50,7 +50,7 @@ class ConnectivityReceiver(
                             // Playback resumes only when the pause view is hidden, so a paused
                             // stream stays paused.
                             if (b.pause.visibility != View.VISIBLE) {
-                                activity.player.u(true)
+                                activity.player.playWhenReady = true
                             }
                             handler.sendEmptyMessage(5)
                         }
@@ -61,7 +61,7 @@ class ConnectivityReceiver(
                             val b = activity.binding
                             b.info.setText(R.string.awaitConnection)
                             b.info.visibility = View.VISIBLE
-                            activity.player.u(false)
+                            activity.player.playWhenReady = false
                         }
                     }
                 }

@@ -14,7 +14,7 @@ class EpgLoadTask(
     val viewModel: ChannelListViewModel,
     val channel: Channel,
     val targetDate: Long
-) : ApiCallback<Epg>() {
+) : ApiCallback() {
 
     override fun load(): ApiResult<Epg> {
         val api = viewModel.api as ApiClient
@@ -40,7 +40,7 @@ class EpgLoadTask(
         viewModel.pageState.g(null)
     }
 
-    override fun onSuccess(epg: Epg) {
+    override fun onSuccess(epg: Any) {
         viewModel.pageState.g(epg)
     }
 }

@@ -13,18 +13,15 @@ import app.ads.AdsHolder
 import app.compat.ReflectionCompat
 import app.data.AdType
 import app.player.PlayerFragment
-import app.sync2.EventDispatcher
 import app.youtubeapi.YouTubePlayerBridge
 import by.renvitro.iptv.ui.main.MainActivity
-import com.google.android.gms.internal.measurement.o4_2
 import com.stick.plugin.R
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
 
 /**
- * classId picks the target type: 0 expects a MainActivity, any other value an EventDispatcher; a
- * mismatched pair throws ClassCastException.
+ * The message loop of MainActivity (classId 0, target the activity); other classIds handle nothing.
  */
 class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback {
 
@@ -38,8 +35,8 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                         // this number; matching uses equals, so obj must have the same boxed type
                         // as number.
                         val targetChannel = activity.viewModel.groupItems
-                            .find { it.category.channels.any { c -> c.number == message.obj } }
-                            ?.category?.channels?.first { it.number == message.obj }
+                            .find { it.group.channels.any { c -> c.number == message.obj } }
+                            ?.group?.channels?.first { it.number == message.obj }
 
                         if (targetChannel != null) {
                             activity.playChannel(targetChannel, userAction = true, showInfo = true)
@@ -82,26 +79,26 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                         // seekOffset is in seconds: an offset of -10 becomes -10000 ms.
                         val seekMs = TimeUnit.SECONDS.toMillis(activity.seekOffset.toLong())
                         if (!activity.inFragmentMode) {
-                            if (!activity.player.X()) {
+                            if (!activity.player.isCurrentMediaItemLive) {
                                 // A target outside 0..duration restarts the channel at the offset
                                 // position instead of seeking in place.
-                                if (activity.player.T() + seekMs >= 0 &&
-                                    activity.player.T() + seekMs <= activity.player.getDuration()) {
-                                    activity.player.d0(5, activity.bounceStep + seekMs)
+                                if (activity.player.currentPosition + seekMs >= 0 &&
+                                    activity.player.currentPosition + seekMs <= activity.player.getDuration()) {
+                                    activity.player.seekTo(activity.bounceStep + seekMs)
                                 } else {
                                     activity.playChannel(activity.currentChannel, activity.getCurrentPosition() + seekMs)
                                 }
                             } else {
                                 activity.playChannel(activity.currentChannel, activity.getCurrentPosition() + seekMs)
                             }
-                        } else if (activity.player.Z()) {
+                        } else if (activity.player.playWhenReady) {
                             // Clamps to 0..duration, with the upper bound only when the duration
                             // is positive; e.g. T() 5000 and seekMs -10000 give 0.
-                            var newPos = max(0L, activity.player.T() + seekMs)
+                            var newPos = max(0L, activity.player.currentPosition + seekMs)
                             if (activity.player.getDuration() > 0) {
                                 newPos = min(activity.player.getDuration(), newPos)
                             }
-                            activity.player.d0(5, newPos)
+                            activity.player.seekTo(newPos)
                         } else if (activity.isMovieResumed && activity.binding.youtubePlayerView.visibility == View.VISIBLE) {
                             (activity.youTubePlayer as YouTubePlayerBridge).callJavaScript(
                                 (activity.youTubePlayer as YouTubePlayerBridge).webView,
@@ -124,15 +121,15 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                         activity.binding.volumePanel.visibility = View.GONE
                     }
                     7 -> {
-                        activity.player.B0()
+                        activity.player.stop()
                         activity.isPlayerReady = true
                     }
                     8 -> { // Attach the player fragment
-                        val fRes = activity.l()
-                        val transaction = a4.a_2(fRes)
+                        val fRes = activity.supportFragmentManager
+                        val transaction = fRes.beginTransaction()
                         val fragContainerId = activity.binding.playerFrame.id
-                        transaction.e(fragContainerId, PlayerFragment(), null, 1)
-                        transaction.d(false)
+                        transaction.add(fragContainerId, PlayerFragment(), null)
+                        transaction.commit()
                         activity.isBusy = true
                     }
                     9 -> {
@@ -190,27 +187,7 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                 // Every activity message counts as handled, including unknown what values.
                 return true
             }
-            else -> {
-                val dispatcher = target as EventDispatcher
-                for (ctx in dispatcher.listeners) {
-                    val listener = dispatcher.onIterationFinished
-                    if (ctx.released.not() && ctx.pending) {
-                        // Flags are read before being reset so the listener gets what had
-                        // accumulated; pending is cleared before the call, so a listener that sets
-                        // it again is delivered on a later pass.
-                        val flags = ctx.flags.c()
-                        ctx.flags = o4_2(3)
-                        ctx.pending = false
-                        listener.invoke(ctx.listener, flags)
-                    }
-                    // Another queued message 1 means a newer pass will follow, so the loop stops
-                    // here and leaves the remaining listeners to that pass.
-                    if (dispatcher.handlerWrapper.handler.hasMessages(1)) {
-                        break
-                    }
-                }
-                return true
-            }
+            else -> return false
         }
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.view.View
 import by.renvitro.iptv.ui.main.MainActivity
-import app.youtubeapi.g_2
+import app.youtubeapi.YouTubePlayerBridge as g_2
 
 class MainActivityRunnable(
     val activity: MainActivity,
@@ -13,8 +13,8 @@ class MainActivityRunnable(
         when (action) {
             // pause playback
             0 -> {
-                if (activity.player.Z()) {
-                    activity.player.u(false)
+                if (activity.player.playWhenReady) {
+                    activity.player.playWhenReady = false
                     activity.isPlayerReady = false
                     if (!activity.inFragmentMode) {
                         activity.handler.sendEmptyMessageDelayed(7, 10000L)
@@ -23,7 +23,7 @@ class MainActivityRunnable(
                 } else if (activity.isMovieResumed) {
                     if (activity.binding.youtubePlayerView.visibility == View.VISIBLE) {
                         val youTubePlayer = activity.youTubePlayer as g_2
-                        youTubePlayer.b(youTubePlayer.a, "pauseVideo")
+                        youTubePlayer.callJavaScript(youTubePlayer.webView, "pauseVideo")
                     }
                 }
             }
@@ -45,12 +45,12 @@ class MainActivityRunnable(
                     if (activity.inFragmentMode && activity.isMovieResumed) {
                         if (activity.binding.youtubePlayerView.visibility == View.VISIBLE) {
                             val youTubePlayer = activity.youTubePlayer as g_2
-                            youTubePlayer.b(youTubePlayer.a, "playVideo")
+                            youTubePlayer.callJavaScript(youTubePlayer.webView, "playVideo")
                             activity.handler.removeMessages(7)
                             return
                         }
                     }
-                    activity.player.u(true)
+                    activity.player.playWhenReady = true
                 }
                 activity.handler.removeMessages(7)
             }

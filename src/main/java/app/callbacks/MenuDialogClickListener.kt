@@ -4,8 +4,8 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
-import app.binding.BindingInflater
-import app.dialog.ActiveDialog
+import androidx.appcompat.app.AlertDialog as ActiveDialog
+import androidx.databinding.DataBindingUtil as BindingInflater
 import app.handler.DispatchLambda
 import app.iptv.api.IptvClient
 import app.search.AppUtils
@@ -179,7 +179,7 @@ class MenuDialogClickListener(
                 val passwordDialog = SearchDialogs.createDialogWithTitleRes(
                     activity,
                     R.string.password,
-                    DispatchLambda(4, dialog, activity)
+                    { DispatchLambda(4, dialog, activity).invoke(it) }
                 )
 
                 passwordDialog.show()

@@ -35,10 +35,7 @@ class PlaybackSelectFunction(
                 }
                 activity.playVideo2(url, langOrHls)
             }
-            else -> {
-                kotlin.collections.c_2.x(p1)
-                (receiver as h0.e_2).b(null)
-            }
+            else -> {}
         }
     }
 }

@@ -39,7 +39,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
     }
 
     override fun H(isPlaying: Boolean) {
-        ReflectionCompat.logMessages(false, arrayOf("onIsPlayingChanged", isPlaying))
+        ReflectionCompat.logMessages(false, *arrayOf("onIsPlayingChanged", isPlaying))
     }
 
     override fun a(isLoading: Int) {
@@ -92,7 +92,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 // This runs only for channels and only while isVolumeMuted is true. Each entry in
                 // RequestThrottle.history is one wall-clock timestamp.
                 if (activity.isVolumeMuted && !activity.inFragmentMode) {
-                    ReflectionCompat.logMessages(false, arrayOf("notifyProblem"))
+                    ReflectionCompat.logMessages(false, *arrayOf("notifyProblem"))
                     RequestThrottle.history.add(System.currentTimeMillis())
                     handler.sendEmptyMessageDelayed(9, 5000)
                 }
@@ -117,7 +117,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                             if (!activity.isLoading && AdsHolder.ads.isAvailable(true)) {
                                 handler.removeMessages(10)
                                 // delaySeconds is converted to milliseconds, e.g. 5 becomes 5000.
-                                handler.sendEmptyMessageDelayed(10, TimeUnit.SECONDS.toMillis(AdsHolder.ads.getSettings().delaySeconds))
+                                handler.sendEmptyMessageDelayed(10, TimeUnit.SECONDS.toMillis(AdsHolder.ads.getSettings().delaySeconds.toLong()))
                             }
                         } else {
                             // With channelDuration 0 the load is scheduled at the current
@@ -198,24 +198,24 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
     }
 
     override fun y(reason: Int, oldPosition: j4.k0_2, newPosition: j4.k0_2) {
-        ReflectionCompat.logMessages(false, arrayOf("onPositionDiscontinuity", reason))
+        ReflectionCompat.logMessages(false, *arrayOf("onPositionDiscontinuity", reason))
     }
 
     override fun z(error: j4.f0_2) {
         val preferences = activity.preferences
         val player = activity.player
-        ReflectionCompat.logMessages(true, arrayOf("onPlayerError", error, player.w()))
+        ReflectionCompat.logMessages(true, *arrayOf("onPlayerError", error, player.currentPosition))
         // Errors are ignored while the activity is finishing or the EPG is visible.
         if (!activity.isFinishing && !activity.isEpgVisible) {
-            val errorCode = error.c
+            val errorCode = error.errorCode
 
             // 1002 or a matching cause in the source exception chain: playback fell behind the live window
             val preferredLanguage: Boolean = when {
                 errorCode == 1002 -> true
 
-                error is r4.o_2 && error.v == 0 -> {
+                error is r4.o_2 && error.type == 0 -> {
                     // Walks the cause chain until a matching type is found or a cause is null.
-                    var throwable: Throwable? = error.b()
+                    var throwable: Throwable? = error.sourceException
                     var result = false
                     while (throwable != null) {
                         if (throwable is b5.b_2 || throwable is w4.w_2) {
@@ -230,7 +230,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
             }
             if (preferredLanguage) {
                 if (!activity.inFragmentMode) {
-                    ReflectionCompat.logMessages(false, arrayOf("notifyProblem"))
+                    ReflectionCompat.logMessages(false, *arrayOf("notifyProblem"))
                     RequestThrottle.history.add(System.currentTimeMillis())
                 }
                 // At most one automatic restart happens per 60 seconds, because lastErrorTime is
@@ -238,7 +238,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 // at 0 s and 70 s and show badConnection at 30 s.
                 if (System.currentTimeMillis() - lastErrorTime > 60_000) {
                     if (activity.inFragmentMode) {
-                        activity.movieResumePosition = player.w()
+                        activity.movieResumePosition = player.currentPosition
                         activity.currentMovie?.let(activity::playMovie)
                     } else {
                         // Restarts at the current position only when channelDuration is above 0;
@@ -263,10 +263,10 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 return
             }
             // HTTP 403 from the source on a channel
-            if (error is r4.o_2 && error.v == 0 && error.b() is o4.u_2) {
+            if (error is r4.o_2 && error.type == 0 && error.sourceException is o4.u_2) {
                 // A 403 on a channel opens the start screen. In fragment mode it falls through to
                 // the retry and error handling.
-                if ((error.b() as o4.u_2).w == 403 && !activity.inFragmentMode) {
+                if ((error.sourceException as o4.u_2).responseCode == 403 && !activity.inFragmentMode) {
                     activity.openStartScreen(true)
                     return
                 }

@@ -17,7 +17,7 @@ class ServerSelectDialogListener(private val activity: MainActivity, private val
                 val viewModel = activity.viewModel
                 val itemId = items[which].id
                 // Loading is set before the task starts so the UI shows it for the whole request.
-                viewModel.loadState.value = LoadState.LOADING
+                viewModel.state.value = LoadState.LOADING
                 ApiCallback.execute(
                     LoadServerTask(viewModel, itemId)
                 )
@@ -30,7 +30,7 @@ class ServerSelectDialogListener(private val activity: MainActivity, private val
                 activity.isTimeShifted = true
                 val viewModel = activity.viewModel
                 val itemId = items[which].id
-                viewModel.loadState.value = LoadState.LOADING
+                viewModel.state.value = LoadState.LOADING
                 ApiCallback.execute(
                     LoadTariffTask(viewModel, itemId)
                 )

@@ -2,10 +2,12 @@ package app.callbacks
 
 import app.iptv.api.ApiCallback
 import app.iptv.api.ApiResult
+import app.iptv.api.HttpClient
 import app.iptv.api.IptvClient
 import app.state.LoadState
 import app.data.CodedValue
 import app.compat.ReflectionCompat
+import org.json.JSONObject
 
 class ServerSetTask(
     val viewModel: ChannelViewModel,
@@ -23,10 +25,18 @@ class ServerSetTask(
         viewModel.errorEvent.value = e
     }
 
-    override fun doInBackground(): ApiResult {
-        viewModel.api as IptvClient
+    override fun doInBackground(): ApiResult<*> {
+        val api = viewModel.api as IptvClient
         ReflectionCompat.log(true, "setServer", serverId)
-        throw NotImplementedError()
+        try {
+            // only checks that the server answered with valid JSON
+            JSONObject(HttpClient.get(api.baseUrl + "/" + api.login + "/" + api.password + "/list.srv?set_server_id=" + serverId))
+            api.settings.serverId = serverId
+            return ApiResult(true)
+        } catch (e: Throwable) {
+            ReflectionCompat.log(true, e)
+            return ApiResult(ErrorType.NETWORK_ERROR)
+        }
     }
 
 }

@@ -33,7 +33,7 @@ class TariffSetTask(
         viewModel.errorEvent.value = e
     }
 
-    override fun doInBackground(): ApiResult {
+    override fun doInBackground(): ApiResult<*> {
         val api = viewModel.api as IptvClient
         ReflectionCompat.log(true, "setTariff $tariffId")
         try {

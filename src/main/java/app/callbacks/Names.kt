@@ -1,0 +1,21 @@
+package app.callbacks
+
+import androidx.appcompat.app.AlertDialog
+import app.iptv.api.IptvClient
+
+typealias ChannelListViewModel = ChannelViewModel
+typealias LoadServerTask = ServerSetTask
+typealias LoadTariffTask = TariffSetTask
+typealias AlertDialogBuilder = AlertDialog.Builder
+typealias ActiveDialog = AlertDialog
+typealias LoadStateHolder = n3.o_2<Any?>
+
+/** The value of an observable flag or field, read (and written) as a property. */
+val n3.m_2.value: Boolean get() = get()
+
+var <T> n3.o_2<T>.value: T
+    get() = get()
+    set(value) = set(value)
+
+/** Hours left on the sleep timer when it fires: the power-off warning runs only while it is set. */
+fun IptvClient.count() = getSleepTimerHours()
