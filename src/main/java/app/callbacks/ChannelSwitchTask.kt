@@ -29,7 +29,7 @@ class ChannelSwitchTask(
         }
     }
 
-    override fun doInBackground(): ApiResult<*> {
+    override fun doInBackground(): ApiResult<Any?> {
         val api = viewModel.api as IptvClient
         return api.tv.getPlayUrl(channel, startTime, query)
     }

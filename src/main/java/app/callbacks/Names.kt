@@ -4,8 +4,6 @@ import androidx.appcompat.app.AlertDialog
 import app.iptv.api.IptvClient
 
 typealias ChannelListViewModel = ChannelViewModel
-typealias LoadServerTask = ServerSetTask
-typealias LoadTariffTask = TariffSetTask
 typealias AlertDialogBuilder = AlertDialog.Builder
 typealias ActiveDialog = AlertDialog
 typealias LoadStateHolder = n3.o_2<Any?>

@@ -4,7 +4,6 @@ import app.data.CodedValue
 import app.data.Epg
 import app.state.LoadState
 import app.vod2.CategoryItem
-import kotlin.jvm.functions.Function1
 
 /**
  * kind picks the handling: 0 and 2 publish an Epg list, 1 stores a CodedValue and marks ERROR, and

@@ -9,6 +9,8 @@ import app.data.CodedValue
 import app.compat.ReflectionCompat
 import org.json.JSONObject
 
+typealias LoadServerTask = ServerSetTask
+
 class ServerSetTask(
     val viewModel: ChannelViewModel,
     val serverId: Int
@@ -25,7 +27,7 @@ class ServerSetTask(
         viewModel.errorEvent.value = e
     }
 
-    override fun doInBackground(): ApiResult<*> {
+    override fun doInBackground(): ApiResult<Any?> {
         val api = viewModel.api as IptvClient
         ReflectionCompat.log(true, "setServer", serverId)
         try {

@@ -14,6 +14,8 @@ import app.compat.ReflectionCompat
 import by.renvitro.iptv.ui.StartActivity
 import org.json.JSONObject
 
+typealias LoadTariffTask = TariffSetTask
+
 class TariffSetTask(
     val viewModel: ChannelViewModel,
     val tariffId: Int
@@ -33,7 +35,7 @@ class TariffSetTask(
         viewModel.errorEvent.value = e
     }
 
-    override fun doInBackground(): ApiResult<*> {
+    override fun doInBackground(): ApiResult<Any?> {
         val api = viewModel.api as IptvClient
         ReflectionCompat.log(true, "setTariff $tariffId")
         try {
