@@ -14,7 +14,7 @@ import listener.ItemClickListener;
 import recycler.ItemAdapter;
 import recycler.ItemHolder;
 
-import support.BindingInflater;
+import databinding.BindingInflater;
 
 import app.ui3.TextItemBinding;
 
@@ -25,12 +25,12 @@ import app.vod.VodFragment;
  */
 public final class CategoryAdapter extends ItemAdapter {
 
-    public final List categories;
+    public final List<Genre> categories;
     public final VodFragment listener;
     public int selected;
     public boolean highlighted;
 
-    public CategoryAdapter(List categories, VodFragment listener) {
+    public CategoryAdapter(List<Genre> categories, VodFragment listener) {
         this.categories = categories;
         this.listener = listener;
     }

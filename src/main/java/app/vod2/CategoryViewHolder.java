@@ -12,7 +12,7 @@ public final class CategoryViewHolder extends ItemHolder {
     public final TextItemBinding binding;
 
     public CategoryViewHolder(CategoryAdapter categoryAdapter, TextItemBinding itemTextBinding) {
-        super(itemTextBinding.root);
+        super(itemTextBinding.getRoot());
         this.adapter = categoryAdapter;
         this.binding = itemTextBinding;
     }

@@ -12,7 +12,7 @@ public final class GenreViewHolder extends ItemHolder {
     public final GenreItemBinding binding;
 
     public GenreViewHolder(MovieAdapter adapter, GenreItemBinding genreItemBinding) {
-        super(genreItemBinding.root);
+        super(genreItemBinding.getRoot());
         this.adapter = adapter;
         this.binding = genreItemBinding;
     }
