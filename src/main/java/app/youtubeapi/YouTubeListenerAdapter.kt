@@ -7,40 +7,26 @@ import app.search.UiUtils
 import by.renvitro.iptv.ui.main.MainActivity
 import com.stick.plugin.R
 import logging.logMessages
-import player.PlayerError
-import player.PlayerState
-import player.YouTubePlayer
-import playerlisteners.AbstractYouTubeListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractYouTubeListener
 
 /**
- * _kind picks the behaviour; kinds 0 and 1 need a PlayerView target and kind 2 a MainActivity,
- * otherwise the cast throws ClassCastException.
+ * _kind picks the behaviour: kind 2 (a MainActivity target) is the activity's trailer listener,
+ * other kinds only pass the events on.
  */
 class YouTubeListenerAdapter( val _target: KeyEvent.Callback, val _kind: Int) : AbstractYouTubeListener() {
 
     override fun onReady(youTubePlayer: YouTubePlayer) {
         when (_kind) {
-            1 -> {
-                (_target as PlayerView).setYouTubePlayerReady(true)
-                // Queued ready callbacks run once, in order, then the list is cleared so none runs
-                // again.
-                for (block in _target.readyCallbacks)
-                    block()
-                _target.readyCallbacks.clear()
-                val bridge = youTubePlayer as YouTubePlayerBridge
-                // Removal uses the same lock as addListener and the listener snapshot, so this
-                // listener detaches after its first ready event.
-                synchronized(bridge.lock) {
-                    bridge.listeners.remove(this)
-                }
-            }
             2 -> {
                 super.onReady(youTubePlayer)
                 logMessages(true,"youTubePlayer onReady")
                 (_target as MainActivity).youTubePlayer = youTubePlayer
-                val bridge = youTubePlayer as YouTubePlayerBridge
+                val bridge = YouTubePlayerBridge.of(_target.binding.youtubePlayerView)
                 // From here on, player events also reach the activity's networkState listener.
-                bridge.addListener(_target.networkState)
+                youTubePlayer.addListener(_target.networkState)
                 bridge.callJavaScript(bridge.webView, "runCustomCode")
             }
             else -> super.onReady(youTubePlayer)
@@ -49,12 +35,6 @@ class YouTubeListenerAdapter( val _target: KeyEvent.Callback, val _kind: Int) : 
 
     override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
         when (_kind) {
-            // Playback that starts while the view may not play and background playback is off is
-            // paused at once.
-            0 -> if (state == PlayerState.PLAYING && !(_target as PlayerView).canPlay && !_target.webViewYouTubePlayer.backgroundPlaybackEnabled) {
-                val bridge = youTubePlayer as YouTubePlayerBridge
-                bridge.callJavaScript(bridge.webView, "pauseVideo")
-            }
             2 -> {
                 val activity = _target as MainActivity
                 super.onStateChange(youTubePlayer, state)
@@ -89,7 +69,7 @@ class YouTubeListenerAdapter( val _target: KeyEvent.Callback, val _kind: Int) : 
                 if (activity.binding.youtubePlayerView.visibility == View.VISIBLE && activity.inFragmentMode)
                     activity.showVod(null)
                 else
-                    UiUtils.showToast(activity, activity.resources.getText(R.string.internalError), Toast.LENGTH_SHORT)
+                    UiUtils.showStyledToast(activity, activity.resources.getText(R.string.internalError), Toast.LENGTH_SHORT)
             }
             else -> super.onError(youTubePlayer, error)
         }

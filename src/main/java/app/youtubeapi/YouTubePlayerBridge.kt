@@ -2,29 +2,17 @@ package app.youtubeapi
 
 import android.os.Handler
 import android.os.Looper
-import jobs.ExceptionRecord
-import player.PlayerCallbacks
-import player.YouTubePlayer
-import playerlisteners.AbstractYouTubeListener
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 
-class YouTubePlayerBridge(val webView: YouTubeWebView, playerCallbacks: PlayerCallbacks) : YouTubePlayer {
+/** Calls functions of the YouTube player page in the WebView of a player view. */
+class YouTubePlayerBridge(val webView: WebView) {
 
     val handler = Handler(Looper.getMainLooper())
 
-    /**
-     * Insertion-ordered and free of duplicates; every access must hold lock.
-     */
-    val listeners = LinkedHashSet<AbstractYouTubeListener>()
-
-    val lock = Any()
-
-    fun addListener(listener: AbstractYouTubeListener) =
-        synchronized(lock) {
-            listeners.add(listener)
-        }
-
     // Quotes string arguments and posts the JavaScript call to the main thread.
-    fun callJavaScript(webView: YouTubeWebView, function: String, vararg args: Any) {
+    fun callJavaScript(webView: WebView, function: String, vararg args: Any) {
         // Example: args "abc" and 12.5 become 'abc' and 12.5.
         val notifyListeners = args.map {
             when(it) {
@@ -33,7 +21,18 @@ class YouTubePlayerBridge(val webView: YouTubeWebView, playerCallbacks: PlayerCa
             }
         }
         // The call runs on the main looper whichever thread invokes it.
-        handler.post(ExceptionRecord(webView, function, notifyListeners, 5))
+        handler.post { webView.loadUrl("javascript:$function(${notifyListeners.joinToString(",")})") }
     }
 
+    companion object {
+        /** The bridge to the player page inside [view] (a YouTubePlayerView). */
+        @JvmStatic
+        fun of(view: View): YouTubePlayerBridge = YouTubePlayerBridge(webViewIn(view)!!)
+
+        private fun webViewIn(view: View): WebView? = when (view) {
+            is WebView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webViewIn(view.getChildAt(it)) }
+            else -> null
+        }
+    }
 }
