@@ -179,6 +179,9 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
         sleepTimerHours = hours
     }
 
+    /** Hours the sleep timer is set to; when it fires, the power-off countdown starts only if set. */
+    fun count() = sleepTimerHours
+
     fun isPowerOff() = settings.powerOff
 
     fun setPowerOff(enabled: Boolean) {
