@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
-import b4.b_2
 
 import app.ui3.NavButtonsBinding
 
@@ -29,10 +28,6 @@ import core.AdsHolder
 
 import app.data.CodedValue
 
-import compose.state.c0_2
-import compose.state.c2_2
-import compose.state.v_2
-import compose.state.y1_2
 
 import app.item.ItemFile
 
@@ -50,12 +45,9 @@ import loading.LoadingState
 import loading.SuccessState
 
 import kotlin.NoWhenBranchMatchedException
-import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
 
 import n3.f_2
 
-import q.i0_2
 
 import speedtest.SpeedTestResult
 
@@ -69,7 +61,6 @@ import app.search.UiUtils
 import app.vod.MovieViewModel
 import app.vod.VodFragment
 
-import java.util.concurrent.CancellationException
 
 /** Several lambda bodies merged into one class; [caseIndex] selects the body to run. */
 class DispatchLambda(
@@ -79,17 +70,10 @@ class DispatchLambda(
 ) : Function1<Any?, Any?> {
     /**
      * caseIndex picks the body, and each body casts its captures and event to fixed types, so a
-     * mismatched pairing throws ClassCastException. Any index above 9 runs the speed-test label
+     * mismatched pairing throws ClassCastException. Any index not listed runs the speed-test label
      * body.
      */
     override fun invoke(event: Any?): Any? = when (caseIndex) {
-        0 -> {
-            val wrapper = capturedFirst as HandlerWrapper
-            val entry = capturedSecond as b_2
-            // This cancels the pending posts of this entry on the wrapped handler.
-            wrapper.handler.removeCallbacks(entry)
-            Unit
-        }
         1 -> {
             val fragment = capturedFirst as ContentFragment
             val viewModel = capturedSecond as ContentViewModel
@@ -98,17 +82,17 @@ class DispatchLambda(
             // appears. Ordinal 5 shows nothing.
             when (error.code.ordinal) {
                 2, 3, 4 -> {
-                    val activity = fragment.O()
+                    val activity = fragment.requireActivity()
                     UiUtils.showErrorDialog(activity, error)
                 }
                 5 -> Unit
                 6 -> {
-                    val activity = fragment.O()
-                    val message = fragment.r(R.string.networkProblem)
+                    val activity = fragment.requireActivity()
+                    val message = fragment.getString(R.string.networkProblem)
                     val builder = j_2(activity)
-                    builder.a.f = message
+                    builder.setMessage(message)
                     val messageView = builder.setPositiveButton(R.string.ok, null)
-                        .a()
+                        .show()
                         .findViewById<TextView>(android.R.id.message)
                     // The message view can be absent, and then the size change is skipped.
                     messageView?.textSize = 30f
@@ -117,55 +101,25 @@ class DispatchLambda(
                     // Ordinal 9 shows the network dialog only when the view model reports network
                     // errors.
                     if (viewModel.reportNetworkErrors) {
-                        val activity = fragment.O()
-                        val message = fragment.r(R.string.networkProblem)
+                        val activity = fragment.requireActivity()
+                        val message = fragment.getString(R.string.networkProblem)
                         val builder = j_2(activity)
-                        builder.a.f = message
+                        builder.setMessage(message)
                         val messageView = builder.setPositiveButton(R.string.ok, null)
-                            .a()
+                            .show()
                             .findViewById<TextView>(android.R.id.message)
                         messageView?.textSize = 30f
                     }
                 }
                 else -> {
-                    val activity = fragment.O()
+                    val activity = fragment.requireActivity()
                     val builder = j_2(activity)
-                    builder.a.f = AppUtils.getErrorMessage(activity, error)
+                    builder.setMessage(AppUtils.getErrorMessage(activity, error))
                     val messageView = builder.setPositiveButton(R.string.changeLogin, null)
-                        .a()
+                        .show()
                         .findViewById<TextView>(android.R.id.message)
                     messageView?.textSize = 30f
                 }
-            }
-            Unit
-        }
-        2 -> {
-            val consumer = capturedFirst as c0_2
-            // The consumer gets the event first, then the wrapped callback if there is one.
-            val originalCallback = capturedSecond as i0_2?
-            (consumer as v_2).w(event)
-            originalCallback?.d(event)
-            Unit
-        }
-        3 -> {
-            val state = capturedFirst as c2_2
-            val pending = capturedSecond as Throwable?
-            val throwable = event as Throwable?
-            synchronized(state.b) {
-                // The stored cause and the move to ShutDown happen under the same lock, with the
-                // cause written first. With no pending error the cause is null, even when an event
-                // throwable arrives.
-                val closeCause: Throwable? = if (pending != null) {
-                    // A cancellation is not attached as suppressed. Any other throwable is added
-                    // to the pending error, which becomes the close cause.
-                    val errorToReport = if (throwable is CancellationException) null else throwable
-                    if (errorToReport != null) pending.addSuppressed(errorToReport)
-                    pending
-                } else {
-                    null
-                }
-                state.d = closeCause
-                state.t.k(null, y1_2.ShutDown)
             }
             Unit
         }
@@ -185,7 +139,7 @@ class DispatchLambda(
                 val btnToggleR18 = dialogBinding.btnR18
                 val btn3rd = dialogBinding.btn3rdPartyApps
                 val transparentDialog = UiUtils.createTransparentDialog(activity, root)
-                dialogBinding.buttonSix.setOnClickListener(MenuDialogClickListener(activity, transparentDialog, 12))
+                dialogBinding.btnResetLogin.setOnClickListener(MenuDialogClickListener(activity, transparentDialog, 12))
                 val btnStart = dialogBinding.btnAutostart
                 val systemLauncher = AppUtils.systemAppCache
                 val homeIntent = Intent(Intent.ACTION_MAIN)
@@ -197,7 +151,7 @@ class DispatchLambda(
                 // Autostart is offered only when this app is not the launcher and on older Android versions.
                 btnStart.visibility =
                     if (packageName2 != activity.packageName && Build.VERSION.SDK_INT < 29) View.VISIBLE else View.GONE
-                a4_2.p(btnStart, AppUtils.isAutostartEnabled(activity))
+                a4_2.p(btnStart, AppUtils.isBootReceiverEnabled(activity))
                 btnStart.setOnClickListener(AutostartToggleListener(activity, dialogBinding, 0))
                 val r18Enabled = preferences.prefs.getBoolean("hide_r_18", false)
                 // The R18 button is given the inverse of the stored hide flag.
@@ -206,15 +160,15 @@ class DispatchLambda(
                 val favEnabled = preferences.prefs.getBoolean("show_fav_only", false)
                 a4_2.p(btnFavorites, favEnabled)
                 btnFavorites.setOnClickListener(FilterToggleListener(favEnabled, activity))
-                dialogBinding.buttonNine.setOnClickListener(MainMenuClickListener(activity, 4))
-                dialogBinding.buttonThree.setOnClickListener(MainMenuClickListener(activity, 5))
+                dialogBinding.btnSyncSetup.setOnClickListener(MainMenuClickListener(activity, 4))
+                dialogBinding.btnCategories.setOnClickListener(MainMenuClickListener(activity, 5))
                 a4_2.p(btnContinue, preferences.shouldShowContinuePopup())
                 btnContinue.setOnClickListener(AutostartToggleListener(activity, dialogBinding, 1))
                 btn3rd.visibility =
                     if (AppUtils.isTvDevice(activity) && AppUtils.isDroidlogicDevice) View.VISIBLE else View.GONE
                 a4_2.p(btn3rd, preferences.prefs.getBoolean("is_apps_enabled", false))
                 btn3rd.setOnClickListener(AutostartToggleListener(activity, dialogBinding, 2))
-                dialogBinding.buttonEight.setOnClickListener(MainMenuClickListener(activity, 6))
+                dialogBinding.btnLogout.setOnClickListener(MainMenuClickListener(activity, 6))
             }
             Unit
         }
@@ -248,10 +202,9 @@ class DispatchLambda(
             // so one failed item does not stop the rest.
             val message = error.localizedMessage ?: error.toString()
             item.error = message
-            viewModel.downloadNext()
+            viewModel.processNext()
             Unit
         }
-        7 -> `SequencesKt___SequencesKt$minus$1`.a(capturedFirst as Ref.BooleanRef, capturedSecond, event)
         8 -> {
             val viewModel = capturedFirst as MovieViewModel
             val fragment = capturedSecond as VodFragment
@@ -278,13 +231,13 @@ class DispatchLambda(
             val pin = event as String
             // The entered PIN must equal the current login password to open the genre.
             if (pin == AdsHolder.api.login().password) {
-                fragment.viewModel.position = item.id
+                fragment.getViewModel().position = item.id
                 fragment.movieAdapter.notifyDataSetChanged()
             } else {
-                val ctx = fragment.m()
+                val ctx = fragment.context
                 // A fragment with no context shows no toast.
                 if (ctx != null) {
-                    val t = Toast.makeText(ctx, fragment.r(R.string.incorrectPassword), Toast.LENGTH_SHORT)
+                    val t = Toast.makeText(ctx, fragment.getString(R.string.incorrectPassword), Toast.LENGTH_SHORT)
                     // The toast view can be null, and then the styling is skipped and the plain
                     // toast is shown.
                     val toastView = t.view
