@@ -27,8 +27,8 @@ import by.renvitro.iptv.receivers.BootReceiver
 import by.renvitro.iptv.receivers.InstallReceiver
 import com.google.gson.reflect.TypeToken
 import com.stick.plugin.R
-import ie.d_2
-import ie.g_2
+import com.google.gson.Gson as d_2
+import com.google.gson.JsonIOException as g_2
 import java.io.File
 import java.io.IOException
 import java.io.StringReader
@@ -91,7 +91,7 @@ object AppUtils {
             jsonObject.getString("b")
         }
 
-        val parsedMovie = if (movieJson != null) gson.b(StringReader(movieJson), TypeToken.get(Movie::class.java)) else null
+        val parsedMovie = if (movieJson != null) gson.fromJson(StringReader(movieJson), TypeToken.get(Movie::class.java)) else null
         val movie = parsedMovie as Movie
         return HistoryData(movie, seriesJson)
     }
@@ -250,8 +250,8 @@ object AppUtils {
 
         val stringWriter = StringWriter()
         try {
-            val jsonWriter = gson.d(stringWriter)
-            gson.g(nonNullMovie, Movie::class.java, jsonWriter)
+            val jsonWriter = gson.newJsonWriter(stringWriter)
+            gson.toJson(nonNullMovie, Movie::class.java, jsonWriter)
         } catch (ex: IOException) {
             throw g_2(ex)
         }
