@@ -32,7 +32,7 @@ class ProgressDialogFragment : LoadServerTask() {
         val view = LayoutInflater.from(
             hostContext()
         ).inflate(R.layout.view_progress, null as ViewGroup?, false)
-        val progressMessage = view.findViewById<TextView>(R.id.progressMessage)
+        val progressMessage = view.findViewById<TextView>(R.id.progressMessage)!!
         val bundle: BaseBundle? = args
         var layoutId = bundle?.getString("message")
         // The message argument is optional; without it the text view is hidden.
