@@ -13,6 +13,11 @@ public abstract class m_2 extends BaseObservable {
     }
 
     /** Sets the value and tells the listeners when it changes. */
+    /** The name R8 gave set. */
+    public void f(boolean value) {
+        set(value);
+    }
+
     public void set(boolean value) {
         if (value != i) {
             i = value;

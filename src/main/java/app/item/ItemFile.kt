@@ -1,8 +1,8 @@
 package app.item
 
 import app.data.ApkFile
-import app.events.ClickEvent
-import app.events.Progress
+import androidx.databinding.ObservableBoolean as ClickEvent
+import androidx.databinding.ObservableInt as Progress
 
 class ItemFile(val apkFile:ApkFile) {
     val progress = Progress()

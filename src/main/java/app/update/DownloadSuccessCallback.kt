@@ -2,8 +2,8 @@ package app.update
 
 import android.app.Application
 
-import app.install.Installer
-import app.item.UpdateItem
+import app.item.ItemFile as UpdateItem
+import app.search.AppUtils
 import app.util.Logger
 
 import java.io.File
@@ -17,7 +17,7 @@ class DownloadSuccessCallback(
 ) : Function1<File, Any?> {
     override fun invoke(file: File): Any? {
         val duration = System.currentTimeMillis() - startTime
-        val info = item.file
+        val info = item.apkFile
         // Keep the download step visible for at least the configured delay
         val durationMillis = info.delay * 1000
         if (duration < durationMillis) {
@@ -35,14 +35,14 @@ class DownloadSuccessCallback(
         } else {
             runCatching {
                 val app = viewModel.getApplication<Application>()
-                if (Installer.installDirect(app, file) != 0) throw IllegalStateException(
+                if (AppUtils.installWithPm(app, file) != 0) throw IllegalStateException(
                     "Can't use direct install"
                 )
                 item.installed.f(true)
                 viewModel.processNext()
             }.onFailure {
                 Logger.log(true, it)
-                if (info.fallbackToRegular) {
+                if (info.isRequired) {
                     UpdateViewModel.installRegular(viewModel, file, item)
                 } else {
                     item.error = it.localizedMessage ?: it.toString()

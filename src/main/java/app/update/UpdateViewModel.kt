@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.c0_2
 
 import app.core.ApiHolder
-import app.install.Installer
-import app.item.UpdateItem
+import app.item.ItemFile as UpdateItem
+import app.search.AppUtils
 import app.util.Logger
 
 import by.renvitro.iptv.App
@@ -19,8 +19,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
-import n3.l_2
-import n3.o_2
+import androidx.databinding.ObservableArrayList as l_2
+import androidx.databinding.ObservableField as o_2
 
 class UpdateViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -41,7 +41,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
         val startTime = System.currentTimeMillis()
 
         val api = ApiHolder.api
-        val info = item.file
+        val info = item.apkFile
         val link = info.link
         val fileName = info.name + "-" + info.version
         val onProgress: (Int) -> Unit = { value ->
@@ -102,7 +102,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
         fun installRegular(viewModel: UpdateViewModel, file: File, item: UpdateItem) {
             val app = viewModel.getApplication<App>()
             runCatching {
-                Installer.install(app, file)
+                AppUtils.installApk(app, file)
             }.onFailure {
                 Logger.log(true, it)
             }
