@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * mode 0 accepts a List and returns Unit. Any other mode casts to DispatchTarget and then always
  * throws NullPointerException, or ClassCastException if the cast fails.
  */
-public class DispatchLambda(arity: Int, public val mode: Int) : Lambda(arity), Function1<Any?, Any?> {
+public class DispatchLambda(arity: Int, public val mode: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     operator override fun invoke(p1: Any?): Any? {
         when (mode) {
             0 -> {

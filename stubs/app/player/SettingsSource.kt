@@ -1,0 +1,5 @@
+// Crashlytics' CurrentTimeProvider (not served) under the second name the decompiled settings parser
+// gives it.
+package app.player
+
+typealias SettingsSource = app.values.ValueProvider

@@ -1,0 +1,16 @@
+// Stands in for media3's SampleStream (not served; ExoPlayer 2.19's has other method names) as the
+// R8-merged AppSettingsProvider implements it: isReady, maybeThrowError, readData and skipData.
+package app.stream
+
+import app.decoder.PacketHeader
+import app.media2.DataPacket
+
+interface StreamProvider {
+    fun isReady(): Boolean
+
+    fun checkError()
+
+    fun read(packet: DataPacket?, header: PacketHeader, flags: Int): Int
+
+    fun skip(time: Long): Int
+}

@@ -1,0 +1,7 @@
+// Stands in for Crashlytics' CurrentTimeProvider (firebase-crashlytics, not served), also named
+// app.player.SettingsSource in the decompiled code.
+package app.values
+
+interface ValueProvider {
+    fun now(): Long
+}
