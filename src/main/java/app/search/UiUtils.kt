@@ -2,7 +2,9 @@ package app.search
 
 import android.content.ComponentName
 import android.content.Context
+import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.graphics.Color
 import android.graphics.Typeface
 import android.provider.Settings
@@ -10,10 +12,14 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import app.data.ApkFile
 import app.data.CodedValue
+import app.update.UpdateFragment
+import by.renvitro.iptv.ui.main.MainActivity
 import com.stick.plugin.R
-import h.j_2
-import h.k_2
+import androidx.appcompat.app.AlertDialog as k_2
+import androidx.appcompat.app.AlertDialog.Builder as j_2
 
 object UiUtils {
 
@@ -92,7 +98,7 @@ object UiUtils {
      */
     @JvmStatic
     fun createTransparentDialog(context: Context, view: View): k_2 {
-        val result = j_2(context).setView(view).a()
+        val result = j_2(context).setView(view).show()
         // A transparent window background means only the given view is drawn. A null window is
         // skipped.
         result.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -107,10 +113,30 @@ object UiUtils {
     @JvmStatic
     fun showErrorDialog(context: Context, error: CodedValue?) {
         val builder = j_2(context)
-        builder.a.f = AppUtils.getErrorMessage(context, error)
-        val dlg = builder.setPositiveButton(R.string.ok, null).a()
+        builder.setMessage(AppUtils.getErrorMessage(context, error))
+        val dlg = builder.setPositiveButton(R.string.ok, null).show()
         val tv = dlg.findViewById<TextView>(android.R.id.message)
         // The size is in sp. If no message view is found, the size stays unchanged.
         tv?.textSize = 30f
+    }
+
+    /** The box's settings, asked for from the start screen. */
+    @JvmStatic
+    fun handleSettings(activity: Activity) {
+        openSettings(activity)
+    }
+
+    /** Starts the player over the start screen. */
+    @JvmStatic
+    fun handlePlayback(activity: Activity) {
+        activity.startActivity(Intent(activity, MainActivity::class.java))
+    }
+
+    /** Shows the update screen with the files to install in the start screen's container. */
+    @JvmStatic
+    fun handleFiles(activity: FragmentActivity, files: List<ApkFile>) {
+        val fragment = UpdateFragment()
+        fragment.arguments = Bundle().apply { putParcelableArrayList("list", ArrayList(files)) }
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss()
     }
 }

@@ -66,7 +66,7 @@ class StartActivity : HostActivity() {
             UiUtils.handlePlayback(this)
         }
         Bus.subscribe(this, FilesEvent::class) {
-            UiUtils.handleFiles(this, it.selectChannelsFile, it.selectEpgsFile)
+            UiUtils.handleFiles(this, it.files)
         }
         Bus.subscribe(this, ScreenEvent::class) {
             UiUtils.handleScreen()
