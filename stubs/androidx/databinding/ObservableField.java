@@ -3,7 +3,7 @@
 // under which the decompiled bindings read it.
 package androidx.databinding;
 
-public class ObservableField<T> extends n3.o_2<T> {
+public class ObservableField<T> extends n3.o_2<T> implements java.io.Serializable {
     public ObservableField() {
     }
 

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import androidx.appcompat.app.AlertDialog
-import app.iptv.api.IptvClient
 
 typealias ChannelListViewModel = ChannelViewModel
 typealias AlertDialogBuilder = AlertDialog.Builder
@@ -14,6 +13,3 @@ val n3.m_2.value: Boolean get() = get()
 var <T> n3.o_2<T>.value: T
     get() = get()
     set(value) = set(value)
-
-/** Hours left on the sleep timer when it fires: the power-off warning runs only while it is set. */
-fun IptvClient.count() = getSleepTimerHours()

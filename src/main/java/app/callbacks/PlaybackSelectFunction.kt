@@ -16,13 +16,13 @@ class PlaybackSelectFunction(
     signature: String,
     flags: Int,
     val kind: Int,
-) : AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Unit> {
+) : AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     /**
      * Kind 0 expects a String and a MainActivity receiver; any other type throws
      * ClassCastException.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 val url = p1 as String
@@ -37,5 +37,6 @@ class PlaybackSelectFunction(
             }
             else -> {}
         }
+        return Unit
     }
 }

@@ -178,7 +178,7 @@ class DispatchLambda(
             val streamUrl = event as String
             // Only the copy carries the resolved stream URL. The watch record below uses the
             // unchanged movie.
-            val playMovie = movie.copy(stream_url = streamUrl)
+            val playMovie = movie.copy(url = streamUrl)
             activity.playMovieWithResume(playMovie, true, false)
             val preferences = activity.preferences
             // A null seasons list throws here, and empty seasons or episodes throw below. Playback
@@ -219,7 +219,7 @@ class DispatchLambda(
             viewModel.loadState.e(currentState)
             // A finished load resets the list to its first page.
             if (it.state is SuccessState && !movieAdapter.busy) {
-                fragment.binding.gridView.d0(0)
+                fragment.binding.gridView.scrollToPosition(0)
                 movieAdapter.page = 0
                 movieAdapter.refresh()
             }
