@@ -1,7 +1,6 @@
 package app.callbacks
 
 import kotlin.Function
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
