@@ -49,7 +49,10 @@ abstract class PagingSource<Key, Value> {
         if (invalid) onInvalidatedCallback()
     }
 
-    class LoadParams<Key>(val key: Key?, val loadSize: Int)
+    class LoadParams<Key>(val key: Key?, val loadSize: Int) {
+        /** The key, as the decompiled loaders call it. */
+        fun key(): Key? = key
+    }
 
     sealed class LoadResult<Key, Value> {
         data class Page<Key, Value>(

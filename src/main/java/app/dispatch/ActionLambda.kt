@@ -69,7 +69,7 @@ import textfield.TextFieldNode
 public class ActionLambda(
     public val kind: Int,
     public val receiver: Any?,
-) : Lambda(0), Function0<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
 
     /**
      * Kind 14 must return a File whose extension is preferences_pb.

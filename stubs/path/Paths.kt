@@ -1,0 +1,16 @@
+// Stands in for okio's Path (okio is not served) where the decompiled datastore code makes one: the
+// platform path of a file.
+package path
+
+import java.io.File
+import java.nio.file.Path
+
+object PathConstants {
+    @JvmField
+    val separator: String = File.separator
+}
+
+object PathFactory {
+    @JvmStatic
+    fun fromFile(file: File): Path = file.toPath()
+}

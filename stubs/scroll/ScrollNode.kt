@@ -1,0 +1,4 @@
+// Stands in for compose-foundation's scroll node (compose, not served).
+package scroll
+
+open class ScrollNode : node.Invalidatable()
