@@ -104,7 +104,7 @@ class CombinedHandler(
             }
             else -> {
                 val request = target as PlaylistRequest
-                return M3uParser.parse(stream!!, true, request.source.parseOption)
+                return M3uParser.parse(stream!!, true, request.settings.locale)
             }
         }
     }

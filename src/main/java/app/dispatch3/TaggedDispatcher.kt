@@ -165,10 +165,10 @@ class TaggedDispatcher :
     override fun onInputChanged() {
         // Text changes are dropped while the panel has no listener.
         val panel: InputPanel = target as TextInputPanel
-        val text = panel.inputField.text.toString()
-        val listener = panel.listener
+        val text = panel.speechInput.text.toString()
+        val listener = panel.mModel
         if (listener != null) {
-            listener.accept(text)
+            listener.set(text)
         }
     }
 

@@ -1,0 +1,11 @@
+package streams
+
+import app.iptv.api.StreamParser
+import java.io.InputStream
+
+/** A StreamParser as the R8-merged CombinedHandler implements it: parse is written handle. */
+interface StreamHandler : StreamParser {
+    fun handle(stream: InputStream?): Any?
+
+    override fun parse(inputStream: InputStream?): Any? = handle(inputStream)
+}
