@@ -54,6 +54,7 @@ public final class StubServer {
         epg = (Map<String, Object>) read("epg.json");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/vod/", new VodHandler(data));
         http.setExecutor(workers);
         http.start();
     }

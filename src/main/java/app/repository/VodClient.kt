@@ -6,6 +6,7 @@ import app.iptv.api.ApiResult
 import app.iptv.api.IptvClient
 import app.iptv.api.ParamsLogger
 import by.renvitro.iptv.beans.Movie
+import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -51,11 +52,15 @@ fun IptvClient.fetchPlayback(movie: Movie, season: String, episode: String, orig
 /** Sends the searches to the server in the background when the account syncs them. */
 fun IptvClient.onSearch(query: String) {
     if (settings.syncSearch) {
-        ReflectionCompat.runAsyncTask({ saveValue("vod_search", (listOf(query) + prefs.getSearches()).distinct().joinToString("\u241D")) }, ParamsLogger, {})
+        ReflectionCompat.runAsyncTask({ saveValue("vod_search", (listOf(query) + prefs.getSearches()).distinct().joinToString("\u241D")) }, ParamsLogger, { _: Any? -> })
     }
 }
 
 fun IptvClient.search(query: String) = onSearch(query)
+
+/** Adds the movie to the server's history of the current source (as VodTaskSupplier 1 does). */
+fun IptvClient.syncHistory(movie: Movie) = requestHistory(listOf(History(6, vodRepository.parserId, movie.id, JSONObject().put("movie",
+    Gson().toJson(Movie(movie.id, movie.title, null, movie.shortInfo, movie.protect, movie.pic, extId = movie.extId))).toString())), false)
 
 /**
  * Puts the entries at the front of the server's history (or favourites) of their VOD source, each
@@ -82,9 +87,12 @@ fun IptvClient.updateHistory(entries: List<History>, favorites: Boolean) = reque
 fun IptvClient.requestMovie(vodId: String, movieId: String, favorites: Boolean): ApiResult<Boolean> =
     editList(vodId, favorites) { saved -> JSONArray((0 until saved.length()).map { saved.getJSONObject(it) }.filter { it.getString("id") != movieId }) }
 
-private fun IptvClient.editList(vodId: String, favorites: Boolean, edit: (JSONArray) -> JSONArray): ApiResult<Boolean> {
+/** One edit at a time: each reads the list, changes it and saves it whole. */
+private val editing = Any()
+
+private fun IptvClient.editList(vodId: String, favorites: Boolean, edit: (JSONArray) -> JSONArray): ApiResult<Boolean> = synchronized(editing) {
     val key = (if (favorites) "vod_favorites_" else "vod_history_") + vodId
     val params = VodRepository.call { JSONObject(app.iptv.api.HttpClient.get("$baseUrl/$login/$password/accAddParams.json")).getJSONObject("data") }
-    val saved = params.value ?: return ApiResult(params.errorCode!!)
-    return saveValue(key, edit(JSONArray(saved.optString(key, "[]"))).toString())
+    val saved = params.value ?: return@synchronized ApiResult(params.errorCode!!)
+    saveValue(key, edit(JSONArray(saved.optString(key, "[]"))).toString())
 }

@@ -1,9 +1,8 @@
 package app.vod
 
 import androidx.paging.PagingSource
-import androidx.paging.PagingState
 import app.iptv.api.IptvClient
-import app.model.LoadResult
+import app.model.MoviePage
 import app.parser.loader.ParserConfigBuilder
 import app.repository.vodRepository
 import app.search.BackgroundTask
@@ -13,16 +12,14 @@ import kotlinx.coroutines.withContext
 
 /** The pages of the VOD grid: the list of the view model's genre in the current VOD source. */
 class MoviePagingSource(val viewModel: MovieViewModel) : PagingSource<Int, Movie>() {
-    override suspend fun load(params: LoadParams<Int>): PagingSource.LoadResult<Int, Movie> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Movie> {
         val page = params.key ?: 1
         val response = withContext(Dispatchers.IO) {
             ParserConfigBuilder.execute { BackgroundTask(viewModel.position, (viewModel.api as IptvClient).vodRepository, page).invoke() }
         }
-        val body = response.data as LoadResult?
-            ?: return PagingSource.LoadResult.Error(IllegalStateException(response.errorCode.toString()))
+        val body = response.data as MoviePage?
+            ?: return LoadResult.Error(IllegalStateException(response.errorCode.toString()))
         // Page 1 has no previous key; an empty page ends the list.
-        return PagingSource.LoadResult.Page(body.items, if (page == 1) null else page - 1, if (body.items.isEmpty()) null else page + 1)
+        return LoadResult.Page(body.items, if (page == 1) null else page - 1, if (body.items.isEmpty()) null else page + 1)
     }
-
-    override fun getRefreshKey(state: PagingState<Int, Movie>): Int? = null
 }

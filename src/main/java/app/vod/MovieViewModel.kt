@@ -12,8 +12,8 @@ import app.repository.*
 import app.search.BaseViewModel
 import app.search.SourceLoader
 import app.state.LoadState
-import app.ui.ClickEvent
-import app.ui.LoadStateHolder
+import androidx.databinding.ObservableBoolean as ClickEvent
+import app.holder.LoadStateHolder
 import app.util.AppUtils
 import by.renvitro.iptv.App
 import by.renvitro.iptv.beans.Movie
@@ -101,7 +101,7 @@ class MovieViewModel : BaseViewModel(false) {
         AdsHolder.saveMovies(context, list4, key)
         if (client.settings.autoSync) {
             // Both callbacks are empty, so the sync outcome is not acted on.
-            AppUtils.runAsync({ client.syncHistory(movie) }, { }, { })
+            AppUtils.runAsync({ client.syncHistory(movie) }, { _: Any? -> }, { _: Any? -> })
         }
     }
 }

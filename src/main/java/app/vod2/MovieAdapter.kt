@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.ui3.GenreItemBinding
-import app.vod.VodFragment
+import androidx.fragment.app.Fragment
 import by.renvitro.iptv.beans.Movie
 import com.bumptech.glide.Glide
 import com.stick.plugin.R
@@ -15,7 +15,7 @@ import databinding.BindingInflater
  * The VOD grid's pages of movies (item_video). [position] is the selected movie, drawn selected
  * while the grid has the focus ([focused]).
  */
-class MovieAdapter(val fragment: VodFragment) : PagingDataAdapter<Movie, GenreViewHolder>(SameMovie) {
+class MovieAdapter(val fragment: Fragment) : PagingDataAdapter<Movie, GenreViewHolder>(SameMovie) {
     var position = 0
     var focused = false
 
