@@ -9,7 +9,7 @@ public final class TextItemBindingImpl extends TextItemBinding {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        // The name view at slot 1 becomes textView, and slot 0 is the root layout.
+        // The name view at slot 1 becomes title, and slot 0 is the root layout.
         VIEW_IDS.put(com.stick.plugin.R.id.name, 1);
     }
 
@@ -24,7 +24,7 @@ public final class TextItemBindingImpl extends TextItemBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         p(root);
         synchronized(this) {
-                // 0x1 is the only flag used. e() clears it without writing textView, so this class
+                // 0x1 is the only flag used. e() clears it without writing title, so this class
                 // never sets its text.
                 mDirtyFlags = 0x1L;
         }
