@@ -30,6 +30,6 @@ class AdViewModel : u0_2() {
 
     fun closeAd() {
         timer?.cancel()
-        Bus.post(BusEvent.AD_CLOSED)
+        Bus.send(BusEvent.AD_CLOSED)
     }
 }
