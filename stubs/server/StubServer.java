@@ -55,6 +55,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/vod/", new VodHandler(data));
+        MediaStreams.register(http, data);
         http.setExecutor(workers);
         http.start();
     }
