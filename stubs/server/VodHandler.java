@@ -1,7 +1,8 @@
 // Part of the stub IPTV server: the dealer's VOD server (the real one can't be had). Each source is
 // a file data/vod/<id>.json (player options, links, years, movies); answers are computed from it:
 // /vod/parsers.json, /vod/<id>/info.json, list.json?link&page[&year], search.json?text&page,
-// movie.json?id. Lists come in pages of PAGE movies, as summaries.
+// movie.json?id. Lists come in pages of PAGE movies, as summaries. A stream, /vod/<id>/video/...m3u8,
+// is an HLS playlist of SEGMENTS segments of the tone MediaStreams serves.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,7 +22,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 final class VodHandler implements HttpHandler {
-    static final int PAGE = 12;
+    static final int PAGE = 12, SEGMENTS = 30;
     private static final List<String> SUMMARY = List.of("id", "name", "img", "info", "isFilm", "protected");
 
     private final File dir;
@@ -35,6 +36,12 @@ final class VodHandler implements HttpHandler {
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         String[] parts = exchange.getRequestURI().getPath().substring("/vod/".length()).split("/");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        if (exchange.getRequestURI().getPath().contains("/video/")) {
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:3\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i < SEGMENTS; i++) playlist.append("#EXTINF:2.048,\n").append(base).append("/live/").append(i).append(".aac\n");
+            send(exchange, 200, "application/vnd.apple.mpegurl", playlist.append("#EXT-X-ENDLIST\n").toString());
+            return;
+        }
         Object answer = null;
         try {
             if (parts.length == 1 && parts[0].equals("parsers.json")) {
@@ -102,8 +109,12 @@ final class VodHandler implements HttpHandler {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        send(exchange, status, status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8", body);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

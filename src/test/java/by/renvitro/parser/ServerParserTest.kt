@@ -52,16 +52,16 @@ class ServerParserTest {
     fun aMovieGetsItsStreamsAndASeriesItsEpisodes() = background {
         val source = VodRepository(app, "hd")
         val film = source.loadMovie("/films/1")
-        assertEquals("${stub.server.base()}/vod/hd/video//films/1.mp4", film.url)
-        assertEquals("${stub.server.base()}/vod/hd/video//films/1.en.mp4", film.originalUrl)
+        assertEquals("${stub.server.base()}/vod/hd/video//films/1.m3u8", film.url)
+        assertEquals("${stub.server.base()}/vod/hd/video//films/1.en.m3u8", film.originalUrl)
         assertEquals("M7lc1UVf-VE", film.trailer)
         val series = source.loadMovie("/series/1")
         assertNull(series.url)
         assertEquals(listOf("Сезон 1", "Сезон 2"), series.seasons!!.map { it.name })
         assertEquals(4, series.seasons!![1].episodes.size)
-        assertEquals("${stub.server.base()}/vod/hd/video//series/1/2/3.en.mp4", source.parser.getStream("/series/1", true, "2", "3"))
+        assertEquals("${stub.server.base()}/vod/hd/video//series/1/2/3.en.m3u8", source.parser.getStream("/series/1", true, "2", "3"))
         // A series without an original sound track plays the dubbed one when the original is asked for.
-        assertEquals("${stub.server.base()}/vod/hd/video//series/2/1/1.mp4", source.parser.getStream("/series/2", true, "1", "1"))
+        assertEquals("${stub.server.base()}/vod/hd/video//series/2/1/1.m3u8", source.parser.getStream("/series/2", true, "1", "1"))
     }
 
     @Test
