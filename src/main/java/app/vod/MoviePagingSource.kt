@@ -1,6 +1,7 @@
 package app.vod
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import app.iptv.api.IptvClient
 import app.model.MoviePage
 import app.parser.loader.ParserConfigBuilder
@@ -22,4 +23,6 @@ class MoviePagingSource(val viewModel: MovieViewModel) : PagingSource<Int, Movie
         // Page 1 has no previous key; an empty page ends the list.
         return LoadResult.Page(body.items, if (page == 1) null else page - 1, if (body.items.isEmpty()) null else page + 1)
     }
+
+    override fun getRefreshKey(state: PagingState<Int, Movie>): Int? = null
 }
