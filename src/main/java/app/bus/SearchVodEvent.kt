@@ -1,6 +1,6 @@
 package app.bus
 
-import app.data.VodIds
+import app.data.VodItem as VodIds
 import com.google.android.gms.internal.measurement.j4_2
 
 /**
