@@ -4,25 +4,25 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b7.i1_2
-import b7.t0_2
+import androidx.recyclerview.widget.RecyclerView.State as i1_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as t0_2
 
 /**
  * Adds spacing before every item except the first, so the gaps fall only between items.
  */
 class SpaceItemDecoration(val spacing: Int) : t0_2() {
 
-    override fun a(outRect: Rect, view: View, parent: RecyclerView, state: i1_2) {
-        super.a(outRect, view, parent, state)
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: i1_2) {
+        super.getItemOffsets(outRect, view, parent, state)
         // With zero or negative spacing, the offsets stay as the base class set them.
         if (spacing <= 0) return
         // An unknown position (-1) or the first item gets no offset.
-        val position = RecyclerView.J(view)?.c() ?: -1
+        val position = parent.getChildAdapterPosition(view)
         if (position >= 1) {
             if (parent.layoutManager is LinearLayoutManager) {
                 val layoutManager = parent.layoutManager as LinearLayoutManager
                 // vertical orientation
-                if (layoutManager.p == 1) {
+                if (layoutManager.orientation == 1) {
                     outRect.top = spacing
                 } else {
                     outRect.left = spacing

@@ -1,6 +1,7 @@
 package app.vod
 
 import app.iptv.api.IptvClient
+import app.repository.*
 import by.renvitro.iptv.beans.Movie
 
 class EpisodeFetchTask(val fragment: VodFragment, val movie: Movie, val seasonId: String, val episodeId: String, val forced: Boolean) : () -> Any? {

@@ -1,6 +1,7 @@
 package app.vod
 
 import app.api.AdsHolder
+import app.repository.*
 import by.renvitro.iptv.beans.Movie
 
 internal class MovieApiCall(val movie: Movie, private val kind: Int) : kotlin.jvm.functions.Function0<Any?> {

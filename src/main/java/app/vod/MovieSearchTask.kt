@@ -2,13 +2,13 @@ package app.vod
 
 import app.core.AdsHolder
 import app.data.Channel
-import app.data.ChannelEpgItem
+import app.data.ChannelEpg as ChannelEpgItem
 import app.data.Epg
 import app.data.TitledItem
 import app.data.VodItem
 import app.iptv.api.ApiResult
 import app.model.MoviePage
-import app.repository.VodRepository
+import app.repository.*
 
 /**
  * kind 0 loads one movie for the query; any other kind builds a mixed list of VOD hits followed by

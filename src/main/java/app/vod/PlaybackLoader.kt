@@ -1,6 +1,7 @@
 package app.vod
 
 import app.AdsHolder
+import app.repository.*
 import app.search.AppUtils
 import by.renvitro.iptv.beans.Movie
 

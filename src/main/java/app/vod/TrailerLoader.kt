@@ -2,6 +2,7 @@ package app.vod
 
 import app.iptv.api.ApiResult
 import app.iptv.api.IptvClient
+import app.repository.*
 import app.state.ErrorType
 import app.util.AppUtils
 import by.renvitro.iptv.beans.Movie
