@@ -24,5 +24,6 @@ class MoviePagingSource(val viewModel: MovieViewModel) : PagingSource<Int, Movie
         return LoadResult.Page(body.items, if (page == 1) null else page - 1, if (body.items.isEmpty()) null else page + 1)
     }
 
+    /** A refreshed grid starts again from the first page. */
     override fun getRefreshKey(state: PagingState<Int, Movie>): Int? = null
 }
