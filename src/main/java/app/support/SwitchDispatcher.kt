@@ -411,9 +411,9 @@ class SwitchDispatcher(val kind: Int) : Dispatchable, Consumer, Marker, Observer
         StartActivity.started
         if (configFetchTask.isSuccessful()) {
             // On success, the task result is logged as a nullable Boolean.
-            ReflectionCompat.logMessages(false, arrayOf<Any?>("Config params updated: ${configFetchTask.getResult() as Boolean?}"))
+            ReflectionCompat.logMessages(false, *arrayOf<Any?>("Config params updated: ${configFetchTask.getResult() as Boolean?}"))
             return
         }
-        ReflectionCompat.logMessages(false, arrayOf<Any?>("Fetch failed"))
+        ReflectionCompat.logMessages(false, *arrayOf<Any?>("Fetch failed"))
     }
 }
