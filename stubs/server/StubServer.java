@@ -55,6 +55,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         MediaStreams.register(http, data);
+        http.createContext("/vod/", new VodHandler(data));
         http.setExecutor(workers);
         http.start();
     }
