@@ -14,3 +14,7 @@ typealias i0_2 = com.google.android.exoplayer2.Player.Events
 typealias h0_2 = com.google.android.exoplayer2.Player.Commands
 typealias g0_2 = com.google.android.exoplayer2.PlaybackParameters
 typealias c0_2 = com.google.android.exoplayer2.metadata.Metadata
+typealias m_2 = com.google.android.exoplayer2.util.FlagSet
+
+/** Stands in for an unidentified media3 pair (not served) that a R8-merged function formats as "a: b". */
+class p_2(val a: Any?, val b: Any?)

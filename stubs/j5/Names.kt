@@ -3,3 +3,5 @@
 package j5
 
 typealias l_2 = com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+
+typealias n_2 = com.google.android.exoplayer2.extractor.Extractor

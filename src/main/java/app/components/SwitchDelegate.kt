@@ -2,7 +2,7 @@ package app.components
 
 import app.host.u_2
 import com.google.firebase.abt.component.AbtRegistrar
-import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.concurrent.ExecutorsRegistrarNames as ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.stick.plugin.R
@@ -28,7 +28,7 @@ class SwitchDelegate(
     constructor(kind: Int, extra: Any?) : this(kind)
 
     override fun a(p1: Any?, p2: j4.m_2?) {
-        ((p1 as j0_2).A(i0_2(p2)))
+        ((p1 as j0_2).A(i0_2(p2!!)))
     }
 
     override fun b(p1: Float): Float = p1
