@@ -1,6 +1,5 @@
 package app.search
 
-import activity.HostActivity
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Build
@@ -15,18 +14,19 @@ import app.bus.SearchTvEvent
 import app.bus.SearchVodEvent
 import app.callbacks.DismissListener
 import app.compat.ReflectionCompat
-import app.data.ChannelItem
+import app.data.ChannelEpg as ChannelItem
 import app.data.TitledItem
 import app.data.VodItem
+import app.repository.*
 import app.ui3.SpeechBarBinding
 import app.vod.MovieSearchTask
 import com.stick.plugin.R
 import compose.state.ActionDispatcher
 import core.AdsHolder
 import strings.StringFormatter
-import viewbinding.BindingInflater
-import viewbinding.ClickEvent
-import viewbinding.LoadStateHolder
+import databinding.BindingInflater
+import androidx.databinding.ObservableBoolean as ClickEvent
+import androidx.databinding.ObservableField as LoadStateHolder
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -153,7 +153,7 @@ object SearchDialogs {
 
     @JvmStatic
     fun createDialogWithDefaults(
-        context: HostActivity,
+        context: Context,
         title: String?,
         suggestions: List<String>,
         hint: String?,
@@ -247,11 +247,11 @@ object SearchDialogs {
         when (item) {
             is VodItem -> {
                 val subscriptions = Bus.subscriptions
-                Bus.post(SearchVodEvent(item))
+                Bus.send(SearchVodEvent(item))
             }
             is ChannelItem -> {
                 val subscriptions = Bus.subscriptions
-                Bus.post(SearchTvEvent(item))
+                Bus.send(SearchTvEvent(item))
             }
             else -> throw NoWhenBranchMatchedException()
         }
@@ -263,7 +263,7 @@ object SearchDialogs {
         val view = LayoutInflater.from(context).inflate(R.layout.view_progress, null, false)
         val messageView = view.findViewById<TextView>(R.id.progressMessage)
         // The message line is hidden (8 is View.GONE), so the dialog shows no text.
-        messageView.visibility = 8
+        messageView!!.visibility = 8
         builder.setView(view)
         return builder.create()
     }

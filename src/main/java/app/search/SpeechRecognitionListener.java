@@ -9,9 +9,7 @@ import app.ui3.SpeechBarBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import state.ClickEvent;
 
-import state.LoadStateHolder;
 
 import java.util.ArrayList;
 
@@ -21,9 +19,9 @@ import java.util.ArrayList;
  */
 public final class SpeechRecognitionListener implements RecognitionListener {
     public final SpeechBarBinding fragment;
-    public final LoadStateHolder resultHandler;
+    public final n3.o_2 resultHandler;
 
-    public SpeechRecognitionListener(SpeechBarBinding fragment, LoadStateHolder resultHandler) {
+    public SpeechRecognitionListener(SpeechBarBinding fragment, n3.o_2 resultHandler) {
         this.fragment = fragment;
         this.resultHandler = resultHandler;
     }
@@ -48,7 +46,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
 
     @Override
     public final void onError(int error) {
-        Object[] args = new Object[] { kotlin.collections.c_2.m(error, "Speech Error: ")};
+        Object[] args = new Object[] { "Speech Error: " + error};
         ReflectionCompat.logMessages(false, args);
         SpeechBarBinding fragment = this.fragment;
         fragment.btnSpeech.setActivated(false);
@@ -60,7 +58,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
 
     @Override
     public final void onEvent(int eventType, android.os.Bundle params) {
-        Object[] args = new Object[] { kotlin.collections.c_2.m(eventType, "onEvent ")};
+        Object[] args = new Object[] { "onEvent " + eventType};
         ReflectionCompat.logMessages(false, args);
     }
 
@@ -99,7 +97,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             // Берём первый вариант распознанного текста
             String string = strings.get(0);
             if (string != null) {
-                resultHandler.submit(string);
+                resultHandler.set(string);
             }
         }
 
@@ -107,9 +105,9 @@ public final class SpeechRecognitionListener implements RecognitionListener {
         FloatingActionButton btnSpeech = fragment.btnSpeech;
         btnSpeech.setActivated(false);
         // listener is optional. When set, it is deactivated too, which onError does not do.
-        ClickEvent listener = fragment.listener;
+        n3.m_2 listener = fragment.listener;
         if (listener != null) {
-            listener.setActive(false);
+            listener.set(false);
         }
     }
 

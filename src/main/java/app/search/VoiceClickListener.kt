@@ -5,21 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.speech.SpeechRecognizer
 import android.view.View
-import collect.IndexList
-import compat.PermissionCompat
-import media.ListProvider
-import media.PlayerControl
-import media.ValueHolder
-import playback.PlaybackState
-import playerui.TrackEntry
-import playerui.TrackOptionsAdapter
-import viewbinding.LoadStateHolder
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.databinding.ObservableField as LoadStateHolder
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 /**
- * Shared click handler: mode 0 toggles speech input and any other mode applies a track choice;
- * payload, host, extra and item change type with mode.
+ * Click handler of the speech button (mode 0): starts or stops listening, asking for the microphone
+ * first.
  */
 class VoiceClickListener(
     val mode: Int,
@@ -34,13 +28,13 @@ class VoiceClickListener(
             0 -> {
                 val recognizerRef = payload as Ref.ObjectRef<SpeechRecognizer>
                 val context = host as Context
-                val loadState = extra as LoadStateHolder
+                val loadState = extra as LoadStateHolder<String>
                 val locale = item as Locale?
                 if (view?.isActivated()!!) {
                     recognizerRef.element?.stopListening()
-                } else if (PermissionCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+                } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
                     if (context is Activity) {
-                        PermissionCompat.requestPermissions(context, arrayOf("android.permission.RECORD_AUDIO"), 222)
+                        ActivityCompat.requestPermissions(context, arrayOf("android.permission.RECORD_AUDIO"), 222)
                     }
                 } else {
                     val intent = Intent()
@@ -49,31 +43,6 @@ class VoiceClickListener(
                     // Clears the shown speech text before a new session.
                     loadState.set("")
                     recognizerRef.element?.startListening(intent)
-                }
-            }
-            else -> {
-                val event = payload as TrackOptionsAdapter
-                val hostRef = host as PlayerControl
-                val valueHolder = extra as ValueHolder
-                val choice = item as TrackEntry
-                // The override is applied only when the player reports command 29 as available.
-                if ((hostRef as PlaybackState).isCommandAvailable(29)) {
-                    val builder = hostRef.getTrackParameters().buildUpon()
-                    val chainedBuilder = builder.setOverride(
-                        ListProvider(valueHolder, IndexList.of(choice.trackIndex))
-                    )
-                    // The track type is re-enabled so the chosen track can play even if its type
-                    // was turned off.
-                    val finalPlayer = chainedBuilder.setTrackTypeDisabled(choice.trackInfo.group.type, false).build()
-
-                    hostRef.setTrackParameters(finalPlayer)
-                    val chosenItem = choice.label
-                    val chooserMode = event.variant
-                    // Only variant 0 updates the settings subtext in slot 1.
-                    when (chooserMode) {
-                        0 -> event.controller.settingsAdapter.subTexts[1] = chosenItem
-                    }
-                    event.controlView.settingsPopup.dismiss()
                 }
             }
         }
