@@ -2,54 +2,54 @@ package app.keyboard
 
 import android.app.Dialog
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.compose.ComposableBlock
 import compose.view.ComposeHostView
 import factory.InstanceFactory
-import observable.ClickEvent
-import observable.LoadStateHolder
-import sheet.SheetDialog
-import sheet.SheetFragment
+import androidx.databinding.ObservableBoolean as ClickEvent
+import androidx.databinding.ObservableField as LoadStateHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetFragment
 
 class KeyboardSettingsDialog(
-    val initialState: LoadStateHolder = LoadStateHolder(""),
-    val onResult: ((LoadStateHolder) -> Unit)? = null,
+    val initialState: LoadStateHolder<String> = LoadStateHolder(""),
+    val onResult: ((String) -> Unit)? = null,
 ) : SheetFragment() {
 
+    /** The dialog on screen, which OK closes. */
+    val shownDialog: Dialog? get() = dialog
+
     /**
-     * The registry is created on first access. A() and F() both read it and cast it to ClickEvent.
+     * The registry is created on first access. onAttach and onDetach both read it and cast it to ClickEvent.
      */
     val registryLazy = lazy(InstanceFactory(3))
 
     val englishListener = EnglishKeyboardListener()
 
     /**
-     * Registration here is paired with removal in F(). Both use the same englishListener instance,
+     * Registration here is paired with removal in onDetach(). Both use the same englishListener instance,
      * so removal finds it.
      */
-    override fun A(context: Context) {
-        super.A(context)
-        (registryLazy.value as ClickEvent).register(englishListener)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (registryLazy.value as ClickEvent).addOnPropertyChangedCallback(englishListener)
     }
 
-    override fun V(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = SheetDialog(requireContext(), theme)
-        val behavior = dialog.behavior
-        // If the dialog behavior hasn't been created yet, trigger its creation
-        if (behavior == null) {
-            dialog.ensureBehavior()
-        }
-        // setState needs the behavior, which ensureBehavior above creates when it is null.
+        // getBehavior creates the behavior when the dialog has none yet.
         dialog.behavior.setState(3)
         dialog.setOnKeyListener(DialogKeyListener(this))
         return dialog
     }
 
-    override fun C(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         val ctx = requireContext()
         return ComposeHostView(ctx).apply {
@@ -57,20 +57,17 @@ class KeyboardSettingsDialog(
         }
     }
 
-    override fun J() {
-        super.J()
+    override fun onStart() {
+        super.onStart()
         // Drop the dimmed background behind the sheet
         dialog?.window?.clearFlags(2)
     }
 
-    override fun F() {
-        super.F()
-        val value = registryLazy.value as ClickEvent
-        // Read the callback registry under the notifier's lock; without one there is nothing to remove
-        val callbacks = synchronized(value) { value.callbacks } ?: return
+    override fun onDetach() {
+        super.onDetach()
         // Without this removal, the shared registry keeps calling a listener whose dialog is
         // already gone.
-        callbacks.unregister(englishListener)
+        (registryLazy.value as ClickEvent).removeOnPropertyChangedCallback(englishListener)
     }
 
 }
