@@ -11,7 +11,7 @@ interface WorkHandle {
 }
 
 /** Keeps, for each backend, the time its next upload is due. */
-class AlarmScheduler(val clock: Clock, val store: EventStore) : WorkHandle {
+class AlarmScheduler(val clock: Clock, val store: EventStore) : MovieUrlResolver {
     val due = HashMap<String, Long>()
 
     override fun schedule(backendName: String, attemptNumber: Int) {

@@ -3,7 +3,7 @@ package app.dispatch2;
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import graphics.draw.MovieUrlResolver;
+import app.scheduler.MovieUrlResolver;
 
 import transport.AutoCompletePopup;
 
@@ -29,5 +29,11 @@ public final class TransportScheduler implements Scheduler {
         this.eventStore = movieUrlResolver;
         this.dispatcher = eventDispatcher;
         this.eventQueue = listAdapter;
+    }
+
+    /** Schedules the event on the executor; BackgroundTask kind 0 does the work. */
+    @Override
+    public void schedule(transport.TransportContextFactory context, transport.EventData event, callbacks.TransportCallback callback) {
+        executor.execute(new BackgroundTask(0, this, context, callback, event));
     }
 }

@@ -59,6 +59,7 @@ import app.tasks.PositionTask
 import app.widget.OverflowMenuPresenter
 import app.widget.PageListener
 import app.widget.ToolbarMenuCallback
+import audio.PlaybackCallback
 import by.renvitro.iptv.App
 import by.renvitro.parser.SettingsRepository
 import java.io.FileInputStream
@@ -385,6 +386,15 @@ open class SwitchDelegate : MenuPresenterCallback, MenuCallback, PageListener, D
 
     override fun setSinkFlag(flag: Int) {}
 
+    override fun onAudioTrackReleased(config: PlaybackCallback?) {
+        // Posted like the other sink events; kind 25 wraps a b_2 and every other kind a Renderer.
+        val dispatcher = if (this.kind != 25) (this.target as Renderer).eventDispatcher else (this.target as b_2).N
+        val handler = dispatcher.handler as Handler?
+        if (handler != null) {
+            handler.post(ErrorTask(dispatcher, config, 2))
+        }
+    }
+
     fun releaseCodec() {
         if (this.kind != 25) {
             (this.target as Renderer).sinkProvider?.wake()
@@ -522,22 +532,22 @@ open class SwitchDelegate : MenuPresenterCallback, MenuCallback, PageListener, D
         return insets
     }
 
-    override fun getAppSettings(key: String): String {
+    override fun getAppSettings(key: String?): String {
         // A missing key yields the text "null", because toString on a null value gives that
         // string.
         return AppGlobals.config.prefs.getAll()[key].toString()
     }
 
-    override fun getModuleSettings(key: String): String? {
+    override fun getModuleSettings(key: String?): String? {
         return AppGlobals.api.currentServer().moduleSettings[key] as String?
     }
 
-    override fun getServerSettings(key: String): String {
+    override fun getServerSettings(key: String?): String {
         // The key is ignored, and the whole current server is returned as text.
         return AppGlobals.api.currentServer().toString()
     }
 
-    override fun getUserSettings(key: String): String? {
+    override fun getUserSettings(key: String?): String? {
         return try {
             // The key names a file in the app's private storage, read whole as UTF-8. Any failure,
             // including a missing file, returns null.

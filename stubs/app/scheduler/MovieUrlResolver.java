@@ -1,0 +1,6 @@
+// datatransport-runtime's WorkScheduler (not served) under the name the decompiled DefaultScheduler copy
+// (TransportScheduler) gives its type; app.scheduler.WorkHandle under another name.
+package app.scheduler;
+
+public interface MovieUrlResolver extends WorkHandle {
+}
