@@ -12,7 +12,8 @@ root=$PWD
 t=$root/target
 
 test_only=" monitor espresso-idling-resource "
-rm -rf "$t/aar"; mkdir -p "$t/aar"
+# classes of an earlier build go, so that a file taken out of the build can't be found there
+rm -rf "$t/aar" "$t/classes"; mkdir -p "$t/aar"
 for f in "$t"/aar-files/*.aar; do
   name=$(basename "$f" .aar)
   unzip -qo "$f" -d "$t/aar/$name"
