@@ -2,7 +2,7 @@ package app.vod
 
 import android.app.Dialog
 import android.view.View
-import app.actions.ActionCallback
+import app.callback.ActionCallback
 import app.compat.ReflectionCompat
 import app.data.BoxInfo
 import app.state.LoadState
