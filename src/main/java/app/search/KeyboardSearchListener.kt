@@ -1,13 +1,12 @@
 package app.search
 
-import app.host.a_2
-import app.host.o0_2
+import androidx.fragment.app.FragmentManager as o0_2
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import app.keyboard.KeyboardSettingsDialog
-import app.state.ClickEvent
-import app.state.LoadStateHolder
+import androidx.databinding.ObservableBoolean as ClickEvent
+import androidx.databinding.ObservableField as LoadStateHolder
 
 /**
  * Handles center/enter key-down on the search field: with text it fires the editor action,
@@ -18,7 +17,7 @@ class KeyboardSearchListener(
     val editText: EditText,
     val searchState: ClickEvent,
     val fragmentManager: o0_2,
-    val searchValue: LoadStateHolder,
+    val searchValue: LoadStateHolder<String>,
     val skipEditorAction: Boolean
 ) : View.OnKeyListener {
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
@@ -44,16 +43,16 @@ class KeyboardSearchListener(
             }
 
             val actionCallback = EditorActionCallback(skipEditorAction, editText, 1)
-            val existingDialog = fragmentManager.C("KEYBOARD")
+            val existingDialog = fragmentManager.findFragmentByTag("KEYBOARD")
 
             if (existingDialog != null) {
-                val transaction = a_2(fragmentManager)
-                transaction.g(existingDialog)
-                transaction.d(true)
+                val transaction = fragmentManager.beginTransaction()
+                transaction.remove(existingDialog)
+                transaction.commitAllowingStateLoss()
             }
 
             val dialog = KeyboardSettingsDialog(searchValue, actionCallback)
-            dialog.X(fragmentManager, "KEYBOARD")
+            dialog.show(fragmentManager, "KEYBOARD")
             true
         } else false
     }
