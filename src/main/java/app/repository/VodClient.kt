@@ -49,10 +49,13 @@ fun IptvClient.openEpisode(movie: Movie, season: String, episode: String, origin
 
 fun IptvClient.fetchPlayback(movie: Movie, season: String, episode: String, original: Boolean) = openEpisode(movie, season, episode, original)
 
-/** Sends the searches to the server in the background when the account syncs them. */
+/**
+ * Sends the searches, with [query] among them, to the server in the background when the account
+ * syncs them; the list is read when it is sent, so the last one sent is the newest.
+ */
 fun IptvClient.onSearch(query: String) {
     if (settings.syncSearch) {
-        ReflectionCompat.runAsyncTask({ saveValue("vod_search", (listOf(query) + prefs.getSearches()).distinct().joinToString("\u241D")) }, ParamsLogger, { _: Any? -> })
+        ReflectionCompat.runAsyncTask({ synchronized(editing) { saveValue("vod_search", prefs.getSearches().joinToString("\u241D")) } }, ParamsLogger, { _: Any? -> })
     }
 }
 
