@@ -89,7 +89,7 @@ class VodFragment : BaseFragment() {
         lifecycleScope.launch {
             viewModel.movies.collectLatest { movieAdapter.submitData(it) }
         }
-        movieAdapter.addLoadStateListener(DispatchLambda(8, viewModel, this))
+        movieAdapter.addLoadStateListener { DispatchLambda(8, viewModel, this).invoke(it) }
         viewModel.genres.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 6)))
         viewModel.status.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 7)))
         viewModel.stateLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 8)))
