@@ -1,5 +1,5 @@
 // Stands in for androidx.paging's HintHandler.State (not served): the last access hint and the prepend
-// and append hints, changed together under its lock.
+// and append hints, changed together under its lock; and the executor a merged runnable posts to.
 package app.host
 
 import app.hints.HintAction
@@ -11,6 +11,7 @@ class ListAdapterHolder(val owner: Any?) {
         private set
     val prependHint = HintFlow()
     val appendHint = HintFlow()
+    var executor: Any? = app.tasks.TaskQueue()
 
     fun applyHint(accessHint: AccessHint?, action: HintAction) = synchronized(this) {
         if (accessHint != null) lastAccessHint = accessHint

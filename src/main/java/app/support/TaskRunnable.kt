@@ -21,8 +21,8 @@ import app.capture.CaptureEvent
 import app.capture.CaptureEventType
 import app.capture.ContentCaptureSession
 import app.compat.InputMethodHelper
-import app.content.ContentViewModel
-import app.content.CountDownHelper
+import app.support.MotionRefresher as ContentViewModel
+import app.timer.CountDownHelper
 import app.core.ActionHolder
 import app.core.OverlayHelper
 import app.host.ListAdapterHolder
@@ -183,7 +183,7 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
             }
             17-> {
                 (target as UpdateViewModel).run {
-                    downloadNext()
+                    processNext()
                 }
             }
 
