@@ -1,5 +1,6 @@
 // Stands in for a bag of static helpers that R8 merged under this name from unserved and served
-// libraries: play-services-tasks' Tasks.forResult (q) and Tasks.whenAll (z).
+// libraries: play-services-tasks' Tasks.forResult (q) and Tasks.whenAll (z), and okio's buffer (i) over a
+// file handle's source.
 package com.bumptech.glide
 
 import com.google.android.gms.tasks.Task
@@ -8,6 +9,9 @@ import com.google.android.gms.tasks.Tasks
 object f_2 {
     @JvmStatic
     fun q(result: Any?): Task<Any?> = Tasks.forResult(result)
+
+    @JvmStatic
+    fun i(source: java.io.InputStream): qf.ZipSource = qf.ZipSource(java.io.BufferedInputStream(source))
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic

@@ -6,8 +6,8 @@ import app.ApiHolder
 import args.PositionArgs
 import by.renvitro.iptv.beans.Genre
 import by.renvitro.parser.Parser
-import host.HostScreen
-import host.HostViewModel
+import app.update.UpdateFragment as HostScreen
+import app.update.UpdateViewModel as HostViewModel
 import screen.ScreenFragment
 import screen.ScreenViewModel
 import source.ParserSource
@@ -369,7 +369,7 @@ class DeferredTask(@JvmField val kind: Int, @JvmField val receiver: Any?): Funct
             }
             9 ->
             {
-                return AbstractLongTimeSource.a(this.receiver as AbstractLongTimeSource)
+                return AbstractLongTimeSource::class.java.getDeclaredMethod("read").let { it.isAccessible = true; it.invoke(this.receiver) }
             }
             8 ->
             {
@@ -459,3 +459,6 @@ class DeferredTask(@JvmField val kind: Int, @JvmField val receiver: Any?): Funct
         }
     }
 }
+
+/** The name the callers of DeferredTask still use. */
+typealias o0_2 = DeferredTask

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.coroutines
 
@@ -15,9 +15,10 @@ import m1.g1_2
 import m1.j1_2
 import model.PageResponse
 import n1.i1_2
-import paging.PageLoader
+import app.vod.MoviePagingSource as PageLoader
 import app.parser.loader.ParserConfigBuilder
 import app.search.BackgroundTask
+import app.repository.vodRepository
 import u6.a2_2
 import u6.b2_2
 import u6.c2_2
@@ -329,8 +330,8 @@ class SwitchingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                 // This body never suspends, which is why the page number can live in label.
                 result.getOrThrow()
                 val loader = target as PageLoader
-                val client = loader.client
-                val categoryId = loader.categoryId
+                val client = loader.viewModel.api
+                val categoryId = loader.viewModel.position
                 val page = label
                 val repository = (client as IptvClient).vodRepository
                 val response = ParserConfigBuilder.execute(BackgroundTask(categoryId, repository, page))

@@ -96,16 +96,16 @@ class ActionDispatcher(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             // file with a versionCode above 0 is kept.
                             Logger.log(false, e)
                         }
-                        apkFile.versionCode > installedVersion
+                        apkFile.version > installedVersion
                     } else {
                         false
                     }
                 } ?: emptyList()
 
                 if (list.isNotEmpty()) {
-                    Bus.post(FilesEvent(list))
+                    Bus.send(FilesEvent(list as List<ApkFile>))
                 } else {
-                    Bus.post(NoFilesEvent)
+                    Bus.send(NoFilesEvent)
                 }
                 Unit
             }
@@ -128,7 +128,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             6 -> { // TypeReference
-                TypeReference.a(target as TypeReference, p1 as KTypeProjection)
+                (p1 as KTypeProjection).toString()
             }
             7 -> { // AlertDialog
                 val dialog: Dialog = target as AlertDialog
@@ -164,7 +164,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             10 -> { // YouTube listener
-                (target as YouTubeListener).also { (p1 as YouTubePlayer as YouTubePlayerBridge).addListener(it) }
+                (target as YouTubeListener).also { (p1 as YouTubePlayer).addListener(it) }
                 Unit
             }
             11 -> { // BoxInfo match

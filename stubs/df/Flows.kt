@@ -1,0 +1,21 @@
+// kotlinx-coroutines' Flow and FlowCollector (served) as the decompiled code calls them under the names R8
+// gave them: collect written m and emit written a, in their compiled form, which takes the continuation
+// and returns the result or COROUTINE_SUSPENDED.
+package df
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+@Suppress("UNCHECKED_CAST")
+interface f_2 : Flow<Any?> {
+    fun m(collector: FlowCollector<Any?>, continuation: Continuation<*>): Any? =
+        (suspend { collect(collector) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+}
+
+@Suppress("UNCHECKED_CAST")
+interface g_2 : FlowCollector<Any?> {
+    fun a(value: Any?, continuation: Continuation<*>): Any? =
+        (suspend { emit(value) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+}
