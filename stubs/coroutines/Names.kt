@@ -1,7 +1,9 @@
 // Stands in for kotlinx-coroutines (served) under the names the decompiled library code gives it:
-// CoroutineScope (TaskScope), coroutineScope (CoroutineHelper.runInScope) and withContext (CoroutineRunner).
+// CoroutineScope (TaskScope), coroutineScope (CoroutineHelper.runInScope) and withContext (CoroutineRunner);
+// and a suspend call in its compiled form (callSuspend).
 package coroutines
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 typealias TaskScope = CoroutineScope
@@ -15,3 +17,11 @@ object CoroutineRunner {
     suspend fun <T> withContext(context: kotlin.coroutines.CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         kotlinx.coroutines.withContext(context, block)
 }
+
+/**
+ * Runs [block] in the compiled form of a suspend call, as the decompiled code calls suspend functions:
+ * with the caller's continuation, returning the result or COROUTINE_SUSPENDED.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> callSuspend(continuation: kotlin.coroutines.Continuation<*>, block: suspend () -> T): Any? =
+    block.startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<T>)

@@ -3,6 +3,7 @@
 // shown by a PagingDataAdapter that asks for the next page as its last items are bound, and the load
 // states it reports. Pages are only appended (a page's prevKey is not followed); a refresh, from
 // PagingDataAdapter.refresh() or PagingSource.invalidate(), starts a new generation from the initial key.
+// The adapter's differ (e) is there under the R8 names the decompiled VOD code reaches it by.
 package androidx.paging
 
 import androidx.recyclerview.widget.DiffUtil
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -229,6 +231,9 @@ abstract class PagingDataAdapter<T, VH : RecyclerView.ViewHolder>(val diffCallba
 
     fun peek(index: Int): T? = generation?.items?.get(index)
 
+    /** The differ under the R8 name the decompiled VOD code reaches it by: it submits data in isolation. */
+    val e = Differ(this)
+
     override fun getItemCount(): Int = generation?.items?.size ?: 0
 
     fun refresh() {
@@ -243,4 +248,36 @@ abstract class PagingDataAdapter<T, VH : RecyclerView.ViewHolder>(val diffCallba
     fun removeLoadStateListener(listener: (CombinedLoadStates) -> Unit) {
         loadStateListeners -= listener
     }
+}
+
+/**
+ * AsyncPagingDataDiffer as the decompiled VOD code reaches it (R8 names): the count of submissions (i)
+ * and its presenter (h), whose runner (g) runs one submission at a time (y, in compiled suspend form);
+ * a newer one cancels the one running.
+ */
+class Differ<T>(adapter: PagingDataAdapter<T, *>) {
+    val i = java.util.concurrent.atomic.AtomicInteger()
+    val h = Presenter(adapter)
+}
+
+class Presenter<T>(val adapter: PagingDataAdapter<T, *>) {
+    val g = IsolatedRunner()
+}
+
+class IsolatedRunner {
+    private val mutex = Mutex()
+    private var running: kotlinx.coroutines.Job? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun y(priority: Int, block: suspend () -> Any?, continuation: kotlin.coroutines.Continuation<*>): Any? =
+        coroutines.callSuspend(continuation) {
+            kotlinx.coroutines.coroutineScope {
+                val job = launch(start = kotlinx.coroutines.CoroutineStart.LAZY) { block() }
+                mutex.withLock {
+                    running?.cancel()
+                    running = job
+                }
+                job.join()
+            }
+        }
 }

@@ -20,7 +20,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.KotlinNothingValueException
-import kotlin.collections.h
+import kotlin.collections.filterNotNull as h
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda

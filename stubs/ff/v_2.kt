@@ -1,0 +1,7 @@
+// Stands in for an unidentified kotlinx-coroutines internal static the decompiled channel drain reads.
+package ff
+
+object v_2 {
+    @JvmField
+    val a = Any()
+}
