@@ -1,6 +1,7 @@
 package app.search
 
 import by.renvitro.iptv.beans.Movie
+import app.repository.*
 import core.AdsHolder
 
 /**
