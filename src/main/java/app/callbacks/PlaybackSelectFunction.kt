@@ -1,6 +1,7 @@
 package app.callbacks
 
 import app.iptv.api.IptvClient
+import app.repository.vodRepository
 import by.renvitro.iptv.ui.main.MainActivity
 import by.renvitro.parser.Parser
 import kotlin.jvm.internal.AdaptedFunctionReference

@@ -39,10 +39,10 @@ import app.callbacks.FilterToggleListener
 import app.callbacks.MainMenuClickListener
 import app.callbacks.MenuDialogClickListener
 
-import loading.ErrorState
-import loading.LoadResult2
-import loading.LoadingState
-import loading.SuccessState
+import androidx.paging.LoadState.Error as ErrorState
+import androidx.paging.CombinedLoadStates as LoadResult2
+import androidx.paging.LoadState.Loading as LoadingState
+import androidx.paging.LoadState.NotLoading as SuccessState
 
 import kotlin.NoWhenBranchMatchedException
 
@@ -210,15 +210,15 @@ class DispatchLambda(
             val fragment = capturedSecond as VodFragment
             val movieAdapter = fragment.movieAdapter
             val it = event as LoadResult2
-            val currentState = when (it.state) {
+            val currentState = when (it.refresh) {
                 is ErrorState -> LoadState.ERROR
                 LoadingState -> LoadState.LOADING
                 is SuccessState -> LoadState.COMPLETE
                 else -> throw NoWhenBranchMatchedException()
             }
-            viewModel.loadState.e(currentState)
+            viewModel.loadState2.e(currentState)
             // A finished load resets the list to its first page.
-            if (it.state is SuccessState && !movieAdapter.busy) {
+            if (it.refresh is SuccessState && !movieAdapter.busy) {
                 fragment.binding.gridView.scrollToPosition(0)
                 movieAdapter.page = 0
                 movieAdapter.refresh()
