@@ -1,6 +1,6 @@
 package servers
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 
 /** The VOD source chooser's dialog, which a chosen row closes. */
 class ServerDialog(@JvmField val dialog: AlertDialog)

@@ -14,7 +14,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.data.ApkFile
+import app.compat.ReflectionCompat
+import app.core.AppGlobals
+import app.data.Channel
 import app.data.CodedValue
+import app.data.Epg
 import app.update.UpdateFragment
 import by.renvitro.iptv.ui.main.MainActivity
 import com.stick.plugin.R
@@ -138,5 +142,31 @@ object UiUtils {
         val fragment = UpdateFragment()
         fragment.arguments = Bundle().apply { putParcelableArrayList("list", ArrayList(files)) }
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss()
+    }
+
+    /** Turns the screen off: the box is sent the power key (a system app may). */
+    @JvmStatic
+    fun handleScreen() {
+        AppUtils.runShellCommand("input keyevent 26")
+    }
+
+    /**
+     * Plays a channel asked for from the start screen: the player starts in a task of its own.
+     * Which channel it plays is not handed on yet (the player opens on its last channel).
+     */
+    @JvmStatic
+    fun playChannel(channel: Channel, isRadio: Boolean, programmes: List<Epg>?, date: Long) {
+        val context = AppGlobals.api.context
+        ReflectionCompat.log(false, "playChannel", channel.title, isRadio, programmes?.size, date)
+        context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The search dialog over the start screen, with the saved searches. */
+    @JvmStatic
+    fun handleSearch(activity: Activity) {
+        val settings = AppGlobals.api.settings
+        SearchDialogs.createDialogWithDefaults(
+            activity, activity.getString(R.string.search), AppGlobals.config.getSearches(), null, true, settings.locale, {}, true
+        ).show()
     }
 }

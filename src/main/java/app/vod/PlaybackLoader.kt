@@ -17,7 +17,7 @@ class PlaybackLoader(val movie: Movie, val primary: String, val secondary: Strin
             val repository = AdsHolder.api.vodRepository
             // The key joins the three strings with colons; for example "3", "12", "true" give
             // "3:12:true".
-            val history = AppUtils.buildMovieRequestWithSeries(2, movie, repository.parserId, "$primary:$secondary:$flagText")
+            val history = AppUtils.buildMovieRequest(2, movie, repository.parserId, "$primary:$secondary:$flagText")
             client.saveHistory(listOf(history), false)
         }
     }
