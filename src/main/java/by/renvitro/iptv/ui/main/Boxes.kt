@@ -25,3 +25,6 @@ fun IptvClient.getBoxes(): ApiResult<List<BoxInfo>> {
     }
     return ApiResult(boxes.toList())
 }
+
+/** This box takes the other box's channel over: the other box's entry is cleared on the server. */
+fun IptvClient.getBoxChannel(id: String) = request("box_$id", "")
