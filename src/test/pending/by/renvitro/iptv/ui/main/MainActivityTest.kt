@@ -1,0 +1,174 @@
+package by.renvitro.iptv.ui.main
+
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Button
+import app.callbacks.DelayedActionTask
+import app.callbacks.PlaybackStateListener
+import app.iptv.api.StubServerRule
+import app.player.StandInCodecs
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import by.renvitro.iptv.ui.StartActivity
+import com.stick.plugin.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.IOException
+import java.time.Duration
+
+/** The player screen against the stub server: the channels it plays and how it answers the remote and the player. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MainActivityTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        stub.login()
+        StandInCodecs.register()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Runs the main looper (and lets the player's threads work) until the condition holds. */
+    private fun runUntil(condition: () -> Boolean) {
+        repeat(3000) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun press(keyCode: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    }
+
+    private fun playing() = activity.player.playbackState == Player.STATE_READY
+
+    @Test
+    fun theFirstChannelPlaysFromTheServerWithItsProgramme() {
+        runUntil { playing() && activity.viewModel.pageState.value != null }
+        assertEquals("1", activity.currentChannel!!.number)
+        assertTrue(activity.player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/live/101.m3u8"))
+        assertTrue(activity.isVolumeMuted)
+    }
+
+    @Test
+    fun aTypedNumberPlaysItsChannelAndAnUnknownOneIsReported() {
+        runUntil { playing() }
+        press(KeyEvent.KEYCODE_3)
+        assertEquals(View.VISIBLE, activity.binding.numberPanel.visibility)
+        runUntil { activity.currentChannel!!.number == "3" }
+        assertEquals(View.GONE, activity.binding.numberPanel.visibility)
+        press(KeyEvent.KEYCODE_9)
+        press(KeyEvent.KEYCODE_9)
+        runUntil { ShadowToast.getTextOfLatestToast() == "Канал не найден" }
+        assertEquals("3", activity.currentChannel!!.number)
+    }
+
+    @Test
+    fun seekingBackOpensTheArchiveOnlyWhereTheChannelHasOne() {
+        runUntil { playing() }
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        val before = System.currentTimeMillis()
+        runUntil { activity.channelDuration > 0 }
+        assertTrue(Math.abs(before - 30_000 - activity.channelDuration) < 5_000)
+        runUntil { activity.player.currentMediaItem!!.localConfiguration!!.uri.query?.startsWith("utc=") == true && playing() }
+        assertFalse(activity.player.isCurrentMediaItemLive)
+
+        press(KeyEvent.KEYCODE_3)
+        runUntil { activity.currentChannel!!.number == "3" && activity.channelDuration == 0L }
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals(0, activity.seekOffset)
+        assertEquals(View.GONE, activity.binding.seekText.visibility)
+    }
+
+    @Test
+    fun aProgrammeOfTheGuideInTheArchivePlaysFromItsStart() {
+        runUntil { playing() }
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        runUntil { activity.viewModel.categoryItems.isNotEmpty() }
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        val earlier = activity.viewModel.getSelectedCategory()!!
+        assertTrue(earlier.flagged)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertFalse(activity.isChannelListVisible())
+        assertEquals(earlier.start, activity.channelDuration)
+    }
+
+    @Test
+    fun aRefusedChannelSendsTheViewerBackToTheStartScreen() {
+        runUntil { playing() }
+        val refused = HttpDataSource.InvalidResponseCodeException(403, null, null, emptyMap(), DataSpec(Uri.EMPTY), ByteArray(0))
+        PlaybackStateListener(activity).onPlayerError(ExoPlaybackException.createForSource(refused, PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS))
+        assertTrue(activity.isFinishing)
+        assertEquals(StartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theMenuSetsTheSleepTimerWhoseExpiryWarnsUntilAKeyIsPressed() {
+        runUntil { playing() }
+        press(KeyEvent.KEYCODE_MENU)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSettings)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnParams)!!.performClick()
+        val timer = ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnTimer)!!
+        val labels = (1..6).map { timer.performClick(); timer.text.toString() }
+        assertEquals((1..5).map { activity.getString(R.string.sleepTimeH, it) } + activity.getString(R.string.sleepTimeOff), labels)
+        timer.performClick()
+        DelayedActionTask(activity, 0).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, activity.viewModel.isBusy.value)
+        assertNotNull(activity.viewModel.countDownTimer)
+        press(KeyEvent.KEYCODE_INFO)
+        assertEquals(false, activity.viewModel.isBusy.value)
+    }
+
+    @Test
+    fun aChannelThatPlayedIsRestartedFourTimesThenReported() {
+        runUntil { playing() }
+        val listener = PlaybackStateListener(activity)
+        val error = ExoPlaybackException.createForSource(IOException(), PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED)
+        repeat(4) {
+            listener.onPlayerError(error)
+            assertEquals(it + 1, activity.channelIndexFlag)
+        }
+        assertEquals(null, ShadowToast.getLatestToast())
+        listener.onPlayerError(error)
+        assertEquals(activity.getString(R.string.channelProblem), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun fallingBehindTheLiveWindowRestartsOnceAMinute() {
+        runUntil { playing() }
+        val listener = PlaybackStateListener(activity)
+        val behind = ExoPlaybackException.createForSource(BehindLiveWindowException(), PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW)
+        listener.onPlayerError(behind)
+        assertEquals(View.GONE, activity.binding.info.visibility)
+        listener.onPlayerError(behind)
+        assertEquals(View.VISIBLE, activity.binding.info.visibility)
+        assertEquals(activity.getString(R.string.badConnection), activity.binding.info.text)
+    }
+}
