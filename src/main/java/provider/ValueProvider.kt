@@ -6,15 +6,14 @@ import app.core.AppGlobals
 import by.renvitro.iptv.vod.impl.database.MovieDatabase
 import by.renvitro.parser.DataRepository
 import by.renvitro.parser.MovieInfo
-import by.renvitro.parser.SettingsRepository
 import cache.MovieDatabaseCache
 
 /**
  * What a VOD source's parser keeps: each listed movie's page link in the source's movie database
  * ("movies" for the id "hd", "movies_<id>" for the others), other values in the source's
- * preferences. Settings: the user's files, the app's preferences, module and server values of the source.
+ * preferences.
  */
-class ValueProvider(val app: Context, val id: String) : DataRepository, SettingsRepository {
+class ValueProvider(val app: Context, val id: String) : DataRepository {
     private val values = app.getSharedPreferences("parser_$id", Context.MODE_PRIVATE)
 
     /** One database per id, opened once and shared. */
@@ -34,13 +33,4 @@ class ValueProvider(val app: Context, val id: String) : DataRepository, Settings
 
     override fun setData(key: String, value: String) = values.edit().putString(key, value).apply()
 
-    /** The text of the app's private file named [key], null when there is none. */
-    override fun getUserSettings(key: String?): String? =
-        try { app.openFileInput(key).reader().use { it.readText() } } catch (e: Exception) { null }
-
-    override fun getAppSettings(key: String?): String? = AppGlobals.config.prefs.all[key]?.toString()
-
-    override fun getModuleSettings(key: String?): String? = key?.let(::getData)
-
-    override fun getServerSettings(key: String?): String? = key?.let(::getData)
 }

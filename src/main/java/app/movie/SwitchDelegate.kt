@@ -39,6 +39,7 @@ import app.flowops.CollectorBridge
 import app.func.SwitchAction
 import app.gesture.TapGestureBlock
 import app.globals.AppGlobals
+import app.repository.currentServer
 import app.graph.Node
 import app.graph.NodeEmpty
 import app.graph.NodeSet

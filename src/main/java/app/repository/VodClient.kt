@@ -24,6 +24,11 @@ var IptvClient.vodRepository: VodRepository
 
 val IptvClient.isVodRepositoryInitialized: Boolean get() = VodRepository.current != null
 
+/** The current VOD source as its parser's settings see it: its id and the values its parser keeps. */
+data class VodServer(val id: String, val moduleSettings: Map<String, *>)
+
+fun IptvClient.currentServer() = VodServer(vodRepository.id, context.getSharedPreferences("parser_${vodRepository.id}", 0).all)
+
 fun IptvClient.getServerList() = VodServerList(settings.channelsByGroup)
 
 /** Makes [id] the current VOD source and remembers it as "vod_id". */

@@ -6,6 +6,8 @@ import app.compat.ReflectionCompat
 import app.core.AppGlobals
 import app.iptv.api.ApiResult
 import app.model.LoadResult
+import app.movie.SwitchDelegate
+import by.renvitro.iptv.App
 import app.search.BackgroundTask
 import app.state.ErrorType
 import by.renvitro.iptv.beans.Genre
@@ -23,7 +25,7 @@ class VodRepository(val context: Context, val id: String) {
     val parserId: String get() = id
 
     val parser: Parser = ValueProvider(context, id).let {
-        ServerParserRepository(AppGlobals.api.settings.provider.vodServer).getParser(id, it, it)
+        ServerParserRepository(AppGlobals.api.settings.provider.vodServer).getParser(id, it, SwitchDelegate(context as App))
     }
 
     var query: String = ""

@@ -380,7 +380,7 @@ class PlayerScreenBinding private constructor(
                 dirtyFlags = dirtyFlags or if (hasSettings) 0x100000L else 0x80000L
             }
             if ((dirtyFlags and 0x6008L) != 0L) {
-                val clicks = episodeAdapter?.channelClicks
+                val clicks = episodeAdapter?.errorEvent
                 updateLiveDataRegistration(3, clicks)
                 coded = clicks?.value
             }

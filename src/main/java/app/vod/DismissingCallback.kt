@@ -11,7 +11,7 @@ internal class DismissingCallback private constructor(
     private val kind: Int,
     private val dialog: AlertDialog,
     private val vodFragment: VodFragment
-) : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
+) : (Any?) -> Unit {
 
     constructor(dialog: AlertDialog, vodFragment: VodFragment) : this(0, dialog, vodFragment)
 

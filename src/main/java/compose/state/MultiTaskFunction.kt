@@ -6,6 +6,8 @@ import androidx.room.Room
 import app.iptv.api.ApiResult
 import api.HttpHelper
 import app.iptv.api.IptvClient
+import app.repository.openEpisode
+import by.renvitro.iptv.ui.main.getBoxChannel
 import by.renvitro.iptv.beans.Movie
 import by.renvitro.iptv.ui.main.MainActivity
 import by.renvitro.iptv.vod.impl.database.MovieDatabase

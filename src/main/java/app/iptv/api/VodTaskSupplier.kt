@@ -1,5 +1,6 @@
 package app.iptv.api
 
+import app.repository.*
 import app.search.AppUtils
 import by.renvitro.iptv.beans.Movie
 
