@@ -1,5 +1,6 @@
 // kotlinx-coroutines (served) under the R8 names the decompiled code calls: CoroutineScope (z_2),
-// coroutineScope in its compiled form (a0_2.b), ensureActive (d0_2.e); and a stand-in for the
+// coroutineScope in its compiled form (a0_2.b), ensureActive (d0_2.e), a job state's value (d0_2.l, as
+// states here are never boxed); and a stand-in for the
 // reusable CancellableContinuation the channel receive parks (Waiter, made by d0_2.g): resumed once, its
 // result taken by r() or handed to the suspended caller, with a(segment, index) recording where it waits
 // and z() releasing it.
@@ -59,6 +60,9 @@ class Waiter(private val delegate: Continuation<Any?>) {
 object d0_2 {
     @JvmStatic
     fun e(context: CoroutineContext) = context.ensureActive()
+
+    @JvmStatic
+    fun l(state: Any?): Any? = state
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic

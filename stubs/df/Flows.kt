@@ -1,6 +1,7 @@
 // kotlinx-coroutines' Flow and FlowCollector (served) as the decompiled code calls them under the names R8
 // gave them: collect written m and emit written a, in their compiled form, which takes the continuation
-// and returns the result or COROUTINE_SUSPENDED.
+// and returns the result or COROUTINE_SUSPENDED; collect is also written m as a suspend call with a g_2
+// collector, which a flow may implement instead of collect.
 package df
 
 import kotlin.coroutines.Continuation
@@ -12,6 +13,12 @@ import kotlinx.coroutines.flow.FlowCollector
 interface f_2 : Flow<Any?> {
     fun m(collector: FlowCollector<Any?>, continuation: Continuation<*>): Any? =
         (suspend { collect(collector) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+
+    suspend fun m(collector: g_2): Unit = collect(collector)
+
+    override suspend fun collect(collector: FlowCollector<Any?>): Unit = m(collector as? g_2 ?: object : g_2 {
+        override suspend fun emit(value: Any?): Unit = collector.emit(value)
+    })
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -47,7 +47,9 @@ class FlowOf(private val flow: Flow<Any?>) : f_2 {
     override suspend fun collect(collector: FlowCollector<Any?>) = flow.collect(collector)
 }
 
-interface k1_2 : f_2, kotlinx.coroutines.flow.StateFlow<Any?>
+interface k1_2 : f_2, kotlinx.coroutines.flow.StateFlow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>): Nothing
+}
 
 class a0_2(val kind: Int, val owner: Any?, val scope: CoroutineScope) : FlowCollector<Any?> {
     val received = java.util.Collections.synchronizedList(ArrayList<Any?>())

@@ -55,7 +55,7 @@ class DispatchLambda(
                 val coordinates = scope.w
                 val layout = coordinates.Q()
                 if (h2.h_2.a(scope.i, 9223372034707292159L)) {
-                    scope.i = a4_2.o(layout.m(0L))
+                    scope.i = h2.h_2.o(layout.m(0L))
                     scope.v = layout.h()
                 }
                 coordinates.S().Y.b()

@@ -1,0 +1,5 @@
+// compose-ui-unit's LayoutDirection (not served) under the name the decompiled PlatformFactory imports,
+// pointed at its stand-in.
+package direction
+
+typealias LayoutDirection = unit.LayoutDirection

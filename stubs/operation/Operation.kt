@@ -1,0 +1,9 @@
+// Stands in for an unidentified library operation (not served) that the decompiled PlatformFactory
+// creates and implements: it is told of its failure (with a reason) or its cancel.
+package operation
+
+interface Operation {
+    fun onFailed(reason: Int)
+
+    fun onCancel()
+}
