@@ -47,7 +47,7 @@ open class v_2 : c0_2() {
     }
 }
 
-class b1_2(var value: Any?)
+class b1_2(override var value: Any?) : ValueHolder
 
 class e2_2(@JvmField val a: Any?)
 

@@ -23,8 +23,8 @@ class YouTubeListenerAdapter( val _target: KeyEvent.Callback, val _kind: Int) : 
             2 -> {
                 super.onReady(youTubePlayer)
                 logMessages(true,"youTubePlayer onReady")
-                (_target as MainActivity).youTubePlayer = youTubePlayer
-                val bridge = YouTubePlayerBridge.of(_target.binding.youtubePlayerView)
+                val bridge = YouTubePlayerBridge.of((_target as MainActivity).binding.youtubePlayerView)
+                _target.youTubePlayer = bridge
                 // From here on, player events also reach the activity's networkState listener.
                 youTubePlayer.addListener(_target.networkState)
                 bridge.callJavaScript(bridge.webView, "runCustomCode")

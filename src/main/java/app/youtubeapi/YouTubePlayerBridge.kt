@@ -5,11 +5,60 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.toFloat
+import player.PlayerCallbacks
+import player.YouTubePlayer
 
-/** Calls functions of the YouTube player page in the WebView of a player view. */
-class YouTubePlayerBridge(val webView: WebView) {
+/** The player of the YouTube page in a WebView: each call runs the page's function of that name. */
+class YouTubePlayerBridge(val webView: WebView, playerCallbacks: PlayerCallbacks? = null) : YouTubePlayer {
 
     val handler = Handler(Looper.getMainLooper())
+
+    /**
+     * Insertion-ordered and free of duplicates; every access must hold lock.
+     */
+    val listeners = LinkedHashSet<YouTubePlayerListener>()
+
+    val lock = Any()
+
+    override fun addListener(listener: YouTubePlayerListener) =
+        synchronized(lock) {
+            listeners.add(listener)
+        }
+
+    override fun removeListener(listener: YouTubePlayerListener) = synchronized(lock) { listeners.remove(listener) }
+
+    override fun loadVideo(videoId: String, startSeconds: Float) = callJavaScript(webView, "loadVideo", videoId, startSeconds)
+
+    override fun cueVideo(videoId: String, startSeconds: Float) = callJavaScript(webView, "cueVideo", videoId, startSeconds)
+
+    override fun play() = callJavaScript(webView, "playVideo")
+
+    override fun pause() = callJavaScript(webView, "pauseVideo")
+
+    override fun nextVideo() = callJavaScript(webView, "nextVideo")
+
+    override fun previousVideo() = callJavaScript(webView, "previousVideo")
+
+    override fun playVideoAt(index: Int) = callJavaScript(webView, "playVideoAt", index)
+
+    override fun setLoop(loop: Boolean) = callJavaScript(webView, "setLoop", loop)
+
+    override fun setShuffle(shuffle: Boolean) = callJavaScript(webView, "setShuffle", shuffle)
+
+    override fun mute() = callJavaScript(webView, "mute")
+
+    override fun unMute() = callJavaScript(webView, "unMute")
+
+    override fun setVolume(volumePercent: Int) = callJavaScript(webView, "setVolume", volumePercent)
+
+    override fun seekTo(time: Float) = callJavaScript(webView, "seekTo", time)
+
+    override fun setPlaybackRate(playbackRate: PlaybackRate) = callJavaScript(webView, "setPlaybackRate", playbackRate.toFloat())
+
+    override fun toggleFullscreen() = callJavaScript(webView, "toggleFullscreen")
 
     // Quotes string arguments and posts the JavaScript call to the main thread.
     fun callJavaScript(webView: WebView, function: String, vararg args: Any) {
@@ -25,7 +74,7 @@ class YouTubePlayerBridge(val webView: WebView) {
     }
 
     companion object {
-        /** The bridge to the player page inside [view] (a YouTubePlayerView). */
+        /** The player of the page inside [view] (a YouTubePlayerView). */
         @JvmStatic
         fun of(view: View): YouTubePlayerBridge = YouTubePlayerBridge(webViewIn(view)!!)
 

@@ -1,6 +1,6 @@
 package media.youtube
 
-import app.host.ListAdapterHolder
+import media.youtube.NetworkObserver as ListAdapterHolder
 
 import android.net.ConnectivityManager
 import android.net.Network
