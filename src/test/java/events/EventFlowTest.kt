@@ -8,12 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // Under Robolectric: on a plain JVM kotlinx-coroutines probes android.os.Build, which then fails to
 // initialise for every Robolectric test run after it in the same JVM.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class EventFlowTest {
     private class Press(val n: Int) : Event
 

@@ -334,6 +334,7 @@ class VodFragment : BaseFragment() {
         }
     }
 
+    @get:JvmName("viewModelValue")
     val viewModel: MovieViewModel get() = viewModelLazy.value
 
     fun getViewModel(): MovieViewModel {

@@ -32,11 +32,27 @@ import java.lang.reflect.Field;
 import app.state.LoadState;
 import app.ui.channel.PaywallBinding;
 import content.ContentViewModel;
+import by.renvitro.iptv.DataBinderMapperImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingsTest {
     private final LayoutInflater inflater =
             LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+
+    /** Each layout the mapper lists inflates into its binding, which finds every view it keeps. */
+    @Test
+    public void eachLayoutBindsAllItsViews() throws IllegalAccessException {
+        SparseIntArray layouts = DataBinderMapperImpl.LAYOUT_IDS;
+        for (int i = 0; i < layouts.size(); i++) {
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layouts.keyAt(i), null, false);
+            assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+            for (Field field : binding.getClass().getFields()) {
+                if (View.class.isAssignableFrom(field.getType())) {
+                    assertNotNull(field.getName(), field.get(binding));
+                }
+            }
+        }
+    }
 
     /** A bound observable that changes rebinds its view, and text typed into the view goes back to it. */
     @Test

@@ -16,11 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A trailer that is no link is a YouTube video: it goes to the YouTube player's page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TrailerTest {
     @get:Rule
     val stub = StubServerRule()

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
@@ -36,7 +35,6 @@ import java.time.Duration
 
 /** The player screen against the stub server: the channels it plays and how it answers the remote and the player. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MainActivityTest {
     @get:Rule
     val stub = StubServerRule()

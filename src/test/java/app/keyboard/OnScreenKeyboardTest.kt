@@ -22,11 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The on-screen keyboard of the search field: what its keys type, and the layout it keeps. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class OnScreenKeyboardTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
