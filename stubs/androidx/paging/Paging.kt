@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.yield
 
 open class PagingConfig(
     val pageSize: Int,
@@ -147,7 +148,11 @@ internal class Generation<Key, Value>(private val config: PagingConfig, private 
     /** Loads the first page, then each next page asked for, until the caller is cancelled. */
     suspend fun run() {
         mutex.withLock { if (!refreshed) load(LoadType.REFRESH) }
-        for (request in appendRequests) mutex.withLock { if (states.append is LoadState.NotLoading && nextKey != null) load(LoadType.APPEND) }
+        for (request in appendRequests) {
+            // Asked for while the grid binds a row: the load starts after that pass, not inside it.
+            yield()
+            mutex.withLock { if (states.append is LoadState.NotLoading && nextKey != null) load(LoadType.APPEND) }
+        }
     }
 
     fun state() = PagingState(pages.toList(), lastAccessed.takeIf { it >= 0 }, config, 0)

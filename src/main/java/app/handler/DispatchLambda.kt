@@ -221,7 +221,7 @@ class DispatchLambda(
             if (it.refresh is SuccessState && !movieAdapter.busy) {
                 fragment.binding.gridView.scrollToPosition(0)
                 movieAdapter.page = 0
-                movieAdapter.refresh()
+                movieAdapter.notifyDataSetChanged()
             }
             Unit
         }
@@ -232,7 +232,7 @@ class DispatchLambda(
             // The entered PIN must equal the current login password to open the genre.
             if (pin == AdsHolder.api.login().password) {
                 fragment.getViewModel().position = item.id
-                fragment.movieAdapter.notifyDataSetChanged()
+                fragment.movieAdapter.refresh()
             } else {
                 val ctx = fragment.context
                 // A fragment with no context shows no toast.

@@ -391,6 +391,8 @@ class VodFragment : BaseFragment() {
             LayoutInflater.from(activity), R.layout.dialog_video_info, null, false
         ) as InfoBase
         infoBinding.setEnglishEnabled(AdsHolder.api.isEnglish())
+        // The labels are bound now, so the episode label set below stays.
+        infoBinding.executePendingBindings()
         val trailerButton = infoBinding.trailerButton
         val icon = infoBinding.iconImage
         val playButton = infoBinding.playButton

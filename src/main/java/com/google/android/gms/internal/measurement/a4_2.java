@@ -1,13 +1,20 @@
 package com.google.android.gms.internal.measurement;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.fragment.app.FragmentActivity;
+
 import com.bumptech.glide.Glide;
 import com.stick.plugin.R;
 
+import app.search.KeyboardSearchListener;
 import app.state.LoadState;
 import n3.m_2;
 import n3.o_2;
@@ -60,13 +67,21 @@ public final class a4_2 {
     }
 
     /**
-     * The search and voice input field: it takes input unless editable is false, and with
-     * autoShowKeyboard it takes the focus, cursor after the text. The flags before and after
-     * autoShowKeyboard are not used.
+     * The search and voice input field: Centre on it opens the on-screen keyboard, or, over typed
+     * text while showOnFilled is off, runs the field's action (unless skipEditorAction). With
+     * autoShowKeyboard it takes the focus, cursor after the text. The last flag is not used.
      */
-    public static void i(EditText view, o_2 model, m_2 editable, boolean unused,
+    @SuppressWarnings("unchecked")
+    public static void i(EditText view, o_2 model, m_2 showOnFilled, boolean skipEditorAction,
                          boolean autoShowKeyboard, boolean unused2) {
-        view.setEnabled(editable == null || editable.i);
+        Context context = view.getContext();
+        while (!(context instanceof FragmentActivity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof FragmentActivity) {
+            view.setOnKeyListener(new KeyboardSearchListener(view, showOnFilled == null ? new ObservableBoolean() : (ObservableBoolean) showOnFilled,
+                    ((FragmentActivity) context).getSupportFragmentManager(), (ObservableField<String>) model, skipEditorAction));
+        }
         if (autoShowKeyboard) {
             view.requestFocus();
             view.setSelection(view.length());
