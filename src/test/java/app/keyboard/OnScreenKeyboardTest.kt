@@ -7,10 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.core.AppGlobals
-import app.search.KeyboardSearchListener
 import app.ui3.SpeechBarBindingImpl
 import com.stick.plugin.R
 import org.junit.Assert.assertEquals
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The on-screen keyboard of the search field: what its keys type, and the layout it keeps. */
+/** The on-screen keyboard its binding gives the search field: what its keys type, and the layout it keeps. */
 @RunWith(RobolectricTestRunner::class)
 class OnScreenKeyboardTest {
 
@@ -54,7 +52,6 @@ class OnScreenKeyboardTest {
         val field = binding.speechInput
         val actions = ArrayList<Int>()
         field.setOnEditorActionListener { _, action, _ -> actions.add(action) }
-        field.setOnKeyListener(KeyboardSearchListener(field, ObservableBoolean(), activity.supportFragmentManager, text, false))
         idle()
 
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))

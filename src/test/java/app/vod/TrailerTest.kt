@@ -1,7 +1,15 @@
 package app.vod
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.google.android.exoplayer2.Player
+import com.stick.plugin.R
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import app.iptv.api.StubServerRule
 import app.player.StandInCodecs
 import app.youtubeapi.YouTubeListenerAdapter
@@ -45,5 +53,31 @@ class TrailerTest {
 
         listener.onStateChange(page, PlayerState.PLAYING)
         assertEquals(View.VISIBLE, view.visibility)
+    }
+
+    @Test
+    fun anHttpTrailerPlaysInTheAppsPlayerFromTheInfoDialog() {
+        stub.login()
+        StandInCodecs.register()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The trailer button shows once the YouTube view is ready.
+        YouTubeListenerAdapter(activity, 2).onReady(YouTubePlayerBridge.of(activity.binding.youtubePlayerView))
+        activity.showVod(null)
+        fun runUntil(condition: () -> Boolean) = repeat(2000) {
+            if (condition()) return@runUntil
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        runUntil { (activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as VodFragment?)?.movieAdapter?.itemCount ?: 0 > 0 }
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        }
+        runUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.description)?.text == "Последний рейс: описание фильма." } }
+        fun find(view: View): View? = if (view is Button && view.text == activity.getString(R.string.trailer)) view
+            else if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) } else null
+        find(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView)!!.performClick()
+        runUntil { activity.player.playbackState == Player.STATE_READY }
+        assertEquals("${stub.server.base()}/vod/hd/video/trailer2.m3u8", activity.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(View.GONE, activity.binding.fragmentContainer.visibility)
     }
 }

@@ -100,9 +100,16 @@ class VodScreenTest {
         playing("/films/1.m3u8")
         assertEquals(listOf("Ночной город"), AppGlobals.loadVodList(activity, "hd").map { it.title })
         runUntil { activity.player.currentPosition > 2000 }
+        AppGlobals.api.settings.analyticsEnabled = true
         press(KeyEvent.KEYCODE_BACK)
         assertTrue(AppGlobals.config.getMoviePosition("/films/1") > 2000)
         assertEquals(View.VISIBLE, activity.binding.fragmentContainer.visibility)
+        // With analytics on, the position (in seconds) and the movie go to the server's history.
+        fun uploaded() = JSONArray(JSONObject(HttpClient.get("${stub.server.base()}/demo/1111/accAddParams.json")).getJSONObject("data")
+            .optString("vod_history_hd", "[]")).optJSONObject(0)
+        runUntil { uploaded() != null }
+        assertTrue(uploaded()!!.getInt("type") >= 2)
+        assertEquals("Ночной город", JSONObject(JSONObject(uploaded()!!.getString("data")).getString("movie")).getString("title"))
     }
 
     @Test
