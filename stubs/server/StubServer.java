@@ -74,12 +74,16 @@ public final class StubServer {
         workers.shutdownNow();
     }
 
+    /** Lists no update (--no-updates), so the app goes on from its splash to the login or the TV screen. */
+    static boolean noUpdates;
+
     public static void main(String[] args) throws IOException {
         int port = 8080;
         File dir = new File("stubs/server/data");
-        for (int i = 0; i + 1 < args.length; i += 2) {
-            if (args[i].equals("--port")) port = Integer.parseInt(args[i + 1]);
-            else if (args[i].equals("--data")) dir = new File(args[i + 1]);
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--port")) port = Integer.parseInt(args[++i]);
+            else if (args[i].equals("--data")) dir = new File(args[++i]);
+            else if (args[i].equals("--no-updates")) noUpdates = true;
         }
         StubServer server = new StubServer(port, dir);
         System.out.println("stub IPTV server on " + server.base() + ", data " + dir.getAbsolutePath());
@@ -287,7 +291,7 @@ public final class StubServer {
     private List<Object> updates(String base) {
         try {
             List<Object> out = new ArrayList<>();
-            for (Object item : (List<Object>) read("updates.json")) {
+            for (Object item : noUpdates ? new ArrayList<>() : (List<Object>) read("updates.json")) {
                 Map<String, Object> entry = new LinkedHashMap<>((Map<String, Object>) item);
                 entry.put("url", base + "/files/" + entry.remove("file"));
                 out.add(entry);

@@ -70,11 +70,20 @@ public class Session {
         }
     }
 
-    /** Lets the main looper and background work run for the given time, the clock moving with it. */
-    private static void settle(long millis) throws InterruptedException {
+    /**
+     * Lets the main looper and background work run for the given time, the clock moving with it; an
+     * activity of this app that the app starts meanwhile is created and shown, as the system would.
+     */
+    private static void settle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && started.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                System.out.println("starts " + started.getComponent().getClassName());
+                Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -98,7 +107,10 @@ public class Session {
         int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                 : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
         View focused = top.findFocus();
-        if (!handled && direction != 0 && focused != null) {
+        if (!handled && direction != 0 && focused == null) {
+            // as the window does: a D-pad key with nothing focused gives the focus to the default view
+            top.restoreDefaultFocus();
+        } else if (!handled && direction != 0) {
             View next = focused.focusSearch(direction);
             if (next != null) {
                 next.requestFocus(direction);
