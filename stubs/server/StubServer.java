@@ -75,7 +75,7 @@ public final class StubServer {
     }
 
     /** Lists no update (--no-updates), so the app goes on from its splash to the login or the TV screen. */
-    static boolean noUpdates;
+    public static boolean noUpdates;
 
     public static void main(String[] args) throws IOException {
         int port = 8080;

@@ -1,0 +1,66 @@
+package by.renvitro.iptv.ui
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import app.iptv.api.StubServerRule
+import app.update.UpdateFragment
+import by.renvitro.iptv.ui.main.MainActivity
+import com.stick.plugin.R
+import content.ContentFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/** The app as the box's launcher starts it: the splash's check, then the update screen or the login, then the TV. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    @After
+    fun listUpdatesAgain() {
+        StubServer.noUpdates = false
+    }
+
+    private fun until(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(what())
+    }
+
+    private fun StartActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)?.let {
+        it.childFragmentManager.findFragmentById(R.id.container) ?: it
+    }
+
+    @Test
+    fun theSplashShowsTheUpdateScreenWhenTheServerListsANewerVersion() {
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        until { activity.screen() is UpdateFragment }
+    }
+
+    @Test
+    fun withNothingToUpdateTheSplashLeadsToTheLoginAndAGoodLoginToTheTvScreen() {
+        StubServer.noUpdates = true
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        until { activity.screen() is ContentFragment }
+        val form = activity.screen()!!.requireView()
+        form.findViewById<EditText>(R.id.login)!!.setText("demo")
+        form.findViewById<EditText>(R.id.password)!!.setText("1111")
+        form.findViewById<android.view.View>(R.id.btnSubmit)!!.performClick()
+        var started: android.content.Intent? = null
+        until { started = started ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
+        assertEquals(MainActivity::class.java.name, started!!.component!!.className)
+    }
+}
