@@ -13,6 +13,9 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import app.ads.AdFragment
+import app.bus.Bus
+import app.bus.BusEvent
 import app.data.ApkFile
 import app.compat.ReflectionCompat
 import app.core.AppGlobals
@@ -130,9 +133,17 @@ object UiUtils {
         openSettings(activity)
     }
 
-    /** Starts the player over the start screen. */
+    /**
+     * Starts the player over the start screen; a full-screen ad that is due is shown first, in the
+     * start screen's container, and the player starts when it closes.
+     */
     @JvmStatic
     fun handlePlayback(activity: Activity) {
+        if (activity is FragmentActivity && AppGlobals.ads.shouldShowAd(false)) {
+            Bus.subscribe(activity, BusEvent.AD_CLOSED::class) { activity.startActivity(Intent(activity, MainActivity::class.java)) }
+            activity.supportFragmentManager.beginTransaction().replace(R.id.container, AdFragment()).commitAllowingStateLoss()
+            return
+        }
         activity.startActivity(Intent(activity, MainActivity::class.java))
     }
 

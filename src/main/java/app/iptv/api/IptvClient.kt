@@ -2,6 +2,9 @@ package app.iptv.api
 
 import android.app.Application
 import app.compat.ReflectionCompat
+import app.core.AppGlobals
+import app.data.AdType
+import app.data.Ads
 import app.data.ApkFile
 import app.data.DealerConfig
 import app.data.NamedId
@@ -138,6 +141,12 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
                 prefs.getDisabledCategories()
             )
             session = Session(settings.parentPass, settings.expiry)
+            // The account's ad: the store counts each app run that gets the same one again
+            data.optJSONObject("ads")?.let {
+                AppGlobals.ads.saveAd(Ads(it.getString("id"), AdType.valueOf(it.getString("type")), it.getString("content"),
+                    it.optInt("shows"), it.optInt("period"), it.optInt("show_time"), it.optBoolean("inline"), it.optInt("size", 24),
+                    it.optString("color", "#FFFFFF"), it.optString("bg_color", "#000000"), it.optInt("position"), it.optInt("delay")))
+            }
             ApiResult(settings)
         } catch (e: InterruptedIOException) {
             throw InterruptedException()
