@@ -32,7 +32,7 @@ class StartTest {
     }
 
     private fun until(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!what() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -45,9 +45,13 @@ class StartTest {
     }
 
     @Test
-    fun theSplashShowsTheUpdateScreenWhenTheServerListsANewerVersion() {
+    fun theSplashShowsTheUpdateScreenWhenTheServerListsANewerVersionWhichIsDownloadedAndInstalled() {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         until { activity.screen() is UpdateFragment }
+        val installer = RuntimeEnvironment.getApplication().packageManager.packageInstaller
+        until { installer.allSessions.isNotEmpty() }
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "IPTV-2")
+        assertEquals(java.io.File("stubs/server/data/files/plugin.apk").length(), file.length())
     }
 
     @Test
