@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import app.iptv.api.StubServerRule
 import app.update.UpdateFragment
+import by.renvitro.iptv.receivers.InstallReceiver
 import by.renvitro.iptv.ui.main.MainActivity
 import com.stick.plugin.R
 import content.ContentFragment
@@ -48,8 +49,9 @@ class StartTest {
     fun theSplashShowsTheUpdateScreenWhenTheServerListsANewerVersionWhichIsDownloadedAndInstalled() {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         until { activity.screen() is UpdateFragment }
-        val installer = RuntimeEnvironment.getApplication().packageManager.packageInstaller
-        until { installer.allSessions.isNotEmpty() }
+        // the committed install session reports its status to the app's receiver
+        val app = RuntimeEnvironment.getApplication()
+        until { shadowOf(app).broadcastIntents.any { it.component?.className == InstallReceiver::class.java.name } }
         val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "IPTV-2")
         assertEquals(java.io.File("stubs/server/data/files/plugin.apk").length(), file.length())
     }
