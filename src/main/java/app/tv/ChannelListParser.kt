@@ -4,7 +4,7 @@ import app.data.Category
 import app.data.Channel
 import app.iptv.api.StreamParser
 import app.playlist.M3uParser
-import utils.LocalizedText as AppUtils
+import app.search.AppUtils
 import app.sorting.ChannelOrderComparator
 import com.stick.plugin.R
 import java.io.InputStream

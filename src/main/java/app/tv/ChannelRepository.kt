@@ -12,7 +12,7 @@ import app.iptv.api.ApiException
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
 import app.iptv.errors.ErrorType
-import utils.LocalizedText as AppUtils
+import app.search.AppUtils
 import app.settings.AppPrefs
 import app.sorting.ChannelOrderComparator
 import android.app.Application
