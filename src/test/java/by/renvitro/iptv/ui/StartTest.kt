@@ -1,6 +1,7 @@
 package by.renvitro.iptv.ui
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import app.iptv.api.StubServerRule
@@ -68,5 +69,17 @@ class StartTest {
         var started: android.content.Intent? = null
         until { started = started ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
         assertEquals(MainActivity::class.java.name, started!!.component!!.className)
+    }
+
+    @Test
+    fun threeMenuOrInfoPressesInARowOpenTheBoxSettingsAndAnotherKeyStartsTheCountAgain() {
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        for (key in listOf(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_INFO, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_MENU)) {
+            activity.onKeyUp(key, KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        activity.onKeyUp(KeyEvent.KEYCODE_INFO, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_INFO))
+        assertEquals("com.wyst.mboxsettings", shadowOf(app).nextStartedActivity.component!!.packageName)
     }
 }
