@@ -23,7 +23,7 @@ class EpgTest {
         val first = tv.getChannels(false).value!!.first { it.category.id == -2 }.channels[0]
         val today = System.currentTimeMillis() / day * day
         val programmes = tv.getEpg(first, today, today + day).value!!
-        assertEquals(listOf(0L, 6 * hour, 7 * hour, 12 * hour, 13 * hour), programmes.map { it.start - today })
+        assertEquals(listOf(0L, 6 * hour, 7 * hour, 12 * hour, 13 * hour, 18 * hour), programmes.map { it.start - today })
         // The window is half-open: the programme starting at its end is not in it.
         assertEquals(1, tv.getEpg(first, today, today + 6 * hour).value!!.size)
     }

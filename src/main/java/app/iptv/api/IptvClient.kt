@@ -124,6 +124,7 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
             )
             servers = namedIds(data.optJSONArray("servers"))
             tariffs = namedIds(data.optJSONArray("tariffs"))
+            sleepTimerHours = data.optInt("sleep_timer")
             favoriteIds = data.optString("favorites").split(';').filter { it.isNotEmpty() }.toSet()
             this.login = login
             this.password = password
@@ -175,8 +176,10 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
 
     fun getSleepTimerHours() = sleepTimerHours
 
+    /** The sleep timer is one of the account's parameters the server keeps. */
     fun setSleepTimerHours(hours: Int) {
         sleepTimerHours = hours
+        ReflectionCompat.runInBackground({ request("sleep_timer", hours.toString()) }, {}, {})
     }
 
     /** Hours the sleep timer is set to; when it fires, the power-off countdown starts only if set. */

@@ -1,9 +1,14 @@
 package by.renvitro.iptv.ui.main
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.Button
 import app.callbacks.DelayedActionTask
 import app.callbacks.PlaybackStateListener
@@ -28,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
@@ -39,13 +46,15 @@ class MainActivityTest {
     @get:Rule
     val stub = StubServerRule()
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
         stub.login()
         StandInCodecs.register()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     /** Runs the main looper (and lets the player's threads work) until the condition holds. */
@@ -168,5 +177,73 @@ class MainActivityTest {
         listener.onPlayerError(behind)
         assertEquals(View.VISIBLE, activity.binding.info.visibility)
         assertEquals(activity.getString(R.string.badConnection), activity.binding.info.text)
+    }
+
+    @Test
+    fun theDpadBrowsesGroupsAndChannelsAndOkPlaysTheChosenOne() {
+        runUntil { playing() }
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.binding.reviewList.visibility)
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        val group = activity.viewModel.getSelectedGroup()!!
+        assertEquals(group.channels, activity.viewModel.channelItems.map { it.channel })
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        val chosen = activity.viewModel.getSelectedChannel()!!
+        assertEquals(group.channels[1], chosen)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertFalse(activity.isChannelListVisible())
+        runUntil { activity.currentChannel == chosen && playing() }
+    }
+
+    @Test
+    fun aLockedChannelPlaysOnlyWithTheParentalCode() {
+        runUntil { playing() }
+        for (code in listOf("1111", "0000")) {
+            val before = ShadowDialog.getLatestDialog()
+            press(KeyEvent.KEYCODE_7)
+            runUntil { ShadowDialog.getLatestDialog() !== before }
+            ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.text)!!.apply { setText(code) }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(if (code == "0000") "7" else "1", activity.currentChannel!!.number)
+        }
+    }
+
+    @Test
+    fun aLostConnectionPausesThePlayerUntilItComesBack() {
+        runUntil { playing() }
+        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.awaitConnection), activity.binding.info.text)
+        assertFalse(activity.player.playWhenReady)
+        val network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, network))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.binding.info.visibility)
+        assertTrue(activity.player.playWhenReady)
+    }
+
+    @Test
+    fun theScreenGoingOffStopsThePlayerAndItsReturnPlaysTheChannelAgain() {
+        runUntil { playing() }
+        activity.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop()
+        assertEquals(Player.STATE_IDLE, activity.player.playbackState)
+        controller.start().resume()
+        runUntil { playing() }
+    }
+
+    @Test
+    fun aStallRestartsTheChannelOnlyWhenBufferingLastsFiveSeconds() {
+        runUntil { playing() }
+        val listener = PlaybackStateListener(activity)
+        listener.onPlaybackStateChanged(Player.STATE_BUFFERING)
+        listener.onPlaybackStateChanged(Player.STATE_READY)
+        assertFalse(activity.handler.hasMessages(9))
+        listener.onPlaybackStateChanged(Player.STATE_BUFFERING)
+        assertTrue(activity.handler.hasMessages(9))
     }
 }
