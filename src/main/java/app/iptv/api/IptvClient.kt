@@ -81,7 +81,9 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
             favoriteIds = value
         }
 
+    @Volatile
     private var sleepTimerHours = 0
+    private val sleepLock = Any()
 
     /**
      * Logs in: the server checks the account and answers with its settings, dealer, servers,
@@ -179,7 +181,8 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
     /** The sleep timer is one of the account's parameters the server keeps. */
     fun setSleepTimerHours(hours: Int) {
         sleepTimerHours = hours
-        ReflectionCompat.runInBackground({ request("sleep_timer", hours.toString()) }, {}, {})
+        // One push at a time, each with the hours set last, so the server ends on the last choice.
+        ReflectionCompat.runInBackground({ synchronized(sleepLock) { request("sleep_timer", sleepTimerHours.toString()) } }, {}, {})
     }
 
     /** Hours the sleep timer is set to; when it fires, the power-off countdown starts only if set. */

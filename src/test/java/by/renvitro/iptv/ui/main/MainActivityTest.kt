@@ -145,12 +145,20 @@ class MainActivityTest {
         val labels = (1..6).map { timer.performClick(); timer.text.toString() }
         assertEquals((1..5).map { activity.getString(R.string.sleepTimeH, it) } + activity.getString(R.string.sleepTimeOff), labels)
         timer.performClick()
+        runUntil { stub.login().getSleepTimerHours() == 1 }
         DelayedActionTask(activity, 0).run()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(true, activity.viewModel.isBusy.value)
         assertNotNull(activity.viewModel.countDownTimer)
+        val warning = activity.binding.castTitleText
+        assertEquals(View.VISIBLE, warning.visibility)
+        val left = activity.viewModel.powerOffCountdown.value!!
+        assertTrue(left in 55..58)
+        assertEquals(activity.getString(R.string.powerOffWarning, left), warning.text)
         press(KeyEvent.KEYCODE_INFO)
         assertEquals(false, activity.viewModel.isBusy.value)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, warning.visibility)
     }
 
     @Test
@@ -245,5 +253,17 @@ class MainActivityTest {
         assertFalse(activity.handler.hasMessages(9))
         listener.onPlaybackStateChanged(Player.STATE_BUFFERING)
         assertTrue(activity.handler.hasMessages(9))
+    }
+
+    @Test
+    fun aLongPauseStopsTheStreamAndResumingStartsTheChannelAgain() {
+        runUntil { playing() }
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        assertFalse(activity.player.playWhenReady)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(Player.STATE_IDLE, activity.player.playbackState)
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        assertEquals(View.GONE, activity.binding.pause.visibility)
+        runUntil { playing() && activity.player.playWhenReady }
     }
 }

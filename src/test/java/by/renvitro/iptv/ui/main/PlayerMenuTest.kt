@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import app.core.AppGlobals
 import app.iptv.api.StubServerRule
 import app.player.StandInCodecs
+import app.search.AppUtils
 import app.state.LoadState
 import app.vod.VodFragment
 import by.renvitro.iptv.ui.StartActivity
@@ -217,5 +218,27 @@ class PlayerMenuTest {
         dialog().findViewById<ViewGroup>(R.id.container)!!.getChildAt(0).performClick()
         runUntil { activity.currentChannel!!.number == "2" }
         runUntil { AppGlobals.api.getBoxes().value!!.isEmpty() }
+    }
+
+    @Test
+    fun onASystemBoxPowerOffIsOfferedAndTheSystemSettingsAskForThePassword() {
+        start()
+        AppUtils.systemAppCache = true
+        try {
+            menu(R.id.btnSettings, R.id.btnParams)
+            val powerOff = dialog().findViewById<View>(R.id.btnPowerOff)!!
+            assertEquals(View.VISIBLE, powerOff.visibility)
+            powerOff.performClick()
+            assertTrue(powerOff.isActivated)
+            runUntil { stub.login().isPowerOff() }
+            menu(R.id.btnSettings, R.id.btnSettings)
+            type("9999")
+            assertEquals(activity.getString(R.string.incorrectPassword), ShadowToast.getTextOfLatestToast())
+            menu(R.id.btnSettings, R.id.btnSettings)
+            type("1111")
+            assertEquals("com.wyst.mboxsettings", shadowOf(activity).nextStartedActivity.component!!.packageName)
+        } finally {
+            AppUtils.systemAppCache = null
+        }
     }
 }
