@@ -68,7 +68,9 @@ class PlayerMenuTest {
 
     /** Types into the input dialog shown and submits it. */
     private fun type(text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
         val field = dialog().findViewById<EditText>(R.id.text)!!
+        assertTrue(field.isEnabled)
         field.setText(text)
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)
     }

@@ -60,13 +60,12 @@ public final class a4_2 {
     }
 
     /**
-     * The search and voice input field: it takes input unless editable is false, and with
-     * autoShowKeyboard it takes the focus, cursor after the text. The flags before and after
-     * autoShowKeyboard are not used.
+     * The search and voice input field: with autoShowKeyboard it takes the focus, cursor after the
+     * text. It takes input in every mode (the password prompts are not in search mode); the flags
+     * besides autoShowKeyboard are not used.
      */
     public static void i(EditText view, o_2 model, m_2 editable, boolean unused,
                          boolean autoShowKeyboard, boolean unused2) {
-        view.setEnabled(editable == null || editable.i);
         if (autoShowKeyboard) {
             view.requestFocus();
             view.setSelection(view.length());
