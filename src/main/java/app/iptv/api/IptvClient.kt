@@ -84,7 +84,9 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
             favoriteIds = value
         }
 
+    @Volatile
     private var sleepTimerHours = 0
+    private val sleepLock = Any()
 
     /**
      * Logs in: the server checks the account and answers with its settings, dealer, servers,
@@ -127,6 +129,7 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
             )
             servers = namedIds(data.optJSONArray("servers"))
             tariffs = namedIds(data.optJSONArray("tariffs"))
+            sleepTimerHours = data.optInt("sleep_timer")
             favoriteIds = data.optString("favorites").split(';').filter { it.isNotEmpty() }.toSet()
             this.login = login
             this.password = password
@@ -184,8 +187,11 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
 
     fun getSleepTimerHours() = sleepTimerHours
 
+    /** The sleep timer is one of the account's parameters the server keeps. */
     fun setSleepTimerHours(hours: Int) {
         sleepTimerHours = hours
+        // One push at a time, each with the hours set last, so the server ends on the last choice.
+        ReflectionCompat.runInBackground({ synchronized(sleepLock) { request("sleep_timer", sleepTimerHours.toString()) } }, {}, {})
     }
 
     /** Hours the sleep timer is set to; when it fires, the power-off countdown starts only if set. */
