@@ -67,20 +67,13 @@ public final class a4_2 {
     }
 
     /**
-<<<<<<< HEAD
      * The search and voice input field: Centre on it opens the on-screen keyboard, or, over typed
      * text while showOnFilled is off, runs the field's action (unless skipEditorAction). With
      * autoShowKeyboard it takes the focus, cursor after the text. The last flag is not used.
-=======
-     * The search and voice input field: with autoShowKeyboard it takes the focus, cursor after the
-     * text. It takes input in every mode (the password prompts are not in search mode); the flags
-     * besides autoShowKeyboard are not used.
->>>>>>> h-tv
      */
     @SuppressWarnings("unchecked")
     public static void i(EditText view, o_2 model, m_2 showOnFilled, boolean skipEditorAction,
                          boolean autoShowKeyboard, boolean unused2) {
-<<<<<<< HEAD
         Context context = view.getContext();
         while (!(context instanceof FragmentActivity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
@@ -89,8 +82,6 @@ public final class a4_2 {
             view.setOnKeyListener(new KeyboardSearchListener(view, showOnFilled == null ? new ObservableBoolean() : (ObservableBoolean) showOnFilled,
                     ((FragmentActivity) context).getSupportFragmentManager(), (ObservableField<String>) model, skipEditorAction));
         }
-=======
->>>>>>> h-tv
         if (autoShowKeyboard) {
             view.requestFocus();
             view.setSelection(view.length());
