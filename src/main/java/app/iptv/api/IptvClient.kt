@@ -2,6 +2,9 @@ package app.iptv.api
 
 import android.app.Application
 import app.compat.ReflectionCompat
+import app.core.AppGlobals
+import app.data.AdType
+import app.data.Ads
 import app.data.ApkFile
 import app.data.DealerConfig
 import app.data.NamedId
@@ -81,7 +84,9 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
             favoriteIds = value
         }
 
+    @Volatile
     private var sleepTimerHours = 0
+    private val sleepLock = Any()
 
     /**
      * Logs in: the server checks the account and answers with its settings, dealer, servers,
@@ -124,6 +129,7 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
             )
             servers = namedIds(data.optJSONArray("servers"))
             tariffs = namedIds(data.optJSONArray("tariffs"))
+            sleepTimerHours = data.optInt("sleep_timer")
             favoriteIds = data.optString("favorites").split(';').filter { it.isNotEmpty() }.toSet()
             this.login = login
             this.password = password
@@ -138,6 +144,12 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
                 prefs.getDisabledCategories()
             )
             session = Session(settings.parentPass, settings.expiry)
+            // The account's ad: the store counts each app run that gets the same one again
+            data.optJSONObject("ads")?.let {
+                AppGlobals.ads.saveAd(Ads(it.getString("id"), AdType.valueOf(it.getString("type")), it.getString("content"),
+                    it.optInt("shows"), it.optInt("period"), it.optInt("show_time"), it.optBoolean("inline"), it.optInt("size", 24),
+                    it.optString("color", "#FFFFFF"), it.optString("bg_color", "#000000"), it.optInt("position"), it.optInt("delay")))
+            }
             ApiResult(settings)
         } catch (e: InterruptedIOException) {
             throw InterruptedException()
@@ -175,8 +187,11 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
 
     fun getSleepTimerHours() = sleepTimerHours
 
+    /** The sleep timer is one of the account's parameters the server keeps. */
     fun setSleepTimerHours(hours: Int) {
         sleepTimerHours = hours
+        // One push at a time, each with the hours set last, so the server ends on the last choice.
+        ReflectionCompat.runInBackground({ synchronized(sleepLock) { request("sleep_timer", sleepTimerHours.toString()) } }, {}, {})
     }
 
     /** Hours the sleep timer is set to; when it fires, the power-off countdown starts only if set. */
