@@ -6,6 +6,7 @@ import app.iptv.api.ApiResult
 import app.iptv.api.IptvClient
 import app.iptv.api.ParamsLogger
 import by.renvitro.iptv.beans.Movie
+import compose.state.MultiTaskFunction
 import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
@@ -55,12 +56,12 @@ fun IptvClient.openEpisode(movie: Movie, season: String, episode: String, origin
 fun IptvClient.fetchPlayback(movie: Movie, season: String, episode: String, original: Boolean) = openEpisode(movie, season, episode, original)
 
 /**
- * Sends the searches, with [query] among them, to the server in the background when the account
- * syncs them; the list is read when it is sent, so the last one sent is the newest.
+ * Adds [query] to the server's searches in the background when the account syncs them, and the
+ * server's searches to the local ones (MultiTaskFunction's search kind); one edit at a time.
  */
 fun IptvClient.onSearch(query: String) {
     if (settings.syncSearch) {
-        ReflectionCompat.runAsyncTask({ synchronized(editing) { saveValue("vod_search", prefs.getSearches().joinToString("\u241D")) } }, ParamsLogger, { _: Any? -> })
+        ReflectionCompat.runAsyncTask({ synchronized(editing) { MultiTaskFunction(10, this, query)() } }, ParamsLogger, { _: Any? -> })
     }
 }
 

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URLEncoder
 
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryTest {
@@ -19,19 +20,21 @@ class SearchHistoryTest {
     val stub = StubServerRule()
 
     @Test
-    fun searchesGoNewestFirstOnceEachAndToTheServerWhenSynced() {
+    fun searchesGoNewestFirstOnceEachToTheServerAndTheServersOnesComeIn() {
         val client = stub.login("family", "2222")
-        for (query in listOf("город", "рейс", "город")) {
+        val params = "${stub.server.base()}/family/2222/accAddParams.json"
+        // Another box of the account searched before.
+        HttpClient.get("$params?vod_search=" + URLEncoder.encode("маяк", "UTF-8"))
+        for ((query, saved) in listOf("город" to "город␝маяк", "рейс" to "рейс␝город␝маяк", "город" to "рейс␝город␝маяк")) {
             AppGlobals.config.addSearch(query)
             client.onSearch(query)
+            val until = System.currentTimeMillis() + 10_000
+            while (JSONObject(HttpClient.get(params)).getJSONObject("data").optString("vod_search") != saved) {
+                check(System.currentTimeMillis() < until) { "no server copy" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
         }
-        assertEquals(listOf("рейс", "город"), AppGlobals.config.getSearches())
-        val until = System.currentTimeMillis() + 10_000
-        while (JSONObject(HttpClient.get("${stub.server.base()}/family/2222/accAddParams.json")).getJSONObject("data")
-                .optString("vod_search") != "рейс\u241Dгород") {
-            check(System.currentTimeMillis() < until) { "no server copy" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        assertEquals(listOf("рейс", "маяк", "город"), AppGlobals.config.getSearches())
     }
 }
