@@ -118,15 +118,14 @@ class VodScreenTest {
         AppGlobals.saveVodList(RuntimeEnvironment.getApplication(), listOf(Movie("/films/2", "Последний рейс")), "hd")
         open()
         click("Продолжить")
-        // The player screen asks again: from where it was left, or from the start.
-        dialogWith("Смотреть сначала")
-        click("Продолжить")
         playing("/films/2.m3u8")
         assertTrue(activity.player.currentPosition >= 20_000)
     }
 
     @Test
     fun aSeriesEpisodePlaysAndTheNextFollowsWhenItEnds() {
+        // Where the series was left: a new episode does not start there.
+        AppGlobals.config.saveMoviePosition("/series/1", 40_000)
         open()
         press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
         runUntil { titles().firstOrNull() == "Город у моря" }
@@ -138,9 +137,11 @@ class VodScreenTest {
         list.performItemClick(list, 0, 0)
         click("Оригинал")
         playing("/series/1/1/1.en.m3u8")
+        assertTrue(activity.player.currentPosition < 20_000)
         assertEquals(listOf("Серия 2", "Серия 3", "Серия 4"), activity.history!!.map { it.title.substringAfterLast("Сезон 1 ") })
         activity.player.seekTo(activity.player.duration - 300)
         playing("/series/1/1/2.en.m3u8")
+        assertTrue(activity.player.currentPosition < 20_000)
         assertEquals(listOf("1", "2", "true"), AppGlobals.config.getSeriesInfo("/series/1").toList())
     }
 
