@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.Player
 import com.stick.plugin.R
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import app.core.AppGlobals
 import app.iptv.api.StubServerRule
 import app.player.StandInCodecs
 import app.youtubeapi.YouTubeListenerAdapter
@@ -53,6 +54,11 @@ class TrailerTest {
 
         listener.onStateChange(page, PlayerState.PLAYING)
         assertEquals(View.VISIBLE, view.visibility)
+        // Back stops it for the VOD screen.
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("javascript:pauseVideo()", shadowOf(page.webView).lastLoadedUrl)
+        assertEquals(View.GONE, view.visibility)
     }
 
     @Test
@@ -79,5 +85,10 @@ class TrailerTest {
         runUntil { activity.player.playbackState == Player.STATE_READY }
         assertEquals("${stub.server.base()}/vod/hd/video/trailer2.m3u8", activity.player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(View.GONE, activity.binding.fragmentContainer.visibility)
+        // Back to the VOD screen: the trailer's position is not taken for the movie's.
+        runUntil { activity.player.currentPosition > 2000 }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(View.VISIBLE, activity.binding.fragmentContainer.visibility)
+        assertEquals(0L, AppGlobals.config.getMoviePosition("/films/2"))
     }
 }
