@@ -70,6 +70,8 @@ class MovieSearchTest {
         stub.login()
         StandInCodecs.register()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Searched while the first channel plays.
+        runUntil { activity.currentChannel != null }
         fun search(): List<Button> {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH))
@@ -83,6 +85,8 @@ class MovieSearchTest {
         val labels = search()
         assertEquals(listOf("Кино 1 \"Ночной город\"", "Кино 2 \"Ночной экспресс\"", "4 Ночной \"Ночной эфир\""), labels.map { it.text.toString() })
         labels[2].performClick()
+        // The channel is protected: the parental code opens it.
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.text)!!.apply { setText("0000") }.onEditorAction(6)
         runUntil { activity.currentChannel?.id == "104" }
         search()[1].performClick()
         runUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.description)?.text == "Ночной экспресс: описание фильма." } }

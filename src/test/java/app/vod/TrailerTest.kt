@@ -82,7 +82,7 @@ class TrailerTest {
         fun find(view: View): View? = if (view is Button && view.text == activity.getString(R.string.trailer)) view
             else if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) } else null
         find(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView)!!.performClick()
-        runUntil { activity.player.playbackState == Player.STATE_READY }
+        runUntil { activity.player.playbackState == Player.STATE_READY && activity.player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("trailer2.m3u8") }
         assertEquals("${stub.server.base()}/vod/hd/video/trailer2.m3u8", activity.player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(View.GONE, activity.binding.fragmentContainer.visibility)
         // Back to the VOD screen: the trailer's position is not taken for the movie's.
