@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.Button
 import app.callbacks.DelayedActionTask
 import app.callbacks.PlaybackStateListener
+import app.iptv.api.HttpClient
 import app.iptv.api.StubServerRule
 import app.player.StandInCodecs
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -22,6 +23,7 @@ import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import by.renvitro.iptv.ui.StartActivity
 import com.stick.plugin.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -145,7 +147,8 @@ class MainActivityTest {
         val labels = (1..6).map { timer.performClick(); timer.text.toString() }
         assertEquals((1..5).map { activity.getString(R.string.sleepTimeH, it) } + activity.getString(R.string.sleepTimeOff), labels)
         timer.performClick()
-        runUntil { stub.login().getSleepTimerHours() == 1 }
+        // What the server keeps, read past the client (a new login would take the hours over).
+        runUntil { JSONObject(HttpClient.get(stub.server.base() + "/demo/1111/account.json")).getJSONObject("data").optInt("sleep_timer") == 1 }
         DelayedActionTask(activity, 0).run()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(true, activity.viewModel.isBusy.value)

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import app.core.AppGlobals
 import app.iptv.api.StubServerRule
 import app.player.StandInCodecs
@@ -41,6 +42,8 @@ class PlayerMenuTest {
     private lateinit var activity: MainActivity
 
     private fun start(login: String = "demo", password: String = "1111") {
+        // The view models' factory keeps the first Application it saw; each test has its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         stub.login(login, password)
         AppGlobals.config.setLogin(login)
         StandInCodecs.register()
@@ -146,7 +149,9 @@ class PlayerMenuTest {
         assertFalse("5" in stub.login().tv.getChannels(true).value!!.flatMap { it.channels }.map { it.number })
         menu(R.id.btnSettings, R.id.btnParams, R.id.btnTariff)
         (dialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        runUntil { startedAgain() }
+        runUntil { activity.viewModel.state.value != LoadState.LOADING }
+        assertEquals(activity.viewModel.errorEvent.value?.toString(), LoadState.COMPLETE, activity.viewModel.state.value)
+        assertTrue(startedAgain())
         assertEquals(2, stub.login().settings.tariffId)
         assertTrue("5" in AppGlobals.api.tv.getChannels(true).value!!.flatMap { it.channels }.map { it.number })
     }
