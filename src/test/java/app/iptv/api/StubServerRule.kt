@@ -17,6 +17,9 @@ class StubServerRule : ExternalResource() {
         server = StubServer(0, File("stubs/server/data"))
         System.setProperty("launch.server", server.base())
         AppGlobals.init(RuntimeEnvironment.getApplication())
+        // each test is a fresh process: no subscriber or view-model factory of an earlier test's app is left
+        app.bus.Bus.subscriptions.clear()
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     override fun after() {
