@@ -30,14 +30,6 @@ class AdCloseTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private fun until(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(what())
-    }
 
     @Test
     fun anImageAdCountsItsRunAndClosesWhenItsShowTimeIsOver() {
@@ -59,11 +51,11 @@ class AdCloseTest {
         StubServer.noUpdates = true
         try {
             val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-            until { activity.findViewById<View>(R.id.btnSubmit) != null }
+            stub.until { activity.findViewById<View>(R.id.btnSubmit) != null }
             activity.findViewById<EditText>(R.id.login)!!.setText("promo")
             activity.findViewById<EditText>(R.id.password)!!.setText("3333")
             activity.findViewById<View>(R.id.btnSubmit)!!.performClick()
-            until { activity.supportFragmentManager.findFragmentById(R.id.container) is AdFragment }
+            stub.until { activity.supportFragmentManager.findFragmentById(R.id.container) is AdFragment }
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)

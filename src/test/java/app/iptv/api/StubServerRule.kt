@@ -32,4 +32,14 @@ class StubServerRule : ExternalResource() {
         check(AppGlobals.api.authorize(login, password).isSuccess())
         return AppGlobals.api
     }
+
+    /** Runs the main looper, the app's background work going on meanwhile, until the condition holds (at most 20 s). */
+    fun until(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!what() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        org.junit.Assert.assertTrue(what())
+    }
 }

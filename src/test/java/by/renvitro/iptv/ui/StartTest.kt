@@ -33,14 +33,6 @@ class StartTest {
         StubServer.noUpdates = false
     }
 
-    private fun until(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!what() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(what())
-    }
 
     private fun StartActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)?.let {
         it.childFragmentManager.findFragmentById(R.id.container) ?: it
@@ -49,10 +41,10 @@ class StartTest {
     @Test
     fun theSplashShowsTheUpdateScreenWhenTheServerListsANewerVersionWhichIsDownloadedAndInstalled() {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        until { activity.screen() is UpdateFragment }
+        stub.until { activity.screen() is UpdateFragment }
         // the committed install session reports its status to the app's receiver
         val app = RuntimeEnvironment.getApplication()
-        until { shadowOf(app).broadcastIntents.any { it.component?.className == InstallReceiver::class.java.name } }
+        stub.until { shadowOf(app).broadcastIntents.any { it.component?.className == InstallReceiver::class.java.name } }
         val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "IPTV-2")
         assertEquals(java.io.File("stubs/server/data/files/plugin.apk").length(), file.length())
     }
@@ -61,13 +53,13 @@ class StartTest {
     fun withNothingToUpdateTheSplashLeadsToTheLoginAndAGoodLoginToTheTvScreen() {
         StubServer.noUpdates = true
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-        until { activity.screen() is ContentFragment }
+        stub.until { activity.screen() is ContentFragment }
         val form = activity.screen()!!.requireView()
         form.findViewById<EditText>(R.id.login)!!.setText("demo")
         form.findViewById<EditText>(R.id.password)!!.setText("1111")
         form.findViewById<android.view.View>(R.id.btnSubmit)!!.performClick()
         var started: android.content.Intent? = null
-        until { started = started ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
+        stub.until { started = started ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started != null }
         assertEquals(MainActivity::class.java.name, started!!.component!!.className)
     }
 
