@@ -118,5 +118,9 @@ class MovieSearchTest {
             Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("ночной город", "ночной")) })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ночной город", dialog.findViewById<EditText>(R.id.text)!!.text.toString())
+        // Closing the dialog releases the recognizer.
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed)
     }
 }
