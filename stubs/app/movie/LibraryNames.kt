@@ -7,6 +7,8 @@
 package app.movie
 
 import android.database.Cursor
+import app.support.libraryField
+import app.support.setLibraryField
 import android.support.v4.media.session.a_2
 import android.view.Menu
 import android.view.MenuItem
@@ -32,17 +34,6 @@ typealias SubMenuModel = SubMenuBuilder
 fun Menu.rootMenu(): MenuBuilder = (this as MenuBuilder).rootMenu
 
 val SubMenuBuilder.menuItem: MenuItem? get() = item
-
-@Suppress("UNCHECKED_CAST")
-private fun <T> Any.libraryField(owner: Class<*>, name: String): T = owner.getDeclaredField(name).let {
-    it.isAccessible = true
-    it.get(this) as T
-}
-
-private fun Any.setLibraryField(owner: Class<*>, name: String, value: Any?) = owner.getDeclaredField(name).let {
-    it.isAccessible = true
-    it.set(this, value)
-}
 
 val ActionMenuView.P: MenuBuilder.Callback? get() = libraryField(ActionMenuView::class.java, "mMenuBuilderCallback")
 

@@ -27,12 +27,12 @@ var ActionBarOverlayLayout.E: Boolean
     set(value) = ActionBarOverlayLayoutNames.setAnimatingForFling(this, value)
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> Any.libraryField(owner: Class<*>, name: String): T = owner.getDeclaredField(name).let {
+internal fun <T> Any.libraryField(owner: Class<*>, name: String): T = owner.getDeclaredField(name).let {
     it.isAccessible = true
     it.get(this) as T
 }
 
-private fun Any.setLibraryField(owner: Class<*>, name: String, value: Any?) = owner.getDeclaredField(name).let {
+internal fun Any.setLibraryField(owner: Class<*>, name: String, value: Any?) = owner.getDeclaredField(name).let {
     it.isAccessible = true
     it.set(this, value)
 }
