@@ -1,11 +1,16 @@
 package app.repository
 
 import app.compat.ReflectionCompat
+import app.core.AppGlobals
 import app.data.History
 import app.iptv.api.ApiResult
 import app.iptv.api.IptvClient
 import app.iptv.api.ParamsLogger
+import app.search.AppUtils
 import by.renvitro.iptv.beans.Movie
+import by.renvitro.iptv.store.historyKey
+import by.renvitro.iptv.store.saveFavoritesList
+import by.renvitro.iptv.store.saveVodList
 import compose.state.MultiTaskFunction
 import com.google.gson.Gson
 import org.json.JSONArray
@@ -91,6 +96,22 @@ fun IptvClient.requestHistory(entries: List<History>, favorites: Boolean): ApiRe
 fun IptvClient.saveHistory(entries: List<History>, favorites: Boolean) = requestHistory(entries, favorites)
 
 fun IptvClient.updateHistory(entries: List<History>, favorites: Boolean) = requestHistory(entries, favorites)
+
+/**
+ * The server's history and favourites of the VOD source (as AppUtils.parseMovieResult reads their
+ * entries) replace the local lists, with the episode each series was left at.
+ */
+fun IptvClient.restoreLists(vodId: String) {
+    val params = VodRepository.call { JSONObject(app.iptv.api.HttpClient.get("$baseUrl/$login/$password/accAddParams.json")).getJSONObject("data") }.value ?: return
+    for (favorites in listOf(false, true)) {
+        val saved = JSONArray(params.optString((if (favorites) "vod_favorites_" else "vod_history_") + vodId, null) ?: continue)
+        val entries = (0 until saved.length()).map { saved.getJSONObject(it) }
+            .map { AppUtils.parseMovieResult(History(it.getInt("type"), vodId, it.getString("id"), it.getString("data"))) }
+        entries.forEach { entry -> entry.series?.split(":")?.takeIf { it.size > 1 }?.let { prefs.saveSeriesInfo(entry.movie.id, it[0], it[1], it.getOrElse(2) { "false" }) } }
+        val key = AppGlobals.historyKey(vodId)
+        if (favorites) AppGlobals.saveFavoritesList(context, entries.map { it.movie }, key) else AppGlobals.saveVodList(context, entries.map { it.movie }, key)
+    }
+}
 
 /** Takes the movie out of the server's history (or favourites) of the VOD source. */
 fun IptvClient.requestMovie(vodId: String, movieId: String, favorites: Boolean): ApiResult<Boolean> =

@@ -43,6 +43,8 @@ internal class DialogClickListener private constructor(
             // dialog is still dismissed.
             val activity = vodFragment2.activity as MainActivity?
             activity?.let {
+                // from the beginning, whatever an earlier movie left
+                it.movieResumePosition = 0L
                 it.playMovie(movie2)
                 it.history = null
                 // Protected movies are never passed to rememberMovie.

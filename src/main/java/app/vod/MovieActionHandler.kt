@@ -73,7 +73,7 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                             ProgressDialogCallback(dialogCreateProgressDialog, owner),
                             ProgressDialogCallback(owner, dialogCreateProgressDialog)
                         )
-                    } else if (needsPlayDialog) {
+                    } else if (needsPlayDialog && AdsHolder.config.shouldShowContinuePopup()) {
                         val repository = AdsHolder.api.vodRepository
                         // A null result or an empty movie list shows no prompt.
                         val loadResult = VodRepository.invokeSafely(BackgroundTask(-4, repository, 1)).value as LoadResult?

@@ -3,9 +3,12 @@ package app.vod
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.iptv.api.StubServerRule
+import app.repository.requestHistory
 import app.repository.vodRepository
+import app.search.AppUtils
 import app.vod2.MovieAdapter
 import by.renvitro.iptv.beans.Movie
+import by.renvitro.iptv.store.loadFavoritesList
 import by.renvitro.iptv.store.loadVodList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,5 +73,16 @@ class MovieGridTest {
             assertEquals(expected, AppGlobals.loadVodList(client.context, client.vodRepository.id))
             waitFor("server copy") { serverCopy() == expected.map { it.id } }
         }
+    }
+
+    @Test
+    fun aSyncedAccountTakesTheSourcesListsFromTheServerWithTheEpisodeASeriesWasLeftAt() {
+        // as another box of the account left them
+        val client = stub.login("family", "2222")
+        val series = Movie("/series/1", "Город у моря")
+        check(client.requestHistory(listOf(AppUtils.buildMovieRequest(2, series, "hd", "1:3:false")), true).isSuccess())
+        MovieViewModel()
+        waitFor("the server's favourites") { AppGlobals.loadFavoritesList(client.context, "hd") == listOf(series) }
+        assertEquals(listOf("1", "3", "false"), AppGlobals.config.getSeriesInfo("/series/1").toList())
     }
 }

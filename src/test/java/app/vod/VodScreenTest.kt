@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import app.core.AppGlobals
@@ -92,6 +93,8 @@ class VodScreenTest {
         assertEquals(listOf("Фильмы", "Сериалы", "Мультфильмы", "18+", "Поиск", "Избранное", "История"), vod.genreAdapter.categories.map { it.title })
         // The first page, and the next one as its last row is bound.
         runUntil { vod.movieAdapter.itemCount == 14 }
+        // The posters come from the server.
+        runUntil { vod.binding.gridView.getChildAt(0)?.findViewById<ImageView>(R.id.icon)?.drawable != null }
         press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         dialogWith("Ночной город: описание фильма.")
         click("Смотреть")
@@ -120,6 +123,20 @@ class VodScreenTest {
         click("Продолжить")
         playing("/films/2.m3u8")
         assertTrue(activity.player.currentPosition >= 20_000)
+        // a film then played from its info starts at its beginning
+        press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        click("Смотреть")
+        click("Перевод")
+        playing("/films/1.m3u8")
+        assertTrue(activity.player.currentPosition < 20_000)
+    }
+
+    @Test
+    fun withTheContinuePopupOffNothingIsOfferedOnOpening() {
+        AppGlobals.config.prefs.edit().putBoolean("show_continue_popup", false).commit()
+        AppGlobals.saveVodList(RuntimeEnvironment.getApplication(), listOf(Movie("/films/2", "Последний рейс")), "hd")
+        open()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -4,9 +4,15 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import app.core.AppGlobals
 import app.iptv.api.StubServerRule
 import app.update.UpdateFragment
+import by.renvitro.iptv.App
+import by.renvitro.iptv.beans.Movie
 import by.renvitro.iptv.receivers.InstallReceiver
+import by.renvitro.iptv.store.loadFavoritesList
+import by.renvitro.iptv.store.saveFavoritesList
+import com.google.android.gms.internal.measurement.f5_2
 import by.renvitro.iptv.ui.main.MainActivity
 import com.stick.plugin.R
 import content.ContentFragment
@@ -47,6 +53,19 @@ class StartTest {
         stub.until { shadowOf(app).broadcastIntents.any { it.component?.className == InstallReceiver::class.java.name } }
         val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "IPTV-2")
         assertEquals(java.io.File("stubs/server/data/files/plugin.apk").length(), file.length())
+    }
+
+    @Test
+    fun aNewVersionsFirstStartMovesTheMovieDataThatAnOlderOneKept() {
+        // as version 95 kept them: a movie of the lm source under its old id, with its watch position
+        val app = RuntimeEnvironment.getApplication() as App
+        AppGlobals.saveFavoritesList(app, listOf(Movie("old-7", "Ночной экспресс", extId = "/new/1")), "lm")
+        AppGlobals.config.saveMoviePosition("old-7", 5000)
+        AppGlobals.config.prefs.edit().putInt("app_version", 95).commit()
+        app.onCreate()
+        stub.until { !f5_2.a }
+        assertEquals(listOf("/new/1"), AppGlobals.loadFavoritesList(app, "lm").map { it.id })
+        assertEquals(5000L, AppGlobals.config.getMoviePosition("/new/1"))
     }
 
     @Test
