@@ -36,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInputDevice
 import org.robolectric.shadows.ShadowSpeechRecognizer
-import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.Executors
 
@@ -45,14 +44,7 @@ class MovieSearchTest {
     @get:Rule
     val stub = StubServerRule()
 
-    private fun runUntil(condition: () -> Boolean) {
-        repeat(2000) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun runUntil(condition: () -> Boolean) = stub.runUntil(2000, 5, condition)
 
     @Test
     fun globalSearchGivesTheFirstHitOfEachVodSourceThenTheChannelsShowingIt() {

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** The VOD screen in the player screen, driven by the remote against the stub server's VOD sources. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,14 +51,7 @@ class VodScreenTest {
         runUntil { (activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as VodFragment?)?.movieAdapter?.itemCount ?: 0 > 0 }
     }
 
-    private fun runUntil(condition: () -> Boolean) {
-        repeat(2000) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun runUntil(condition: () -> Boolean) = stub.runUntil(2000, 5, condition)
 
     private fun press(vararg keys: Int) = keys.forEach {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))

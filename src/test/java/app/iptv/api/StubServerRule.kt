@@ -35,6 +35,19 @@ class StubServerRule : ExternalResource() {
         return AppGlobals.api
     }
 
+    /**
+     * Runs the main looper 20 ms of its clock a step, pausing [pause] ms of real time for the app's
+     * background work, until the condition holds (at most [steps] steps).
+     */
+    fun runUntil(steps: Int, pause: Long, condition: () -> Boolean) {
+        repeat(steps) {
+            if (condition()) return
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(pause)
+        }
+        throw AssertionError("timed out")
+    }
+
     /** Runs the main looper, the app's background work going on meanwhile, until the condition holds (at most 20 s). */
     fun until(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

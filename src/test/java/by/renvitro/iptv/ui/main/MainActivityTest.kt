@@ -60,14 +60,7 @@ class MainActivityTest {
     }
 
     /** Runs the main looper (and lets the player's threads work) until the condition holds. */
-    private fun runUntil(condition: () -> Boolean) {
-        repeat(3000) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun runUntil(condition: () -> Boolean) = stub.runUntil(3000, 5, condition)
 
     private fun press(keyCode: Int) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))

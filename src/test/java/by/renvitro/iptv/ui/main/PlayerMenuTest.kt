@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** The player menu, the settings and the internal settings, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +50,7 @@ class PlayerMenuTest {
         runUntil { activity.currentChannel != null }
     }
 
-    private fun runUntil(condition: () -> Boolean) {
-        repeat(1000) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun runUntil(condition: () -> Boolean) = stub.runUntil(1000, 10, condition)
 
     private fun dialog() = ShadowDialog.getLatestDialog()
 
