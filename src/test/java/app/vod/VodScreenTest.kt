@@ -47,6 +47,8 @@ class VodScreenTest {
         stub.login(login, password)
         StandInCodecs.register()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // VOD is opened from a channel with its programme shown
+        runUntil { activity.viewModel.pageState.value != null }
         activity.showVod(null)
         runUntil { (activity.supportFragmentManager.findFragmentById(activity.binding.fragmentContainer.id) as VodFragment?)?.movieAdapter?.itemCount ?: 0 > 0 }
     }
@@ -95,6 +97,9 @@ class VodScreenTest {
         playing("/films/1.m3u8")
         assertEquals(listOf("Ночной город"), AppGlobals.loadVodList(activity, "hd").map { it.title })
         runUntil { activity.player.currentPosition > 2000 }
+        // its info bar shows the film, no channel programme
+        val bar = activity.binding.bottomPanel
+        assertEquals(listOf("Ночной город", "", ""), listOf(R.id.movieName, R.id.epgPercent, R.id.epgDescription).map { bar.findViewById<TextView>(it)!!.text.toString() })
         AppGlobals.api.settings.analyticsEnabled = true
         press(KeyEvent.KEYCODE_BACK)
         assertTrue(AppGlobals.config.getMoviePosition("/films/1") > 2000)
