@@ -102,14 +102,15 @@ fun IptvClient.updateHistory(entries: List<History>, favorites: Boolean) = reque
  * entries) replace the local lists, with the episode each series was left at.
  */
 fun IptvClient.restoreLists(vodId: String) {
-    val params = VodRepository.call { JSONObject(app.iptv.api.HttpClient.get("$baseUrl/$login/$password/accAddParams.json")).getJSONObject("data") }.value ?: return
+    val params = accountParams().value ?: return
     for (favorites in listOf(false, true)) {
-        val saved = JSONArray(params.optString((if (favorites) "vod_favorites_" else "vod_history_") + vodId, null) ?: continue)
+        val saved = JSONArray(params.optString(listKey(vodId, favorites), null) ?: continue)
         val entries = (0 until saved.length()).map { saved.getJSONObject(it) }
             .map { AppUtils.parseMovieResult(History(it.getInt("type"), vodId, it.getString("id"), it.getString("data"))) }
         entries.forEach { entry -> entry.series?.split(":")?.takeIf { it.size > 1 }?.let { prefs.saveSeriesInfo(entry.movie.id, it[0], it[1], it.getOrElse(2) { "false" }) } }
+        val movies = entries.map { it.movie }
         val key = AppGlobals.historyKey(vodId)
-        if (favorites) AppGlobals.saveFavoritesList(context, entries.map { it.movie }, key) else AppGlobals.saveVodList(context, entries.map { it.movie }, key)
+        if (favorites) AppGlobals.saveFavoritesList(context, movies, key) else AppGlobals.saveVodList(context, movies, key)
     }
 }
 
@@ -121,8 +122,15 @@ fun IptvClient.requestMovie(vodId: String, movieId: String, favorites: Boolean):
 private val editing = Any()
 
 private fun IptvClient.editList(vodId: String, favorites: Boolean, edit: (JSONArray) -> JSONArray): ApiResult<Boolean> = synchronized(editing) {
-    val key = (if (favorites) "vod_favorites_" else "vod_history_") + vodId
-    val params = VodRepository.call { JSONObject(app.iptv.api.HttpClient.get("$baseUrl/$login/$password/accAddParams.json")).getJSONObject("data") }
+    val key = listKey(vodId, favorites)
+    val params = accountParams()
     val saved = params.value ?: return@synchronized ApiResult(params.errorCode!!)
     saveValue(key, edit(JSONArray(saved.optString(key, "[]"))).toString())
 }
+
+/** The account parameters the server keeps (its "data" object). */
+private fun IptvClient.accountParams() =
+    VodRepository.call { JSONObject(app.iptv.api.HttpClient.get("$baseUrl/$login/$password/accAddParams.json")).getJSONObject("data") }
+
+/** The parameter that holds the server's history (or favourites) of a VOD source. */
+private fun listKey(vodId: String, favorites: Boolean) = (if (favorites) "vod_favorites_" else "vod_history_") + vodId

@@ -78,7 +78,7 @@ class MovieViewModel : BaseViewModel(false) {
 
     override fun createRequest(): ApiResult<*> {
         val repository = (api as IptvClient).vodRepository
-        if ((api as IptvClient).settings.vodSync) (api as IptvClient).restoreLists(repository.parserId)
+        (api as IptvClient).run { if (settings.vodSync) restoreLists(repository.parserId) }
         return VodRepository.call { repository.checkAvailable() }
     }
 
