@@ -30,9 +30,9 @@ class EpgLoadTask(
         }
 
         val programs = epgResponse.value!!
-        // Throws if no program strictly spans targetDate; exact start or end times do not match.
+        // Throws if no program spans targetDate; one starting at targetDate matches, one ending there does not.
         return ApiResult(programs.first {
-            it.start < targetDate && it.end > targetDate
+            it.start <= targetDate && it.end > targetDate
         })
     }
 

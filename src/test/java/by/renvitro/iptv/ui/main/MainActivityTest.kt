@@ -7,14 +7,20 @@ import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Button
+import android.widget.TextView
 import app.callbacks.DelayedActionTask
 import app.callbacks.PlaybackStateListener
 import app.iptv.api.HttpClient
 import app.iptv.api.StubServerRule
 import app.player.StandInCodecs
+import app.state.LoadState
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -36,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -119,6 +126,20 @@ class MainActivityTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertFalse(activity.isChannelListVisible())
         assertEquals(earlier.start, activity.channelDuration)
+        // the info bar names the chosen programme once its guide entry loads, well before the 30 s refresh
+        stub.runUntil(1000, 5) { activity.findViewById<TextView>(R.id.epgName)!!.text == earlier.title }
+    }
+
+    @Test
+    fun upPastTheFirstProgrammeTurnsTheGuideToTheDayBeforeOnItsLastProgramme() {
+        runUntil { playing() }
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        runUntil { activity.viewModel.loadState.value == LoadState.COMPLETE }
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val today = activity.viewModel.categoryItems.map { it.epg }
+        repeat(today.indexOf(activity.viewModel.getSelectedCategory()) + 1) { press(KeyEvent.KEYCODE_DPAD_UP) }
+        runUntil { (activity.viewModel.getSelectedCategory()?.start ?: Long.MAX_VALUE) < today.first().start }
+        assertEquals(activity.viewModel.categoryItems.last().epg, activity.viewModel.getSelectedCategory())
     }
 
     @Test
@@ -200,6 +221,20 @@ class MainActivityTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertFalse(activity.isChannelListVisible())
         runUntil { activity.currentChannel == chosen && playing() }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSpecialGroupsShowTheirOwnArtAndServerGroupsThePlaceholder() {
+        runUntil { playing() }
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val groups = activity.findViewById<RecyclerView>(R.id.recyclerGroups)!!
+        fun art(row: Int) = ((groups.getChildAt(row) as ViewGroup?)?.getChildAt(0) as ImageView?)?.drawable
+        runUntil { (0..3).all { art(it) != null } && (0..2).all { art(it) is BitmapDrawable } }
+        // the centre of each group's own shape: favourites pink, all channels teal, search violet
+        val centres = (0..2).map { (art(it) as BitmapDrawable).bitmap.let { b -> b.getPixel(b.width / 2, b.height / 2) } }
+        assertEquals(listOf(0xFFE91E63, 0xFF26A69A, 0xFF7E57C2).map { it.toInt() }, centres)
+        assertFalse(art(3) is BitmapDrawable)
     }
 
     @Test

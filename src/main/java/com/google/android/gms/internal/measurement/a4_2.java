@@ -38,9 +38,14 @@ public final class a4_2 {
         }
     }
 
-    /** Loads a list row's icon; a row without one, or whose icon fails, shows the placeholder. */
+    /**
+     * Loads a list row's icon: an address, or a name that is no address (a special group's "fav") as the drawable of
+     * that name; a row without one, or whose icon fails, shows the placeholder.
+     */
     public static void v(ImageView view, String url) {
-        Glide.with(view).load(TextUtils.isEmpty(url) ? null : url)
+        int art = url != null && url.matches("\\w+")
+                ? view.getResources().getIdentifier(url, "drawable", view.getContext().getPackageName()) : 0;
+        Glide.with(view).load(art != 0 ? (Object) art : TextUtils.isEmpty(url) ? null : url)
                 .placeholder(R.drawable.ic_placeholder)
                 .error(R.drawable.ic_placeholder)
                 .into(view);
