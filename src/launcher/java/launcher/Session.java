@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,7 +32,10 @@ import java.io.PrintWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /** The host's part of a start: boots the app's Application, launches the launcher activity and plays the keys. */
@@ -37,6 +43,13 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w1280dp-h720dp-land-television-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
+    /** The activities the host holds, oldest first, until it destroys them. */
+    private static final List<ActivityController<? extends Activity>> held = new ArrayList<>();
+    /** The network callbacks told that the network is available. */
+    private static final Set<ConnectivityManager.NetworkCallback> told = Collections.newSetFromMap(new WeakHashMap<>());
+    /** The WebViews whose page has sent its ready event. */
+    private static final Set<WebView> ready = Collections.newSetFromMap(new WeakHashMap<>());
+
     private File out;
     private int step;
 
@@ -54,7 +67,7 @@ public class Session {
                 .setClassName(RuntimeEnvironment.getApplication(), name);
         Class<? extends Activity> activityClass = Class.forName(name).asSubclass(Activity.class);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        Robolectric.buildActivity(activityClass, launch).setup();
+        held.add(Robolectric.buildActivity(activityClass, launch).setup());
         settle(2000);
         capture("start");
 
@@ -71,8 +84,11 @@ public class Session {
     }
 
     /**
-     * Lets the main looper and background work run for the given time, the clock moving with it; an
-     * activity of this app that the app starts meanwhile is created and shown, as the system would.
+     * Lets the main looper and background work run for the given time, the clock moving with it. Meanwhile, as the
+     * system would: an activity of this app that the app starts is created and shown (one started with
+     * FLAG_ACTIVITY_CLEAR_TASK first destroys every activity held), an activity that is finishing is paused, stopped
+     * and destroyed, a network callback that the app registers is told the network is available, and a WebView given
+     * its page gets the page's ready event.
      */
     private static void settle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
@@ -82,10 +98,51 @@ public class Session {
             if (started != null && started.getComponent() != null
                     && started.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 System.out.println("starts " + started.getComponent().getClassName());
-                Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+                if ((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    held.forEach(Session::destroy);
+                    held.clear();
+                }
+                held.add(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup());
+            }
+            held.removeIf(controller -> controller.get().isFinishing() && destroy(controller));
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+                if (told.add(callback)) {
+                    callback.onAvailable(connectivity.getActiveNetwork());
+                }
+            }
+            for (View window : windows()) {
+                sendPageReady(window);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean destroy(ActivityController<? extends Activity> controller) {
+        if (!controller.get().isDestroyed()) {
+            System.out.println("destroys " + controller.get().getClass().getName());
+            controller.pause().stop().destroy();
+        }
+        return true;
+    }
+
+    /**
+     * What the page's script does on a box once the player's page has loaded: it tells the bridge object that the app
+     * registered on the WebView that the player API, then the player, is ready. Robolectric's WebView runs no page.
+     */
+    private static void sendPageReady(View view) throws Exception {
+        if (view instanceof WebView && !ready.contains(view) && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            Object bridge = shadowOf((WebView) view).getJavascriptInterface("YouTubePlayerBridge");
+            if (bridge != null) {
+                ready.add((WebView) view);
+                bridge.getClass().getMethod("sendYouTubeIFrameAPIReady").invoke(bridge);
+                bridge.getClass().getMethod("sendReady").invoke(bridge);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sendPageReady(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private void press(String key) throws Exception {
