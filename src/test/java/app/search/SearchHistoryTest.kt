@@ -29,7 +29,9 @@ class SearchHistoryTest {
             AppGlobals.config.addSearch(query)
             client.onSearch(query)
             val until = System.currentTimeMillis() + 10_000
-            while (JSONObject(HttpClient.get(params)).getJSONObject("data").optString("vod_search") != saved) {
+            // The task saves the server's copy, then adds its searches to the local list.
+            while (JSONObject(HttpClient.get(params)).getJSONObject("data").optString("vod_search") != saved ||
+                !AppGlobals.config.getSearches().containsAll(saved.split("␝"))) {
                 check(System.currentTimeMillis() < until) { "no server copy" }
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)
