@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class StubServer {
     /** Error codes the app reads (app.state.ErrorType.code), by account state. */
@@ -74,6 +75,9 @@ public final class StubServer {
         workers.shutdownNow();
     }
 
+    /** How many times each file of files/ has been asked for, by name. */
+    public final Map<String, Integer> fileRequests = new ConcurrentHashMap<>();
+
     /** Lists no update (--no-updates), so the app goes on from its splash to the login or the TV screen. */
     public static boolean noUpdates;
 
@@ -102,6 +106,7 @@ public final class StubServer {
             if (path.equals("/update_p.json")) {
                 send(exchange, 200, "application/json", Json.write(updates(base)));
             } else if (parts.length == 2 && parts[0].equals("files")) {
+                fileRequests.merge(parts[1], 1, Integer::sum);
                 File file = new File(new File(data, "files"), parts[1]);
                 if (!file.isFile() || parts[1].startsWith(".")) {
                     send(exchange, 404, "text/plain", "no such file");

@@ -28,6 +28,10 @@ class AdViewModel : u0_2() {
         timer = c?.start()
     }
 
+    override fun onCleared() {
+        timer?.cancel()
+    }
+
     fun closeAd() {
         timer?.cancel()
         Bus.send(BusEvent.AD_CLOSED)

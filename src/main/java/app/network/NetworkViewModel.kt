@@ -60,7 +60,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
             Logger.log(true, e)
             // Fall back to the fixed update list address
             return try {
-                ApiResult(IptvClient.loadApkList("http://plugins.example/update_plugin.json"))
+                ApiResult(IptvClient.loadApkList("https://plugins.example/update_plugin.json"))
             } catch (e2: Throwable) {
                 ApiResult(ErrorType.NETWORK_ERROR)
             }

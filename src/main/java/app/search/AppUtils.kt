@@ -112,26 +112,26 @@ object AppUtils {
             // Mode 1 is a full install.
             val sessionParams = PackageInstaller.SessionParams(1)
             val sessionId = packageInstaller.createSession(sessionParams)
-            val session = packageInstaller.openSession(sessionId)
+            // The session is closed even when writing or committing throws.
+            packageInstaller.openSession(sessionId).use { session ->
+                val outputStream = session.openWrite(apkFile.name, 0L, apkLength)
+                outputStream.use { stream ->
+                    inputStream.copyTo(stream)
+                    session.fsync(stream)
+                }
 
-            val outputStream = session.openWrite(apkFile.name, 0L, apkLength)
-            outputStream.use { stream ->
-                inputStream.copyTo(stream)
-                session.fsync(stream)
+                Utils.logMessages(true, "wrote")
+                val intent = Intent(app, InstallReceiver::class.java)
+                val pendingIntent = PendingIntent.getBroadcast(
+                    app,
+                    apkFile.name.hashCode(),
+                    intent,
+                    if (Build.VERSION.SDK_INT >= 31) 167772160 else 134217728
+                )
+
+                Utils.logMessages(true, "pre commit")
+                session.commit(pendingIntent.intentSender)
             }
-
-            Utils.logMessages(true, "wrote")
-            val intent = Intent(app, InstallReceiver::class.java)
-            val pendingIntent = PendingIntent.getBroadcast(
-                app,
-                apkFile.name.hashCode(),
-                intent,
-                if (Build.VERSION.SDK_INT >= 31) 167772160 else 134217728
-            )
-
-            Utils.logMessages(true, "pre commit")
-            session.commit(pendingIntent.intentSender)
-            session.close()
             Utils.logMessages(true, "close")
         }
     }

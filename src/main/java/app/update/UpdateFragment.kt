@@ -32,7 +32,8 @@ class UpdateFragment : v_2() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val vm = (provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
                 as UpdateViewModel).also { vm ->
-            arguments?.getParcelableArrayList<UpdateFile>("list")?.let { list ->
+            // A view made again over the same view model (the screen recreated) adds and downloads nothing more.
+            arguments?.getParcelableArrayList<UpdateFile>("list")?.takeIf { vm.items.isEmpty() }?.let { list ->
                 with(vm) {
                     items.addAll(list.map { UpdateItem(it) })
                     service.execute { processNext() }

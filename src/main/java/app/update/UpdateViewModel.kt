@@ -69,8 +69,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
             connection.readTimeout = 60000
             connection.connect()
             val contentLength = connection.contentLength
-            connection.getInputStream().close()
-            url.openStream().buffered(50000).use { input ->
+            connection.getInputStream().buffered(50000).use { input ->
                 val buffer = ByteArray(50000)
                 FileOutputStream(file).use { output ->
                     var total = 0L
@@ -80,8 +79,8 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
                         total += read.toLong()
                         output.write(buffer, 0, read)
                         val now = System.currentTimeMillis()
-                        // Report progress at most once per second
-                        if (now - lastUpdate > 1000L) {
+                        // Report progress at most once per second, when the length is known
+                        if (now - lastUpdate > 1000L && contentLength > 0) {
                             onProgress((100 * total / contentLength).toInt())
                             lastUpdate = now
                         }
@@ -105,6 +104,9 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
                 AppUtils.installApk(app, file)
             }.onFailure {
                 Logger.log(true, it)
+                item.error = it.localizedMessage ?: it.toString()
+                viewModel.processNext()
+                return
             }
 
             viewModel.service.schedule(Runnable {

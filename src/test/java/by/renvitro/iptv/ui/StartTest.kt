@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.core.AppGlobals
 import app.iptv.api.StubServerRule
 import app.update.UpdateFragment
+import app.update.UpdateViewModel
 import by.renvitro.iptv.App
 import by.renvitro.iptv.beans.Movie
 import by.renvitro.iptv.receivers.InstallReceiver
@@ -48,11 +50,18 @@ class StartTest {
     fun theSplashShowsTheUpdateScreenWhenTheServerListsANewerVersionWhichIsDownloadedAndInstalled() {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         stub.until { activity.screen() is UpdateFragment }
+        // its view made again over the same view model lists the file once
+        val update = activity.screen() as UpdateFragment
+        update.parentFragmentManager.beginTransaction().detach(update).commitNow()
+        update.parentFragmentManager.beginTransaction().attach(update).commitNow()
+        assertEquals(1, ViewModelProvider(update)[UpdateViewModel::class.java].items.size)
         // the committed install session reports its status to the app's receiver
         val app = RuntimeEnvironment.getApplication()
         stub.until { shadowOf(app).broadcastIntents.any { it.component?.className == InstallReceiver::class.java.name } }
         val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "IPTV-2")
         assertEquals(java.io.File("stubs/server/data/files/plugin.apk").length(), file.length())
+        // downloaded in one request
+        assertEquals(1, stub.server.fileRequests["plugin.apk"])
     }
 
     @Test
