@@ -107,6 +107,10 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         val items = channelItems
         val count = items.size
 
+        if (items.isEmpty()) {
+            return 0
+        }
+
         var selectedIndex = -1
 
         for (index in 0 until count) {
@@ -147,6 +151,10 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
     fun wrapChannelSelection(steps: Int): Int {
         val items = channelItems
         val count = items.size
+
+        if (items.isEmpty()) {
+            return 0
+        }
 
         var selectedIndex = -1
 

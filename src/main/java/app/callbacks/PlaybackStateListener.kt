@@ -285,6 +285,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 }
                 activity.channelIndexFlag++
             } else {
+                val movieId = activity.currentMovie?.id
                 activity.currentMovie = null
                 if (activity.inFragmentMode) activity.showVod(null)
                 val resourceString = activity.getString(if (activity.inFragmentMode) R.string.videoProblem else R.string.channelProblem)
@@ -305,7 +306,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 toast.show()
                 val bundle = Bundle()
                 bundle.putString("item_id", preferences.getLogin())
-                val itemName = if (activity.inFragmentMode) activity.currentMovie?.id ?: "movie null" else activity.currentChannel!!.title
+                val itemName = if (activity.inFragmentMode) movieId ?: "movie null" else activity.currentChannel!!.title
                 bundle.putString("item_name", itemName)
                 bundle.putString("item_category", if (activity.inFragmentMode) "VOD" else "TV")
                 activity.getAnalytics().logEvent("PlayerError", bundle)

@@ -140,7 +140,7 @@ class MixedHolder(
 
     // Example: first byte 0x41 gives width 2; clearing the marker bit leaves 0x01, then one more
     // byte is shifted in.
-    var value = (b and mask.inv())
+    var value = (b and mask.inv()).toLong()
     request.c(position.a_3, 1, vintWidth - 1, debug)
     (0 until vintWidth-1).forEach { index ->
       value = (value shl 8) + (position.a_3[index + 1].toInt() and 0xFF)
@@ -148,7 +148,7 @@ class MixedHolder(
 
     // count adds up the bytes consumed across calls.
     count += vintWidth
-    return value.toLong()
+    return value
   }
 
   override fun k(

@@ -314,6 +314,8 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                     // The empty block waits until any thread holding the message's lock releases
                     // it.
                     synchronized(target1) {}
+                    // A message cancelled after it was posted is neither delivered nor marked processed.
+                    if (target1.isCanceled) return
                     try {
                         target1.target.handleMessage(target1.type, target1.payload)
                     } finally {

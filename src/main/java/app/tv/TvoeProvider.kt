@@ -60,7 +60,7 @@ class TvoeProvider(
         try {
             val mapperExt = HttpClient.get(mapper)
             val lines = mapperExt.lines()
-            numberMap = lines.associate {
+            numberMap = lines.filter { it.isNotBlank() }.associate {
                 val parts = it.split(*charArrayOf())
                 parts[0] to parts[1]
             }
@@ -108,7 +108,7 @@ class TvoeProvider(
                 )
             }
             val filtered = channels.filter {
-                !blockedChannels.contains(it.number) && (!hideR18 || !r18channels.contains(it.number))
+                !blockedChannels.contains(it.id) && (!hideR18 || !r18channels.contains(it.id))
             }.sortedWith(ChannelOrderComparator(15)).toMutableList()
             groups.add(ChannelGroup(category = category, channels = filtered))
         }
@@ -170,7 +170,7 @@ class TvoeProvider(
             val progName = progJson.getString("progname")
             val parts = progName.split(*charArrayOf(), limit = 2)
             val title = parts[0]
-            val desc = parts[1]
+            val desc = parts.getOrElse(1) { "" }
             val start = progJson.getLong("ut_start") * 1000
             val end = progJson.getLong("ut_end") * 1000
             val epg = Epg(start, end, title, desc)

@@ -62,6 +62,9 @@ public final class RleBitmapDecoder {
                     h = (h << 4) | stream.readBits(4);
                     n <<= 2;
                 }
+                // Поток кончился раньше строки: остальное остаётся как есть.
+                if (color < 0)
+                    return;
                 // Обрезаем слишком длинные серии.
                 int length = Math.min(i, width - x);
                 if (length > 0) {

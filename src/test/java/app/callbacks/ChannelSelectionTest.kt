@@ -40,6 +40,14 @@ class ChannelSelectionTest {
     }
 
     @Test
+    fun withNoChannelsYetTheSelectionMovesNowhere() {
+        viewModel.channelItems.clear()
+        viewModel.moveChannelSelection(1)
+        viewModel.wrapChannelSelection(1)
+        assertEquals(null, viewModel.selectedChannel.value)
+    }
+
+    @Test
     fun aGroupIsMatchedByItsCategoryId() {
         val news = Category("News", 2, 2, null)
         viewModel.groupItems.addAll(listOf(GroupItem(ChannelGroup(Category("All", 1, 1, null), emptyList())), GroupItem(ChannelGroup(news, emptyList()))))

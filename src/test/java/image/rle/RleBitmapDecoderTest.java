@@ -23,4 +23,14 @@ public class RleBitmapDecoderTest {
             0xff0000ff, 0xffff0000, 0xffff0000, 0xffff0000,
             0, 0, 0, 0}, pixels);
     }
+
+    @Test(timeout = 5000)
+    public void aPayloadCutShortLeavesTheRestOfTheRowAsItWas() {
+        RleBitmapDecoder decoder = new RleBitmapDecoder();
+        decoder.palette[1] = 0xff0000ff;
+        int[] pixels = new int[4 * 3];
+        // Row 1: one pixel of colour 1, then the data ends.
+        decoder.decodeRows(new ParsableBitArray(new byte[] {0x50}), false, new Rect(0, 0, 4, 3), pixels);
+        assertArrayEquals(new int[] {0, 0, 0, 0, 0xff0000ff, 0, 0, 0, 0, 0, 0, 0}, pixels);
+    }
 }

@@ -68,10 +68,9 @@ class SummaryBinding private constructor(root: View, view: Array<Any?>) :
             val view = summaryView
             val list = data?.value
             if (list != null) {
-                // Numbers come from indexOf, so repeated lines reuse the first number. For
-                // example, ["a","b","a"] gives "1. a", "2. b", "1. a". A null list keeps the old
-                // text.
-                view.text = list.joinToString("\n") { line -> "${list.indexOf(line) + 1}. $line" }
+                // Lines are numbered by their position, so ["a","b","a"] gives "1. a", "2. b",
+                // "3. a". A null list keeps the old text.
+                view.text = list.withIndex().joinToString("\n") { (index, line) -> "${index + 1}. $line" }
             }
         }
 
