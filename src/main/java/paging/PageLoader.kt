@@ -32,8 +32,8 @@ class PageLoader(val pageSize: Int) {
         return when ((api as IptvClient).session) {
             null -> LoadResultError(IllegalStateException())
             else -> CoroutineRunner.withContext(DispatcherHolder.dispatcher) {
-                // nextKey is the page plus one: page 3 gives nextKey 4.
-                LoadResultPage(FunctionDispatcher.process(pageSize, page), prevKey = page, nextKey = page.inc())
+                // The keys are the pages around it: page 3 gives prevKey 2 and nextKey 4; page 1 has no prevKey.
+                LoadResultPage(FunctionDispatcher.process(pageSize, page), prevKey = if (page == 1) null else page - 1, nextKey = page.inc())
             }
         }
     }

@@ -507,6 +507,7 @@ open class SwitchDelegate : MenuPresenterCallback, MenuCallback, PageListener, D
 
     override fun applyInsets(view: View, insets: Insets): Insets {
         val impl = insets.impl
+        var result = insets
         val coordinator = this.target as CoordinatorLayout
         // All work is skipped when the insets equal the stored ones, including the relayout.
         if (!Objects.equals(coordinator.I, insets)) {
@@ -521,16 +522,18 @@ open class SwitchDelegate : MenuPresenterCallback, MenuCallback, PageListener, D
                 for (index in 0 until childCount) {
                     val child = coordinator.getChildAt(index)
                     val tags = ViewCompatState.tags
-                    if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null &&
-                        impl.isConsumed()
-                    ) {
-                        break
+                    val behavior = (child.layoutParams as ChildLayoutParams).behavior
+                    // A fitting child's behavior takes the insets first; once they are consumed, the
+                    // rest get none.
+                    if (child.fitsSystemWindows && behavior != null) {
+                        result = behavior.onApplyWindowInsets(coordinator, child, result)
+                        if (result.isConsumed) break
                     }
                 }
             }
             coordinator.requestLayout()
         }
-        return insets
+        return result
     }
 
     override fun getAppSettings(key: String?): String {

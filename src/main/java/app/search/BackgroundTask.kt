@@ -130,7 +130,7 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
                         for ((oldUrl, newUrl) in data) {
                             if (prefs.prefs.contains("seriesInfo_$oldUrl")) {
                                 val info = prefs.getSeriesInfo(oldUrl)
-                                prefs.prefs.edit().apply()
+                                prefs.prefs.edit().remove("seriesInfo_$oldUrl").apply()
                                 // getSeriesInfo must return at least three values.
                                 prefs.saveSeriesInfo(newUrl, info[0], info[1], info[2])
                             }

@@ -14,13 +14,14 @@ class BoundedHistory : LinkedList<Any?>() {
     }
 
     /**
-     * With two held and three added, both old entries go, leaving the three new ones.
+     * With two held and three added, both old entries go, leaving the three new ones; of more
+     * than three added, only the last three stay.
      */
     override fun addAll(elements: Collection<Any?>): Boolean {
         val total = size + elements.size
         if (total > maxSize) {
-            repeat(total - maxSize) { removeFirst() }
+            repeat(minOf(total - maxSize, size)) { removeFirst() }
         }
-        return super.addAll(elements)
+        return super.addAll(elements.toList().takeLast(maxSize))
     }
 }

@@ -162,7 +162,7 @@ object SearchDialogs {
         onResult: (String) -> Unit,
         editable: Boolean = false
     ): AlertDialog {
-        return createInputDialog(context, title, suggestions, null, hint, enableSpeech, editable, speechLocale, onResult)
+        return createInputDialog(context, title, suggestions, hint, null, enableSpeech, editable, speechLocale, onResult)
     }
 
     /**

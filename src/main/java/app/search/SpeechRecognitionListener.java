@@ -92,8 +92,8 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             strings = null;
         }
 
-        // A null bundle or a missing list submits nothing, but the button is still reset below.
-        if (strings != null) {
+        // A null bundle or a missing or empty list submits nothing, but the button is still reset below.
+        if (strings != null && !strings.isEmpty()) {
             // Берём первый вариант распознанного текста
             String string = strings.get(0);
             if (string != null) {

@@ -86,7 +86,7 @@ class VodFragment : BaseFragment() {
         val viewModel = ViewModelProvider(this)[MovieViewModel::class.java]
         viewModel.movie.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 0)))
         // collectLatest drops a submitData call still pending when newer paging data arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.movies.collectLatest { movieAdapter.submitData(it) }
         }
         movieAdapter.addLoadStateListener { DispatchLambda(8, viewModel, this).invoke(it) }

@@ -13,10 +13,10 @@ class PendingVideoLoader(val host: PlayerView) {
         val listener = host.playerTracker
         val player = host.webViewYouTubePlayer.youtubePlayer
         val videoId = listener.videoId ?: return
-        // Only an HTML_5_PLAYER error triggers a reload at currentSecond; a paused session loads,
-        // a running or stopped one only cues.
+        // Only an HTML_5_PLAYER error triggers a reload at currentSecond; a playing video loads
+        // while the host is resumed and only cues while it is paused, a stopped one only cues.
         if (listener.playing && listener.lastError == PlayerError.HTML_5_PLAYER)
-            if (listener.paused)
+            if (!listener.paused)
                 (player as YouTubePlayerBridge).callJavaScript(player.webView, "loadVideo", videoId, listener.currentSecond)
             else
                 (player as YouTubePlayerBridge).callJavaScript(player.webView, "cueVideo", videoId, listener.currentSecond)

@@ -106,6 +106,11 @@ class MovieSearchTest {
         val mic = dialog.findViewById<View>(R.id.btnSpeech)!!
         assertEquals(View.VISIBLE, mic.visibility)
         mic.performClick()
+        // Nothing heard: the field stays empty and the mic is ready again.
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(
+            Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf()) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, mic.isActivated)
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(
             Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("ночной город", "ночной")) })
         shadowOf(Looper.getMainLooper()).idle()

@@ -206,6 +206,7 @@ class VodScreenTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         val dialog = dialogWith("патруль")
         val field = dialog.findViewById<EditText>(R.id.text)!!
+        assertEquals(activity.getString(R.string.searchHistory), field.hint.toString())
         field.requestFocus()
         dialog.window!!.decorView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         shadowOf(Looper.getMainLooper()).idle()
