@@ -2,10 +2,9 @@
 # Run by Maven (generate-sources) after the AARs are copied into target/aar-files:
 # 0. unpacks them into target/aar and their classes into target/classes (the test-only ones into target/test-classes),
 #    as Maven puts no AAR on a class path;
-# 1. links every file of src/main/java but those that pending.txt names into target/src-main, the build's source root;
-# 2. compiles src/main/res, the manifest and the AARs' res with Debian's aapt into target/resources.ap_,
+# 1. compiles src/main/res, the manifest and the AARs' res with Debian's aapt into target/resources.ap_,
 #    generating com.stick.plugin.R and each library's R into target/generated-sources/r;
-# 3. writes the test config from which Robolectric reads the manifest, the resources and the R package.
+# 2. writes the test config from which Robolectric reads the manifest, the resources and the R package.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$PWD
@@ -24,17 +23,6 @@ for f in "$t"/aar-files/*.aar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
   done
 done
-
-rm -rf "$t/src-main"
-mkdir -p "$t/src-main"
-grep -v '^#' pending.txt | sed '/^\s*$/d' > "$t/pending.list" || true
-(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./#src/main/java/#') |
-  { grep -vxF -f "$t/pending.list" || true; } |
-  while read -r f; do
-    rel=${f#src/main/java/}
-    mkdir -p "$t/src-main/$(dirname "$rel")"
-    ln -s "$root/$f" "$t/src-main/$rel"
-  done
 
 # the AARs' resources, in the form this aapt reads
 res=$t/aar-res

@@ -35,7 +35,7 @@ public class Main {
         }
         System.setProperty("launch.keys", keys.toString().trim());
 
-        // the Application and the launcher activity that the manifest names, while they are not in the build yet
+        // the launcher activity that the manifest names
         Properties config = new Properties();
         try (InputStream in = Main.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
             config.load(in);
@@ -43,20 +43,11 @@ public class Main {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         Document manifest = factory.newDocumentBuilder().parse(new File(config.getProperty("android_merged_manifest")));
-        String application = ((Element) manifest.getElementsByTagName("application").item(0)).getAttributeNS(ANDROID, "name");
         String activity = null;
         NodeList categories = manifest.getElementsByTagName("category");
         for (int i = 0; i < categories.getLength(); i++) {
             if ("android.intent.category.LEANBACK_LAUNCHER".equals(((Element) categories.item(i)).getAttributeNS(ANDROID, "name"))) {
                 activity = ((Element) categories.item(i).getParentNode().getParentNode()).getAttributeNS(ANDROID, "name");
-            }
-        }
-        for (String name : new String[] {application, activity}) {
-            try {
-                Class.forName(name, false, Main.class.getClassLoader());
-            } catch (ClassNotFoundException e) {
-                System.out.println(name + " is not in the build yet: nothing to start");
-                return;
             }
         }
         System.setProperty("launch.activity", activity);
