@@ -25,17 +25,17 @@ class ChannelSelectCallback(
             // untouched.
             if (currentNumber != channel.number) {
                 activity.lastChannel = activity.currentChannel
-                val channelDuration = activity.channel_duration
+                val archiveStart = activity.archiveStart
 
-                // The saved position is 0 when channel_duration is not positive.
-                activity.lastPosition = if (channelDuration > 0L) activity.getCurrentPosition() else 0L
+                // The saved position is 0 when archiveStart is not positive.
+                activity.lastPosition = if (archiveStart > 0L) activity.getCurrentPosition() else 0L
             }
             activity.currentChannel = channel
-            activity.channel_duration = clickTime
+            activity.archiveStart = clickTime
             val viewModel = activity.viewModel
 
             viewModel.selectChannel(channel, clickTime, s)
-            activity.epg_time = s
+            activity.parentalCode = s
             if (resetPlayer) {
                 activity.selectChannel(false)
             }

@@ -15,7 +15,7 @@ class ConnectivityReceiver(
     val kind: Int,
 ) : BroadcastReceiver() {
     /**
-     * Kind 0 tracks connectivity; any other kind only sets isApiMissing.
+     * Kind 0 tracks connectivity; any other kind only sets screenWentOff.
      */
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
@@ -26,12 +26,12 @@ class ConnectivityReceiver(
                     ConnectivityManager.EXTRA_NO_CONNECTIVITY,
                     false,
                 )
-                // isBackPressed holds the last seen state here: true once connected, false once
+                // isNetworkUp holds the last seen state here: true once connected, false once
                 // lost. Each branch acts only on a change, so repeated broadcasts do nothing.
                 if (isDown) {
-                    DebugLog.log(false, "no connection!!", activity.isBackPressed)
-                    if (activity.isBackPressed) {
-                        activity.isBackPressed = false
+                    DebugLog.log(false, "no connection!!", activity.isNetworkUp)
+                    if (activity.isNetworkUp) {
+                        activity.isNetworkUp = false
                         val b = activity.binding
                         b.info.setText(R.string.awaitConnection)
                         b.info.visibility = View.VISIBLE
@@ -42,9 +42,9 @@ class ConnectivityReceiver(
                     // connection loss.
                     val info = intent.getParcelableExtra<NetworkInfo>(ConnectivityManager.EXTRA_NETWORK_INFO)
                     if (info != null && info.isConnected) {
-                        DebugLog.log(false, "active connection!", activity.isBackPressed)
-                        if (!activity.isBackPressed) {
-                            activity.isBackPressed = true
+                        DebugLog.log(false, "active connection!", activity.isNetworkUp)
+                        if (!activity.isNetworkUp) {
+                            activity.isNetworkUp = true
                             val b = activity.binding
                             b.info.visibility = View.GONE
                             // Playback resumes only when the pause view is hidden, so a paused
@@ -55,9 +55,9 @@ class ConnectivityReceiver(
                             handler.sendEmptyMessage(5)
                         }
                     } else {
-                        DebugLog.log(false, "no connection!!", activity.isBackPressed)
-                        if (activity.isBackPressed) {
-                            activity.isBackPressed = false
+                        DebugLog.log(false, "no connection!!", activity.isNetworkUp)
+                        if (activity.isNetworkUp) {
+                            activity.isNetworkUp = false
                             val b = activity.binding
                             b.info.setText(R.string.awaitConnection)
                             b.info.visibility = View.VISIBLE
@@ -65,14 +65,14 @@ class ConnectivityReceiver(
                         }
                     }
                 }
-                // Whenever isBackPressed ends up false, queued message 8 is dropped.
-                if (!activity.isBackPressed) {
+                // Whenever isNetworkUp ends up false, queued message 8 is dropped.
+                if (!activity.isNetworkUp) {
                     handler.removeMessages(8)
                 }
             }
             else -> {
                 DebugLog.log(false, "screenOfReceiver")
-                activity.isApiMissing = true
+                activity.screenWentOff = true
             }
         }
     }

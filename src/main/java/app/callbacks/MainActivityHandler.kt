@@ -84,7 +84,7 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                                 // position instead of seeking in place.
                                 if (activity.player.currentPosition + seekMs >= 0 &&
                                     activity.player.currentPosition + seekMs <= activity.player.getDuration()) {
-                                    activity.player.seekTo(activity.bounceStep + seekMs)
+                                    activity.player.seekTo(activity.seekBase + seekMs)
                                 } else {
                                     activity.playChannel(activity.currentChannel, activity.getCurrentPosition() + seekMs)
                                 }
@@ -99,11 +99,11 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                                 newPos = min(activity.player.getDuration(), newPos)
                             }
                             activity.player.seekTo(newPos)
-                        } else if (activity.isMovieResumed && activity.binding.youtubePlayerView.visibility == View.VISIBLE) {
+                        } else if (activity.trailerShown && activity.binding.youtubePlayerView.visibility == View.VISIBLE) {
                             (activity.youTubePlayer as YouTubePlayerBridge).callJavaScript(
                                 (activity.youTubePlayer as YouTubePlayerBridge).webView,
                                 "seekTo",
-                                activity.networkState.currentSecond + seekMs / 1000
+                                activity.trailerTracker.currentSecond + seekMs / 1000
                             )
                         }
                         // Reset in every branch so the next presses accumulate from zero.
@@ -122,7 +122,7 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                     }
                     7 -> {
                         activity.player.stop()
-                        activity.isPlayerReady = true
+                        activity.stoppedByPause = true
                     }
                     8 -> { // Attach the player fragment
                         val fRes = activity.supportFragmentManager
@@ -130,12 +130,12 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                         val fragContainerId = activity.binding.playerFrame.id
                         transaction.add(fragContainerId, PlayerFragment(), null)
                         transaction.commit()
-                        activity.isBusy = true
+                        activity.playerFragmentShown = true
                     }
                     9 -> {
                         if (!activity.inFragmentMode) {
-                            activity.isRefreshing = true
-                            if (activity.channelDuration > 0) {
+                            activity.restarting = true
+                            if (activity.archiveStart > 0) {
                                 // With a known duration the channel restarts one minute (60000 ms)
                                 // past the current position.
                                 activity.playChannel(activity.currentChannel, activity.getCurrentPosition() + 60000)
@@ -146,9 +146,9 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                         return true
                     }
                     10 -> { // Show a text ad
-                        activity.isLoading = true
+                        activity.inlineAdShown = true
                         val ad = AdsHolder.ads.getAd()
-                        // Only text ads are shown and counted; isLoading is set for every type.
+                        // Only text ads are shown and counted; inlineAdShown is set for every type.
                         if (ad.type == AdType.TEXT) {
                             activity.binding.ads.visibility = View.VISIBLE
                             // If parsing fails, the text falls back to -1 (opaque white) and the

@@ -15,12 +15,12 @@ class MainActivityRunnable(
             0 -> {
                 if (activity.player.playWhenReady) {
                     activity.player.playWhenReady = false
-                    activity.isPlayerReady = false
+                    activity.stoppedByPause = false
                     if (!activity.inFragmentMode) {
                         activity.handler.sendEmptyMessageDelayed(7, 10000L)
                     }
-                    activity.lastUpdateTime = activity.getCurrentPosition()
-                } else if (activity.isMovieResumed) {
+                    activity.pausedPosition = activity.getCurrentPosition()
+                } else if (activity.trailerShown) {
                     if (activity.binding.youtubePlayerView.visibility == View.VISIBLE) {
                         val youTubePlayer = activity.youTubePlayer as g_2
                         youTubePlayer.callJavaScript(youTubePlayer.webView, "pauseVideo")
@@ -35,14 +35,14 @@ class MainActivityRunnable(
 
             // resume playback
             2 -> {
-                if (!activity.inFragmentMode && activity.isPlayerReady) {
+                if (!activity.inFragmentMode && activity.stoppedByPause) {
                     activity.playChannelWithDefaults(
                         activity.currentChannel,
-                        if (activity.channelDuration > 0L) activity.lastUpdateTime else 0L,
+                        if (activity.archiveStart > 0L) activity.pausedPosition else 0L,
                         false
                     )
                 } else {
-                    if (activity.inFragmentMode && activity.isMovieResumed) {
+                    if (activity.inFragmentMode && activity.trailerShown) {
                         if (activity.binding.youtubePlayerView.visibility == View.VISIBLE) {
                             val youTubePlayer = activity.youTubePlayer as g_2
                             youTubePlayer.callJavaScript(youTubePlayer.webView, "playVideo")

@@ -89,9 +89,9 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 bundle.putString("item_name", itemName)
                 bundle.putString("item_category", if (activity.inFragmentMode) "VOD" else "TV")
                 activity.getAnalytics().logEvent("StateBuffering", bundle)
-                // This runs only for channels and only while isVolumeMuted is true. Each entry in
+                // This runs only for channels and only while channelPlayed is true. Each entry in
                 // RequestThrottle.history is one wall-clock timestamp.
-                if (activity.isVolumeMuted && !activity.inFragmentMode) {
+                if (activity.channelPlayed && !activity.inFragmentMode) {
                     ReflectionCompat.logMessages(false, *arrayOf("notifyProblem"))
                     RequestThrottle.history.add(System.currentTimeMillis())
                     handler.sendEmptyMessageDelayed(9, 5000)
@@ -99,13 +99,13 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
             }
             // ready
             3 -> {
-                // The ready handling runs only when isBackPressed is set and playback is not
-                // time-shifted.
-                if (activity.isBackPressed && !activity.isTimeShifted) {
+                // The ready handling runs only when isNetworkUp is set and the tariff is not
+                // being changed.
+                if (activity.isNetworkUp && !activity.tariffChanging) {
                     // Resets the retry counter used in z, so a channel that reaches ready gets a
                     // fresh budget of four retries.
-                    activity.channelIndexFlag = 0
-                    activity.isVolumeMuted = true
+                    activity.restartCount = 0
+                    activity.channelPlayed = true
                     if (activity.inFragmentMode) {
                         if (!activity.isChannelListVisible()) {
                             activity.showPlaybackInfo(activity.currentMovie)
@@ -114,28 +114,28 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                         if (activity.isChannelListVisible()) {
                             activity.showAudioLayout()
                             activity.binding.adsView.visibility = View.GONE
-                            if (!activity.isLoading && AdsHolder.ads.isAvailable(true)) {
+                            if (!activity.inlineAdShown && AdsHolder.ads.isAvailable(true)) {
                                 handler.removeMessages(10)
                                 // delaySeconds is converted to milliseconds, e.g. 5 becomes 5000.
                                 handler.sendEmptyMessageDelayed(10, TimeUnit.SECONDS.toMillis(AdsHolder.ads.getSettings().delaySeconds.toLong()))
                             }
                         } else {
-                            // With channelDuration 0 the load is scheduled at the current
-                            // wall-clock time; otherwise channelDuration is passed instead.
+                            // With archiveStart 0 the load is scheduled at the current
+                            // wall-clock time; otherwise archiveStart is passed instead.
                             // currentChannel!! throws if no channel is set.
-                            if (activity.channelDuration == 0L) {
+                            if (activity.archiveStart == 0L) {
                                 activity.viewModel.channelClicks.set(true)
                                 activity.viewModel.channelLoadEvents.set(false)
                                 if (activity.currentChannel != activity.viewModel.getSelectedChannel()) {
                                     activity.showChannelInfo(activity.currentChannel!!)
                                 }
-                                if (activity.isChannelLocked) {
+                                if (activity.programmePending) {
                                     activity.viewModel.scheduleChannelLoad(activity.currentChannel!!, System.currentTimeMillis())
-                                    activity.isChannelLocked = false
+                                    activity.programmePending = false
                                 }
-                            } else if (activity.isChannelLocked) {
-                                activity.viewModel.scheduleChannelLoad(activity.currentChannel!!, activity.channelDuration)
-                                activity.isChannelLocked = false
+                            } else if (activity.programmePending) {
+                                activity.viewModel.scheduleChannelLoad(activity.currentChannel!!, activity.archiveStart)
+                                activity.programmePending = false
                             }
                         }
                         val bundle = Bundle()
@@ -151,7 +151,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
             4 -> {
                 activity.currentMovie = null
                 if (activity.inFragmentMode && !activity.isChannelListVisible()) {
-                    val history = activity.history
+                    val history = activity.nextEpisodes
                     // Plays the next movie taken from the front of history. When history is null
                     // or empty, the VOD screen is shown and message 4 is queued after 10 minutes
                     // (600000 ms).
@@ -241,9 +241,9 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                         activity.movieResumePosition = player.currentPosition
                         activity.currentMovie?.let(activity::playMovie)
                     } else {
-                        // Restarts at the current position only when channelDuration is above 0;
+                        // Restarts at the current position only when archiveStart is above 0;
                         // otherwise it restarts from 0.
-                        val position = if (activity.channelDuration > 0) activity.getCurrentPosition() else 0L
+                        val position = if (activity.archiveStart > 0) activity.getCurrentPosition() else 0L
                         MainActivity.playChannelWithDefaults(activity, activity.currentChannel, position, false, false, 8)
                     }
                     val bundle = Bundle()
@@ -271,19 +271,19 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                     return
                 }
             }
-            // Channels retry at most four times (channelIndexFlag 0 to 3) while isVolumeMuted
+            // Channels retry at most four times (restartCount 0 to 3) while channelPlayed
             // holds. State ready resets the counter.
-            if (!activity.inFragmentMode && activity.isVolumeMuted && activity.channelIndexFlag < 4) {
-                activity.isRefreshing = true
-                if (activity.channelDuration > 0) {
+            if (!activity.inFragmentMode && activity.channelPlayed && activity.restartCount < 4) {
+                activity.restarting = true
+                if (activity.archiveStart > 0) {
                     // Each retry jumps further ahead: 10 s plus 60 s per earlier retry. For
-                    // example, channelIndexFlag 2 gives current position + 130000 ms.
-                    val position = activity.getCurrentPosition() + 10_000 + activity.channelIndexFlag * 60_000L
+                    // example, restartCount 2 gives current position + 130000 ms.
+                    val position = activity.getCurrentPosition() + 10_000 + activity.restartCount * 60_000L
                     MainActivity.playChannelWithDefaults(activity, activity.currentChannel, position, false, false, 12)
                 } else {
                     MainActivity.playChannelWithDefaults(activity, activity.currentChannel, 0L, false, false, 14)
                 }
-                activity.channelIndexFlag++
+                activity.restartCount++
             } else {
                 val movieId = activity.currentMovie?.id
                 activity.currentMovie = null

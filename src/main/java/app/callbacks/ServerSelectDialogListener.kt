@@ -27,7 +27,7 @@ class ServerSelectDialogListener(private val activity: MainActivity, private val
             else -> {
                 // Only the tariff change sets these two activity flags before loading.
                 activity.isActive = false
-                activity.isTimeShifted = true
+                activity.tariffChanging = true
                 val viewModel = activity.viewModel
                 val itemId = items[which].id
                 viewModel.state.value = LoadState.LOADING

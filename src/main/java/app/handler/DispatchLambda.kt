@@ -190,7 +190,7 @@ class DispatchLambda(
                 movie,
                 seasons[0].id,
                 seasons[0].episodes[0].id,
-                activity.isSearching.toString()
+                activity.originalSound.toString()
             )
             Unit
         }

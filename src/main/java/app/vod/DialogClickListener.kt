@@ -46,7 +46,7 @@ internal class DialogClickListener private constructor(
                 // from the beginning, whatever an earlier movie left
                 it.movieResumePosition = 0L
                 it.playMovie(movie2)
-                it.history = null
+                it.nextEpisodes = null
                 // Protected movies are never passed to rememberMovie.
                 if (!movie2.protect) {
                     vodFragment2.viewModel.rememberMovie(movie2)

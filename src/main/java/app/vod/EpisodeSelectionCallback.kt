@@ -43,14 +43,14 @@ class EpisodeSelectionCallback(val episodeIndex: Int, val movie: Movie, val seas
             }
             val mainActivity2 = fragment.activity as MainActivity?
             if (mainActivity2 != null) {
-                mainActivity2.history = LinkedList(queue)
-                // searching follows the autoplay choice made for this selection.
-                mainActivity2.searching = autoPlay
+                mainActivity2.nextEpisodes = LinkedList(queue)
+                // originalSound follows the autoplay choice made for this selection.
+                mainActivity2.originalSound = autoPlay
             }
         } else {
             val mainActivity3 = fragment.activity as MainActivity?
             if (mainActivity3 != null) {
-                mainActivity3.history = null
+                mainActivity3.nextEpisodes = null
             }
         }
     }

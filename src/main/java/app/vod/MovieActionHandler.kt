@@ -123,9 +123,9 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                 val mainActivity = owner.activity as MainActivity?
                 if (mainActivity != null) {
                     mainActivity.playMovieWithResume(movie, true, true)
-                    // history is cleared so a queue of next episodes from earlier series playback
+                    // nextEpisodes is cleared so a queue of next episodes from earlier series playback
                     // does not follow this movie.
-                    mainActivity.history = null
+                    mainActivity.nextEpisodes = null
                 }
             }
             3 -> {
@@ -161,7 +161,7 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                     ReflectionCompat.logMessages(true, true, "playTrailer $trailerMovie")
                     mainActivity.binding.fragmentContainer.visibility = View.GONE
                     mainActivity.currentMovie = trailerMovie
-                    mainActivity.resumed = true
+                    mainActivity.trailerShown = true
                     val trailer = trailerMovie.trailer
                     if (trailer != null) {
                         // Only http: and https: trailers go to the regular player. Any other value

@@ -18,7 +18,7 @@ class SeasonPlaybackCallback(val fragment: VodFragment, val movie: Movie, val se
         // If episodeId is not found this is -1. Then every episode is queued, as long as the list
         // is not empty.
         val iFindIndexOf = episodes.indexOfFirst { it.id == episodeId }
-        // With an empty list, size - 1 is -1, so history is cleared.
+        // With an empty list, size - 1 is -1, so nextEpisodes is cleared.
         if (iFindIndexOf < episodes.size - 1) {
             val queue = ArrayList<Movie>()
             val size = episodes.size
@@ -32,14 +32,14 @@ class SeasonPlaybackCallback(val fragment: VodFragment, val movie: Movie, val se
             }
             val mainActivity2 = fragment.activity as MainActivity?
             if (mainActivity2 != null) {
-                mainActivity2.history = LinkedList(queue)
-                // searching comes from the flagText string, not from a boolean.
-                mainActivity2.searching = flagText.toBoolean()
+                mainActivity2.nextEpisodes = LinkedList(queue)
+                // originalSound comes from the flagText string, not from a boolean.
+                mainActivity2.originalSound = flagText.toBoolean()
             }
         } else {
             val mainActivity2 = fragment.activity as MainActivity?
             if (mainActivity2 != null) {
-                mainActivity2.history = null
+                mainActivity2.nextEpisodes = null
             }
         }
     }

@@ -25,8 +25,8 @@ class YouTubeListenerAdapter( val _target: KeyEvent.Callback, val _kind: Int) : 
                 logMessages(true,"youTubePlayer onReady")
                 val bridge = YouTubePlayerBridge.of((_target as MainActivity).binding.youtubePlayerView)
                 _target.youTubePlayer = bridge
-                // From here on, player events also reach the activity's networkState listener.
-                youTubePlayer.addListener(_target.networkState)
+                // From here on, player events also reach the activity's trailerTracker listener.
+                youTubePlayer.addListener(_target.trailerTracker)
                 bridge.callJavaScript(bridge.webView, "runCustomCode")
             }
             else -> super.onReady(youTubePlayer)

@@ -90,12 +90,12 @@ class MultiTaskFunction(val taskType: Int, val receiver: Any?, val argument: Any
                 val selectedChannel = argument as Channel
                 val apiService = mainActivity.apiService
                 val channelId = selectedChannel.id
-                val channelDuration = mainActivity.channelDuration
+                val archiveStart = mainActivity.archiveStart
                 val selectedCat = mainActivity.viewModel.getSelectedCategory()
                 val iptvClient = apiService as IptvClient
                 return iptvClient.saveValue(
                     "box_" + iptvClient.prefs.getOrCreateUuid(),
-                    channelId + ";" + channelDuration + ";" + (selectedCat?.title ?: "")
+                    channelId + ";" + archiveStart + ";" + (selectedCat?.title ?: "")
                 )
             }
             4 -> {
@@ -112,7 +112,7 @@ class MultiTaskFunction(val taskType: Int, val receiver: Any?, val argument: Any
                 // empty. It always opens the first episode of the first season.
                 val season = selectedMovie.seasons!![0].id
                 val episode = selectedMovie.seasons!![0].episodes[0].id
-                return (apiService as IptvClient).openEpisode(selectedMovie, season, episode, mainActivity.isSearching)
+                return (apiService as IptvClient).openEpisode(selectedMovie, season, episode, mainActivity.originalSound)
             }
             6 -> {
                 val movie = receiver as Movie

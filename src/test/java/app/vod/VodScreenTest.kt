@@ -152,7 +152,7 @@ class VodScreenTest {
         click("Оригинал")
         playing("/series/1/1/1.en.m3u8")
         assertTrue(activity.player.currentPosition < 20_000)
-        assertEquals(listOf("Серия 2", "Серия 3", "Серия 4"), activity.history!!.map { it.title.substringAfterLast("Сезон 1 ") })
+        assertEquals(listOf("Серия 2", "Серия 3", "Серия 4"), activity.nextEpisodes!!.map { it.title.substringAfterLast("Сезон 1 ") })
         activity.player.seekTo(activity.player.duration - 300)
         playing("/series/1/1/2.en.m3u8")
         assertTrue(activity.player.currentPosition < 20_000)

@@ -81,7 +81,7 @@ class MainActivityTest {
         runUntil { playing() && activity.viewModel.pageState.value != null }
         assertEquals("1", activity.currentChannel!!.number)
         assertTrue(activity.player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/live/101.m3u8"))
-        assertTrue(activity.isVolumeMuted)
+        assertTrue(activity.channelPlayed)
     }
 
     @Test
@@ -102,13 +102,13 @@ class MainActivityTest {
         runUntil { playing() }
         press(KeyEvent.KEYCODE_DPAD_LEFT)
         val before = System.currentTimeMillis()
-        runUntil { activity.channelDuration > 0 }
-        assertTrue(Math.abs(before - 30_000 - activity.channelDuration) < 5_000)
+        runUntil { activity.archiveStart > 0 }
+        assertTrue(Math.abs(before - 30_000 - activity.archiveStart) < 5_000)
         runUntil { activity.player.currentMediaItem!!.localConfiguration!!.uri.query?.startsWith("utc=") == true && playing() }
         assertFalse(activity.player.isCurrentMediaItemLive)
 
         press(KeyEvent.KEYCODE_3)
-        runUntil { activity.currentChannel!!.number == "3" && activity.channelDuration == 0L }
+        runUntil { activity.currentChannel!!.number == "3" && activity.archiveStart == 0L }
         press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertEquals(0, activity.seekOffset)
         assertEquals(View.GONE, activity.binding.seekText.visibility)
@@ -125,7 +125,7 @@ class MainActivityTest {
         assertTrue(earlier.flagged)
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertFalse(activity.isChannelListVisible())
-        assertEquals(earlier.start, activity.channelDuration)
+        assertEquals(earlier.start, activity.archiveStart)
         // the info bar names the chosen programme once its guide entry loads, well before the 30 s refresh
         stub.runUntil(1000, 5) { activity.findViewById<TextView>(R.id.epgName)!!.text == earlier.title }
     }
@@ -185,7 +185,7 @@ class MainActivityTest {
         val error = ExoPlaybackException.createForSource(IOException(), PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED)
         repeat(4) {
             listener.onPlayerError(error)
-            assertEquals(it + 1, activity.channelIndexFlag)
+            assertEquals(it + 1, activity.restartCount)
         }
         assertEquals(null, ShadowToast.getLatestToast())
         listener.onPlayerError(error)
