@@ -1,4 +1,3 @@
 package app
 
 typealias AdsHolder = app.core.AppGlobals
-typealias ApiHolder = app.core.AppGlobals

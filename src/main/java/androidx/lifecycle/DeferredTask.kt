@@ -2,7 +2,7 @@ package androidx.lifecycle
 
 import android.webkit.WebChromeClient
 
-import app.ApiHolder
+import app.core.AppGlobals
 import args.PositionArgs
 import by.renvitro.iptv.beans.Genre
 import by.renvitro.parser.Parser
@@ -440,7 +440,7 @@ class DeferredTask(@JvmField val kind: Int, @JvmField val receiver: Any?): Funct
             1 ->
             {
                 val ids = this.receiver as Set<String>
-                val api = ApiHolder.api
+                val api = AppGlobals.api
                 // Ids are sent joined by ";", e.g. {"a", "b"} as "a;b"; favoriteIds is updated
                 // only after the request returns without throwing.
                 val response = api.request("favorites", ids.joinToString(";"))

@@ -11,7 +11,7 @@ class AdViewModel : u0_2() {
 
     val timer: CountDownTimer?
 
-    val adData = AdsHolder.ads.getAd()
+    val adData = AdsHolder.ads.ad
 
     init {
         AdsHolder.ads.incrementAdRuns()

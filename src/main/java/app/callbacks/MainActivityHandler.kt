@@ -147,7 +147,7 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                     }
                     10 -> { // Show a text ad
                         activity.inlineAdShown = true
-                        val ad = AdsHolder.ads.getAd()
+                        val ad = AdsHolder.ads.ad
                         // Only text ads are shown and counted; inlineAdShown is set for every type.
                         if (ad.type == AdType.TEXT) {
                             activity.binding.ads.visibility = View.VISIBLE

@@ -36,7 +36,7 @@ class MainActivityRunnable(
             // resume playback
             2 -> {
                 if (!activity.inFragmentMode && activity.stoppedByPause) {
-                    activity.playChannelWithDefaults(
+                    activity.playChannel(
                         activity.currentChannel,
                         if (activity.archiveStart > 0L) activity.pausedPosition else 0L,
                         false

@@ -114,10 +114,10 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                         if (activity.isChannelListVisible()) {
                             activity.showAudioLayout()
                             activity.binding.adsView.visibility = View.GONE
-                            if (!activity.inlineAdShown && AdsHolder.ads.isAvailable(true)) {
+                            if (!activity.inlineAdShown && AdsHolder.ads.shouldShowAd(true)) {
                                 handler.removeMessages(10)
                                 // delaySeconds is converted to milliseconds, e.g. 5 becomes 5000.
-                                handler.sendEmptyMessageDelayed(10, TimeUnit.SECONDS.toMillis(AdsHolder.ads.getSettings().delaySeconds.toLong()))
+                                handler.sendEmptyMessageDelayed(10, TimeUnit.SECONDS.toMillis(AdsHolder.ads.ad.delaySeconds.toLong()))
                             }
                         } else {
                             // With archiveStart 0 the load is scheduled at the current
@@ -244,7 +244,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                         // Restarts at the current position only when archiveStart is above 0;
                         // otherwise it restarts from 0.
                         val position = if (activity.archiveStart > 0) activity.getCurrentPosition() else 0L
-                        MainActivity.playChannelWithDefaults(activity, activity.currentChannel, position, false, false, 8)
+                        activity.playChannel(activity.currentChannel, position, false, false)
                     }
                     val bundle = Bundle()
                     bundle.putString("item_id", preferences.getLogin())
@@ -279,9 +279,9 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                     // Each retry jumps further ahead: 10 s plus 60 s per earlier retry. For
                     // example, restartCount 2 gives current position + 130000 ms.
                     val position = activity.getCurrentPosition() + 10_000 + activity.restartCount * 60_000L
-                    MainActivity.playChannelWithDefaults(activity, activity.currentChannel, position, false, false, 12)
+                    activity.playChannel(activity.currentChannel, position, false, false)
                 } else {
-                    MainActivity.playChannelWithDefaults(activity, activity.currentChannel, 0L, false, false, 14)
+                    activity.playChannel(activity.currentChannel, 0L, false, false)
                 }
                 activity.restartCount++
             } else {

@@ -1,4 +1,3 @@
 package app.core
 
 typealias AdsHolder = AppGlobals
-typealias ApiHolder = AppGlobals

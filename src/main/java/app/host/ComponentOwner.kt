@@ -21,13 +21,13 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 
 /**
- * Владелец Lifecycle, SavedStateRegistry и ViewModelStore для [BaseFragment]; инициализируется лениво.
+ * Владелец Lifecycle, SavedStateRegistry и ViewModelStore для [Fragment]; инициализируется лениво.
  */
 internal class ComponentOwner(
-    private val activity: BaseFragment,
+    private val activity: Fragment,
     private val store: ViewModelStore,
 ) : LifecycleOwner, SavedStateRegistryOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
 

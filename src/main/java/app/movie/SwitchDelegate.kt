@@ -38,7 +38,7 @@ import app.flow.SharedDataFlow
 import app.flowops.CollectorBridge
 import app.func.SwitchAction
 import app.gesture.TapGestureBlock
-import app.globals.AppGlobals
+import app.core.AppGlobals
 import app.repository.currentServer
 import app.graph.Node
 import app.graph.NodeEmpty

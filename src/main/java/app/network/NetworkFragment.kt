@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.host.BaseFragment
 import app.ui.channel.ChannelItemBinding
 import com.stick.plugin.R
 import compose.state.ActionDispatcher
@@ -15,7 +15,7 @@ import compose.state.ActionDispatcher
  * The splash screen: the network check and the update list. The list, filtered for this box,
  * is posted as FilesEvent, or NoFilesEvent when nothing is to be installed.
  */
-class NetworkFragment : BaseFragment() {
+class NetworkFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<ChannelItemBinding>(inflater, R.layout.fragment_splash, container, false)
         binding.lifecycleOwner = viewLifecycleOwner

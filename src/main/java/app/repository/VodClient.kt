@@ -8,7 +8,7 @@ import app.iptv.api.IptvClient
 import app.iptv.api.ParamsLogger
 import app.search.AppUtils
 import by.renvitro.iptv.beans.Movie
-import by.renvitro.iptv.store.historyKey
+import by.renvitro.iptv.store.resolveKey
 import by.renvitro.iptv.store.saveFavoritesList
 import by.renvitro.iptv.store.saveVodList
 import compose.state.MultiTaskFunction
@@ -109,7 +109,7 @@ fun IptvClient.restoreLists(vodId: String) {
             .map { AppUtils.parseMovieResult(History(it.getInt("type"), vodId, it.getString("id"), it.getString("data"))) }
         entries.forEach { entry -> entry.series?.split(":")?.takeIf { it.size > 1 }?.let { prefs.saveSeriesInfo(entry.movie.id, it[0], it[1], it.getOrElse(2) { "false" }) } }
         val movies = entries.map { it.movie }
-        val key = AppGlobals.historyKey(vodId)
+        val key = AppGlobals.resolveKey(vodId)
         if (favorites) AppGlobals.saveFavoritesList(context, movies, key) else AppGlobals.saveVodList(context, movies, key)
     }
 }

@@ -2,7 +2,6 @@ package app.search
 
 import android.support.v4.media.session.a_2
 import app.parser.loader.ParserConfigBuilder
-import app.settings.AppPrefs
 import by.renvitro.iptv.App
 import by.renvitro.iptv.store.*
 import by.renvitro.parser.Parser
@@ -45,9 +44,9 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
             LoadResult(
                 when (index) {
 
-                    -4 -> if (page != 1) emptyList() else AdsHolder.loadMovies(app, id)
+                    -4 -> if (page != 1) emptyList() else AdsHolder.loadVodList(app, id)
                     -3 ->
-                        if (page != 1) emptyList() else AdsHolder.loadFilteredMovies(app, id)
+                        if (page != 1) emptyList() else AdsHolder.loadFavoritesList(app, id)
 
                     // search results
                     -2 -> parser.getSearch(builder.headers, page).map {
@@ -79,11 +78,11 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
                         // overwrites the earlier entry.
                         val data = LinkedHashMap<String, String>()
                         val resolver = MovieUrlResolver(app, "hd")
-                        val movies = AdsHolder.loadMovies(app, "hd")
+                        val movies = AdsHolder.loadVodList(app, "hd")
 
 
                         // Falls back to the id when the resolver returns an empty string.
-                        AdsHolder.saveMovies(app, movies.map { movie ->
+                        AdsHolder.saveVodList(app, movies.map { movie ->
                             val url = resolver.getMovieUrl(movie.id).ifEmpty { movie.id }
 
                             val url2 = when {
@@ -94,9 +93,9 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
                             movie.copy(url2)
                         }, "hd")
 
-                        val filteredMovies = AdsHolder.loadFilteredMovies(app, "hd")
+                        val filteredMovies = AdsHolder.loadFavoritesList(app, "hd")
 
-                        AdsHolder.saveFilteredMovies(app, filteredMovies.map { movie ->
+                        AdsHolder.saveFavoritesList(app, filteredMovies.map { movie ->
                             val url = resolver.getMovieUrl(movie.id).ifEmpty { movie.id }
 
                             val url2 = when {
@@ -108,19 +107,19 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
                         }, "hd")
 
 
-                        val movies2 = AdsHolder.loadMovies(app, "lm")
+                        val movies2 = AdsHolder.loadVodList(app, "lm")
 
 
                         // For lm entries the new key is extId, or the id when extId is null.
-                        AdsHolder.saveMovies(app, movies2.map { movie ->
+                        AdsHolder.saveVodList(app, movies2.map { movie ->
                             val url = movie.extId ?: movie.id
                             data[movie.id] = url
                             movie.copy(url)
                         }, "lm")
 
-                        val filteredMovies2 = AdsHolder.loadFilteredMovies(app, "lm")
+                        val filteredMovies2 = AdsHolder.loadFavoritesList(app, "lm")
 
-                        AdsHolder.saveFilteredMovies(app, filteredMovies2.map { movie ->
+                        AdsHolder.saveFavoritesList(app, filteredMovies2.map { movie ->
                             val url = movie.extId ?: movie.id
                             data[movie.id] = url
                             movie.copy(url)
@@ -143,7 +142,7 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
                                 // Removing before saving keeps the position when the old and new
                                 // keys are equal.
                                 prefs.prefs.edit().remove("movie_position_$oldUrl").apply()
-                                AppPrefs.saveMoviePosition(prefs, newUrl, position)
+                                prefs.saveMoviePosition(newUrl, position)
                             }
                         }
                     } catch (err: Throwable) {

@@ -79,8 +79,6 @@ class AppPrefs(val context: Application) {
         }
     }
 
-    fun getSearchHistory() = getSearches()
-
     fun getSearches(): List<String> {
         val tt = prefs.getString("searches", null)
         return tt?.split("\u241d") ?:  emptyList<String>()
@@ -213,12 +211,6 @@ class AppPrefs(val context: Application) {
         }
     }
 
-    fun getWatchPosition(id: String) = getSeriesInfo(id)
-
-    fun getResumeInfo(id: String) = getSeriesInfo(id)
-
-    fun loginName() = getLogin()
-
     @get:JvmName("favoritesSet")
     val favorites get() = getFavorites()
 
@@ -255,11 +247,5 @@ class AppPrefs(val context: Application) {
     fun shouldShowContinuePopup(): Boolean {
         // Until this key is stored, the default comes from the server settings.
         return prefs.getBoolean("show_continue_popup", AdsHolder.api.getSettings().showContinuePopup)
-    }
-
-
-    companion object {
-        @JvmStatic
-        fun saveMoviePosition(prefs: AppPrefs, id: String, position: Long) = prefs.saveMoviePosition(id, position)
     }
 }

@@ -57,7 +57,6 @@ class AdHeartBeatStore {
         return null
     }
 
-    @get:JvmName("adValue")
     val ad: Ads
         get() {
             val id = prefs.getString("ads_id", "")!!
@@ -89,12 +88,6 @@ class AdHeartBeatStore {
                 delay
             )
         }
-
-    fun getAd() = ad
-
-    fun getSettings() = ad
-
-    fun isAvailable(inlineMode: Boolean) = shouldShowAd(inlineMode)
 
     @Synchronized
     fun removeDate(dateToRemove: String) {

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.c0_2
 
-import app.core.ApiHolder
+import app.core.AppGlobals
 import app.item.ItemFile as UpdateItem
 import app.search.AppUtils
 import app.util.Logger
@@ -40,7 +40,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
         val item = items.firstOrNull { !it.installed.i && it.error == null } ?: return finish.g(true)
         val startTime = System.currentTimeMillis()
 
-        val api = ApiHolder.api
+        val api = AppGlobals.api
         val info = item.apkFile
         val link = info.link
         val fileName = info.name + "-" + info.version

@@ -90,8 +90,8 @@ class MovieViewModel : BaseViewModel(false) {
         val context = repository.context as App
         val id = repository.id
         // History is stored separately for each repository id.
-        val key = AdsHolder.historyKey(id)
-        val list = AdsHolder.loadMovies(context, key)
+        val key = AdsHolder.resolveKey(id)
+        val list = AdsHolder.loadVodList(context, key)
         val list2 = listOf(movie)
         // History keeps the newest movie first with no repeated ids: remembering A in [B, A, C]
         // gives [A, B, C].
@@ -99,7 +99,7 @@ class MovieViewModel : BaseViewModel(false) {
             movie2.id != movie.id
         }
         val list4 = list2 + list3
-        AdsHolder.saveMovies(context, list4, key)
+        AdsHolder.saveVodList(context, list4, key)
         if (client.settings.autoSync) {
             // Both callbacks are empty, so the sync outcome is not acted on.
             AppUtils.runAsync({ client.syncHistory(movie) }, { _: Any? -> }, { _: Any? -> })

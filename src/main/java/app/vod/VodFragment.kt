@@ -32,7 +32,7 @@ import core.AdsHolder
 import data.LoadState
 import databinding.BindingInflater
 import app.handler.DispatchLambda
-import app.host.BaseFragment
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import mappers.Mapper
@@ -53,7 +53,7 @@ import java.util.Locale
  * Arrow keys move focus between the genre list and the movie grid, which handleKey treats as four
  * items per row.
  */
-class VodFragment : BaseFragment() {
+class VodFragment : Fragment() {
     lateinit var binding: ListPanelBinding
     lateinit var genreAdapter: CategoryAdapter
     var dialog: Dialog? = null
@@ -344,7 +344,7 @@ class VodFragment : BaseFragment() {
     fun onGenreSelected(genre: Genre) {
         // -2 is the search entry
         if (genre.id == -2) {
-            val history = AdsHolder.config.getSearchHistory()
+            val history = AdsHolder.config.getSearches()
             val activity = requireActivity()
             val title = genre.title
             val hint = getString(if (AdsHolder.api.isEnglish()) R.string.searchHistoryEng else R.string.searchHistory)
@@ -445,7 +445,7 @@ class VodFragment : BaseFragment() {
         playButton.setOnClickListener(ViewHolderAction(6, infoBinding))
         val seasons = movie.seasons
         val names: List<String> = seasons?.map { it.name } ?: emptyList()
-        val watch = AdsHolder.config.getWatchPosition(movie.id)
+        val watch = AdsHolder.config.getSeriesInfo(movie.id)
         // The saved watch entry holds season id, episode id and position, in that order.
         val seasonId = watch[0]
         val episodeId = watch[1]

@@ -10,7 +10,7 @@ import app.data.ApkFile
 import app.data.BoxInfo
 import app.data.CodedValue
 import app.handler.DispatchLambda
-import app.host.BaseFragment
+import androidx.fragment.app.Fragment
 import app.item.ItemFile
 import app.keyboard.KeyboardSettingsDialog
 import app.network.NetworkFragment
@@ -77,7 +77,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             3 -> { // NetworkFragment filter
-                val fragment: BaseFragment = target as NetworkFragment
+                val fragment: Fragment = target as NetworkFragment
                 val iterable = p1 as List<*>?
                 // keeps the files meant for this device or login that are newer than the installed version
                 val list = iterable?.filter {
@@ -87,7 +87,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) : (Any?) -> Any? {
                     val context = requireNotNull(fragment.currentContext())
                     // An empty device list matches every device; otherwise an entry must be part
                     // of Build.FINGERPRINT or be "user_login_" followed by the current login name.
-                    if (apkFile.devices.isEmpty() || apkFile.devices.any { device -> (device as String) in Build.FINGERPRINT } || apkFile.devices.filter { device -> (device as String).startsWith("user_login_") }.any { device -> (device as String).removePrefix("user_login_") == AdsHolder.config.loginName() }) {
+                    if (apkFile.devices.isEmpty() || apkFile.devices.any { device -> (device as String) in Build.FINGERPRINT } || apkFile.devices.filter { device -> (device as String).startsWith("user_login_") }.any { device -> (device as String).removePrefix("user_login_") == AdsHolder.config.getLogin() }) {
                         var installedVersion = 0
                         try {
                             installedVersion = context.packageManager.getPackageInfo(apkFile.packageName, 0).versionCode

@@ -117,7 +117,7 @@ class MultiTaskFunction(val taskType: Int, val receiver: Any?, val argument: Any
             6 -> {
                 val movie = receiver as Movie
                 val fragment = argument as VodFragment
-                val (resumeSeason, resumeEpisode, resumePosition) = AdsHolder.config.getResumeInfo(movie.id)
+                val (resumeSeason, resumeEpisode, resumePosition) = AdsHolder.config.getSeriesInfo(movie.id)
                 ReflectionCompat.logMessages(
                     true,
                     "try to continue ${movie.id} $resumeSeason $resumeEpisode $resumePosition"

@@ -20,8 +20,6 @@ private fun save(context: Context, name: String, movies: List<Movie>) =
 /** The key a VOD source's lists are kept under: its id. */
 fun AppGlobals.resolveKey(id: String) = id
 
-fun AppGlobals.historyKey(id: String) = resolveKey(id)
-
 fun AppGlobals.loadVodList(context: Context, key: String) = load(context, "history_$key", HistoryMoviesType())
 
 fun AppGlobals.saveVodList(context: Context, movies: List<Movie>, key: String) = save(context, "history_$key", movies)
@@ -29,11 +27,3 @@ fun AppGlobals.saveVodList(context: Context, movies: List<Movie>, key: String) =
 fun AppGlobals.loadFavoritesList(context: Context, key: String) = load(context, "favorites_$key", FavoriteMoviesType())
 
 fun AppGlobals.saveFavoritesList(context: Context, movies: List<Movie>, key: String) = save(context, "favorites_$key", movies)
-
-fun AppGlobals.loadMovies(context: Context, key: String) = loadVodList(context, key)
-
-fun AppGlobals.saveMovies(context: Context, movies: List<Movie>, key: String) = saveVodList(context, movies, key)
-
-fun AppGlobals.loadFilteredMovies(context: Context, key: String) = loadFavoritesList(context, key)
-
-fun AppGlobals.saveFilteredMovies(context: Context, movies: List<Movie>, key: String) = saveFavoritesList(context, movies, key)

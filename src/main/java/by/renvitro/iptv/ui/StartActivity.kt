@@ -6,7 +6,7 @@ import android.view.KeyEvent
 
 import androidx.databinding.DataBindingUtil
 
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import app.bus.Bus
 import app.bus.ChannelEvent
@@ -29,7 +29,7 @@ import main.MainFragment
 import app.search.AppUtils
 import app.search.UiUtils
 
-class StartActivity : HostActivity() {
+class StartActivity : AppCompatActivity() {
     companion object {
         /**
          * Set on first creation and never cleared here; BootReceiver reads it to avoid a second

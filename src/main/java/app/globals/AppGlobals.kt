@@ -1,3 +1,0 @@
-package app.globals
-
-typealias AppGlobals = app.core.AppGlobals
