@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
-import androidx.fragment.app.Fragment as v_2
-import androidx.lifecycle.ViewModelProvider as h_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.data.AdType
 import app.player.HttpClient
 import app.ui.channel.AdPlayerBinding
@@ -19,7 +19,7 @@ import n3.f_2
 import app.player.j1_2
 import app.player.p_2
 
-class AdFragment : v_2() {
+class AdFragment : Fragment() {
 
     lateinit var player: j1_2
 
@@ -27,7 +27,7 @@ class AdFragment : v_2() {
         val binding = f_2.b(layoutInflater, R.layout.fragment_ad, group, false) as AdPlayerBinding
         binding.o(this)
 
-        val provider = h_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = AdViewModel::class
         // This uses the same key form as the provider's default lookup, so one AdViewModel is
         // shared per owner.

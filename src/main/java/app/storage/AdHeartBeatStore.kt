@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import app.data.AdType
 import app.data.Ads
+import com.google.firebase.heartbeatinfo.HeartBeatResult
 import android.app.Application
 import java.text.SimpleDateFormat
 import java.time.ZoneOffset
@@ -106,9 +107,9 @@ class AdHeartBeatStore {
      * Today's date is left out because more beats may still land on it, and agents with nothing
      * else are skipped. Reading this also stores the current time as "fire-global".
      */
-    val heartBeatsToSend: ArrayList<SerializedHeartBeat>
+    val heartBeatsToSend: ArrayList<HeartBeatResult>
         @Synchronized get() {
-            val result = ArrayList<SerializedHeartBeat>()
+            val result = ArrayList<HeartBeatResult>()
             for ((key, values) in prefs.all) {
                 if (values is Set<*>) {
                     val dates = HashSet(values as Set<String>)
@@ -116,9 +117,9 @@ class AdHeartBeatStore {
                     dates.remove(todayDate)
                     if (!dates.isEmpty()) {
                         result.add(
-                            SerializedHeartBeat(
-                                ArrayList(dates),
-                                key
+                            HeartBeatResult.create(
+                                key,
+                                ArrayList(dates)
                             )
                         )
                     }

@@ -1,7 +1,7 @@
 package app.update
 
-import androidx.fragment.app.Fragment as v_2
-import androidx.lifecycle.ViewModelProvider as h_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 import n3.f_2
 
-class UpdateFragment : v_2() {
+class UpdateFragment : Fragment() {
 
     val viewModel = lazy(o0_2(8, this))
 
@@ -26,7 +26,7 @@ class UpdateFragment : v_2() {
         val binding = f_2.b(layoutInflater, com.stick.plugin.R.layout.fragment_update, group, false)
                 as FragmentUpdateBinding
         binding.o(this)
-        val provider = h_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = UpdateViewModel::class
         val qualifiedName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")

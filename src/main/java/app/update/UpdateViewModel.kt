@@ -19,8 +19,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
-import androidx.databinding.ObservableArrayList as l_2
-import androidx.databinding.ObservableField as o_2
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
 
 class UpdateViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -28,9 +28,9 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
 
     val finish = c0_2<Any>(0)
 
-    val names: o_2<String> = o_2()
+    val names: ObservableField<String> = ObservableField()
 
-    val items: l_2<UpdateItem> = l_2()
+    val items: ObservableArrayList<UpdateItem> = ObservableArrayList()
 
     override fun onCleared() {
         service.shutdown()
