@@ -18,14 +18,14 @@ class AdViewModel : u0_2() {
 
         // showTime is in seconds, so 5 becomes a 5000 ms timer. A video without showTime gets no
         // timer and closes only through PlaybackListener.
-        val c = if (adData.showTime > 0) {
+        val countdown = if (adData.showTime > 0) {
             Timer(this, adData.showTime * 1000L)
         } else if (adData.type != AdType.VIDEO) {
             Timer(this)
         } else {
             null
         }
-        timer = c?.start()
+        timer = countdown?.start()
     }
 
     override fun onCleared() {

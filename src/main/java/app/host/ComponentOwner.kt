@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment
  * Владелец Lifecycle, SavedStateRegistry и ViewModelStore для [Fragment]; инициализируется лениво.
  */
 internal class ComponentOwner(
-    private val activity: Fragment,
+    private val fragment: Fragment,
     private val store: ViewModelStore,
 ) : LifecycleOwner, SavedStateRegistryOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
 
@@ -45,7 +45,7 @@ internal class ComponentOwner(
             var application: Application? = null
             // Unwraps ContextWrapper layers until an Application is found. The walk ends when a
             // base context is not a wrapper, and APPLICATION_KEY is then left unset.
-            var current: Context? = activity.requireContext().applicationContext
+            var current: Context? = fragment.requireContext().applicationContext
             while (current != null) {
                 if (current is Application) {
                     application = current
@@ -61,14 +61,14 @@ internal class ComponentOwner(
                 set(VIEW_MODEL_STORE_OWNER_KEY, this@ComponentOwner)
                 set(SAVED_STATE_REGISTRY_OWNER_KEY, this@ComponentOwner)
                 // DEFAULT_ARGS_KEY is only set when the fragment has arguments.
-                activity.arguments?.let { args ->
+                fragment.arguments?.let { args ->
                     set(DEFAULT_ARGS_KEY, args)
                 }
             }
         }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SavedStateViewModelFactory(activity.requireActivity().application, this, activity.arguments)
+        get() = SavedStateViewModelFactory(fragment.requireActivity().application, this, fragment.arguments)
 
     override val lifecycle: Lifecycle
         get() {

@@ -74,8 +74,8 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
         application.registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         logMessage("NetworkInterfaces " + NetworkInterface.getNetworkInterfaces().hasMoreElements())
 
-        var eea = NetworkInterface.getNetworkInterfaces()
-        for (listItem in eea) {
+        var interfaces = NetworkInterface.getNetworkInterfaces()
+        for (listItem in interfaces) {
             var up = false
             try {
                 up = listItem.isUp()
@@ -117,7 +117,6 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
 
         // After several failed retries, check the network and try to recover it
         if (retryCount >= 5) {
-            val connectivityManager = connectivityManager
             val activeNetworkState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.state
                 ?: connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET)?.state
                 ?: NetworkInfo.State.DISCONNECTED

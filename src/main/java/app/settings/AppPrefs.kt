@@ -57,8 +57,8 @@ class AppPrefs(val context: Application) {
 
     fun getDisabledCategories(): Set<Int> {
         val res = mutableSetOf<Int>()
-        val tt = prefs.getStringSet("disabled_categories", emptySet())!!
-        tt.forEach {
+        val stored = prefs.getStringSet("disabled_categories", emptySet())!!
+        stored.forEach {
             // Every stored entry must parse as an Int, or toInt() throws.
             res.add(it.toInt())
         }
@@ -80,8 +80,8 @@ class AppPrefs(val context: Application) {
     }
 
     fun getSearches(): List<String> {
-        val tt = prefs.getString("searches", null)
-        return tt?.split("\u241d") ?:  emptyList<String>()
+        val stored = prefs.getString("searches", null)
+        return stored?.split("\u241d") ?:  emptyList<String>()
     }
 
     fun getFavorites(): Set<String> {

@@ -52,8 +52,7 @@ class ConfigWatcher {
     }
 
     constructor(context: Context) {
-        val HOLDER: Any? = Any()
-        this.lock = HOLDER
+        this.lock = Any()
         this.runner = SharedExecutors.backgroundExecutor()
         this.listeners = CopyOnWriteArrayList<ListenerEntry>()
         this.version = 0
@@ -82,13 +81,13 @@ class ConfigWatcher {
         v.lock()
         return try {
             val current = lock as WorkHandle?
-            val tr = if (current?.isRunning() == true) {
-                val and = version
-                and < w || (and == w && dirty)
+            val replace = if (current?.isRunning() == true) {
+                val running = version
+                running < w || (running == w && dirty)
             } else {
                 true
             }
-            if (!tr) return false
+            if (!replace) return false
 
             // The old task is cancelled and joined under the lock, so it has finished before i
             // becomes current.

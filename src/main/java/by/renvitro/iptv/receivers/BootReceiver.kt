@@ -14,10 +14,10 @@ class BootReceiver : BroadcastReceiver() {
         // Launches only while StartActivity has not been created in this process, so a boot
         // broadcast opens no second copy.
         if (!StartActivity.started) {
-            val openMainActivity = Intent(context, StartActivity::class.java)
+            val startIntent = Intent(context, StartActivity::class.java)
             // A receiver context has no task of its own, so starting an activity needs NEW_TASK.
-            openMainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(openMainActivity)
+            startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(startIntent)
         }
     }
 }
