@@ -78,7 +78,7 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                     3 -> { // Apply the accumulated seek
                         // seekOffset is in seconds: an offset of -10 becomes -10000 ms.
                         val seekMs = TimeUnit.SECONDS.toMillis(activity.seekOffset.toLong())
-                        if (!activity.inFragmentMode) {
+                        if (!activity.inVodMode) {
                             if (!activity.player.isCurrentMediaItemLive) {
                                 // A target outside 0..duration restarts the channel at the offset
                                 // position instead of seeking in place.
@@ -133,7 +133,7 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                         activity.playerFragmentShown = true
                     }
                     9 -> {
-                        if (!activity.inFragmentMode) {
+                        if (!activity.inVodMode) {
                             activity.restarting = true
                             if (activity.archiveStart > 0) {
                                 // With a known duration the channel restarts one minute (60000 ms)

@@ -16,7 +16,7 @@ class MainActivityRunnable(
                 if (activity.player.playWhenReady) {
                     activity.player.playWhenReady = false
                     activity.stoppedByPause = false
-                    if (!activity.inFragmentMode) {
+                    if (!activity.inVodMode) {
                         activity.handler.sendEmptyMessageDelayed(7, 10000L)
                     }
                     activity.pausedPosition = activity.getCurrentPosition()
@@ -35,14 +35,14 @@ class MainActivityRunnable(
 
             // resume playback
             2 -> {
-                if (!activity.inFragmentMode && activity.stoppedByPause) {
+                if (!activity.inVodMode && activity.stoppedByPause) {
                     activity.playChannel(
                         activity.currentChannel,
                         if (activity.archiveStart > 0L) activity.pausedPosition else 0L,
                         false
                     )
                 } else {
-                    if (activity.inFragmentMode && activity.trailerShown) {
+                    if (activity.inVodMode && activity.trailerShown) {
                         if (activity.binding.youtubePlayerView.visibility == View.VISIBLE) {
                             val youTubePlayer = activity.youTubePlayer as g_2
                             youTubePlayer.callJavaScript(youTubePlayer.webView, "playVideo")

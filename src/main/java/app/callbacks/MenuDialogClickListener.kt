@@ -90,7 +90,7 @@ class MenuDialogClickListener(
             }
 
             6 -> {
-                if (!activity.inFragmentMode) {
+                if (!activity.inVodMode) {
                     activity.showVod(null)
                 }
                 dialog.dismiss()
@@ -102,7 +102,7 @@ class MenuDialogClickListener(
             }
 
             8 -> {
-                if (activity.inFragmentMode) {
+                if (activity.inVodMode) {
                     activity.stopVod()
                 }
                 dialog.dismiss()

@@ -28,9 +28,9 @@ class PlaybackSelectFunction(
             0 -> {
                 val url = p1 as String
                 val activity = receiver as MainActivity
-                // Outside fragment mode true is always passed; in fragment mode the parser's hls
+                // Outside VOD mode true is always passed; in VOD mode the parser's hls
                 // value is used.
-                val langOrHls = when (activity.inFragmentMode) {
+                val langOrHls = when (activity.inVodMode) {
                     true -> ((activity.apiService as IptvClient).vodRepository.parser as Parser).hls
                     else -> true
                 }

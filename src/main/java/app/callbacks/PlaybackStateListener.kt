@@ -85,13 +85,13 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 bundle.putString("item_id", preferences.getLogin())
                 // The fallback strings keep item_name non-null when no movie or channel is
                 // current.
-                val itemName = if (activity.inFragmentMode) activity.currentMovie?.id ?: "movie null" else activity.currentChannel?.title ?: "currentChannel null"
+                val itemName = if (activity.inVodMode) activity.currentMovie?.id ?: "movie null" else activity.currentChannel?.title ?: "currentChannel null"
                 bundle.putString("item_name", itemName)
-                bundle.putString("item_category", if (activity.inFragmentMode) "VOD" else "TV")
+                bundle.putString("item_category", if (activity.inVodMode) "VOD" else "TV")
                 activity.getAnalytics().logEvent("StateBuffering", bundle)
                 // This runs only for channels and only while channelPlayed is true. Each entry in
                 // RequestThrottle.history is one wall-clock timestamp.
-                if (activity.channelPlayed && !activity.inFragmentMode) {
+                if (activity.channelPlayed && !activity.inVodMode) {
                     ReflectionCompat.logMessages(false, *arrayOf("notifyProblem"))
                     RequestThrottle.history.add(System.currentTimeMillis())
                     handler.sendEmptyMessageDelayed(9, 5000)
@@ -106,7 +106,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                     // fresh budget of four retries.
                     activity.restartCount = 0
                     activity.channelPlayed = true
-                    if (activity.inFragmentMode) {
+                    if (activity.inVodMode) {
                         if (!activity.isChannelListVisible()) {
                             activity.showPlaybackInfo(activity.currentMovie)
                         }
@@ -150,7 +150,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
             // ended
             4 -> {
                 activity.currentMovie = null
-                if (activity.inFragmentMode && !activity.isChannelListVisible()) {
+                if (activity.inVodMode && !activity.isChannelListVisible()) {
                     val history = activity.nextEpisodes
                     // Plays the next movie taken from the front of history. When history is null
                     // or empty, the VOD screen is shown and message 4 is queued after 10 minutes
@@ -229,7 +229,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 else -> false
             }
             if (preferredLanguage) {
-                if (!activity.inFragmentMode) {
+                if (!activity.inVodMode) {
                     ReflectionCompat.logMessages(false, *arrayOf("notifyProblem"))
                     RequestThrottle.history.add(System.currentTimeMillis())
                 }
@@ -237,7 +237,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 // updated only after a restart. For example, errors at 0 s, 30 s and 70 s restart
                 // at 0 s and 70 s and show badConnection at 30 s.
                 if (System.currentTimeMillis() - lastErrorTime > 60_000) {
-                    if (activity.inFragmentMode) {
+                    if (activity.inVodMode) {
                         activity.movieResumePosition = player.currentPosition
                         activity.currentMovie?.let(activity::playMovie)
                     } else {
@@ -248,9 +248,9 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                     }
                     val bundle = Bundle()
                     bundle.putString("item_id", preferences.getLogin())
-                    val itemName = if (activity.inFragmentMode) activity.currentMovie?.id ?: "movie null" else activity.currentChannel!!.title
+                    val itemName = if (activity.inVodMode) activity.currentMovie?.id ?: "movie null" else activity.currentChannel!!.title
                     bundle.putString("item_name", itemName)
-                    bundle.putString("item_category", if (activity.inFragmentMode) "VOD" else "TV")
+                    bundle.putString("item_category", if (activity.inVodMode) "VOD" else "TV")
                     activity.getAnalytics().logEvent("BehindLiveWindow", bundle)
                     lastErrorTime = System.currentTimeMillis()
                 } else {
@@ -264,16 +264,16 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
             }
             // HTTP 403 from the source on a channel
             if (error is r4.o_2 && error.type == 0 && error.sourceException is o4.u_2) {
-                // A 403 on a channel opens the start screen. In fragment mode it falls through to
+                // A 403 on a channel opens the start screen. In VOD mode it falls through to
                 // the retry and error handling.
-                if ((error.sourceException as o4.u_2).responseCode == 403 && !activity.inFragmentMode) {
+                if ((error.sourceException as o4.u_2).responseCode == 403 && !activity.inVodMode) {
                     activity.openStartScreen(true)
                     return
                 }
             }
             // Channels retry at most four times (restartCount 0 to 3) while channelPlayed
             // holds. State ready resets the counter.
-            if (!activity.inFragmentMode && activity.channelPlayed && activity.restartCount < 4) {
+            if (!activity.inVodMode && activity.channelPlayed && activity.restartCount < 4) {
                 activity.restarting = true
                 if (activity.archiveStart > 0) {
                     // Each retry jumps further ahead: 10 s plus 60 s per earlier retry. For
@@ -287,8 +287,8 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
             } else {
                 val movieId = activity.currentMovie?.id
                 activity.currentMovie = null
-                if (activity.inFragmentMode) activity.showVod(null)
-                val resourceString = activity.getString(if (activity.inFragmentMode) R.string.videoProblem else R.string.channelProblem)
+                if (activity.inVodMode) activity.showVod(null)
+                val resourceString = activity.getString(if (activity.inVodMode) R.string.videoProblem else R.string.channelProblem)
                 val toast = Toast.makeText(activity, resourceString, Toast.LENGTH_LONG)
                 // toast.view can be null on newer Android versions. The styling is then skipped
                 // and a plain toast is shown.
@@ -306,9 +306,9 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 toast.show()
                 val bundle = Bundle()
                 bundle.putString("item_id", preferences.getLogin())
-                val itemName = if (activity.inFragmentMode) movieId ?: "movie null" else activity.currentChannel!!.title
+                val itemName = if (activity.inVodMode) movieId ?: "movie null" else activity.currentChannel!!.title
                 bundle.putString("item_name", itemName)
-                bundle.putString("item_category", if (activity.inFragmentMode) "VOD" else "TV")
+                bundle.putString("item_category", if (activity.inVodMode) "VOD" else "TV")
                 activity.getAnalytics().logEvent("PlayerError", bundle)
             }
         }

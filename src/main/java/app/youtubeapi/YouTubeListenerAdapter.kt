@@ -64,9 +64,9 @@ class YouTubeListenerAdapter( val _target: KeyEvent.Callback, val _kind: Int) : 
                 val activity = _target as MainActivity
                 activity.pauseYoutube()
 
-                // Only a visible player in fragment mode falls back to the VOD view; otherwise the
+                // Only a visible player in VOD mode falls back to the VOD view; otherwise the
                 // error appears as a short toast.
-                if (activity.binding.youtubePlayerView.visibility == View.VISIBLE && activity.inFragmentMode)
+                if (activity.binding.youtubePlayerView.visibility == View.VISIBLE && activity.inVodMode)
                     activity.showVod(null)
                 else
                     UiUtils.showStyledToast(activity, activity.resources.getText(R.string.internalError), Toast.LENGTH_SHORT)
