@@ -34,7 +34,7 @@ class PlaybackSelectFunction(
                     true -> ((activity.apiService as IptvClient).vodRepository.parser as Parser).hls
                     else -> true
                 }
-                activity.playVideo2(url, langOrHls)
+                activity.playStream(url, langOrHls)
             }
             else -> {}
         }

@@ -22,8 +22,8 @@ class AdHeartBeatStore {
     @JvmField
     val prefs: SharedPreferences
 
-    private constructor(prefs1: SharedPreferences) {
-        prefs = prefs1
+    private constructor(preferences: SharedPreferences) {
+        prefs = preferences
     }
 
     constructor(app: Application) : this(

@@ -167,7 +167,7 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                         // Only http: and https: trailers go to the regular player. Any other value
                         // is passed to the YouTube player as the video argument.
                         if (trailer.startsWith("http:") || trailer.startsWith("https:")) {
-                            mainActivity.playVideo2(trailer, false)
+                            mainActivity.playStream(trailer, false)
                         } else {
                             mainActivity.player.stop()
                             mainActivity.player.clearMediaItems()

@@ -1,3 +1,0 @@
-package ads
-
-typealias AdsHolder = app.core.AppGlobals

@@ -1,3 +1,0 @@
-package app.ads
-
-typealias AdsHolder = app.core.AppGlobals

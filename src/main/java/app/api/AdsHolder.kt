@@ -1,3 +1,0 @@
-package app.api
-
-typealias AdsHolder = app.core.AppGlobals
