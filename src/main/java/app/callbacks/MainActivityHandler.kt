@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.ads.AdsHolder
+import app.core.AppGlobals
 import app.compat.ReflectionCompat
 import app.data.AdType
 import app.player.PlayerFragment
@@ -147,7 +147,7 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                     }
                     10 -> { // Show a text ad
                         activity.inlineAdShown = true
-                        val ad = AdsHolder.ads.ad
+                        val ad = AppGlobals.ads.ad
                         // Only text ads are shown and counted; inlineAdShown is set for every type.
                         if (ad.type == AdType.TEXT) {
                             activity.binding.ads.visibility = View.VISIBLE
@@ -180,7 +180,7 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                                 MainActivityRunnable(activity, 5),
                                 TimeUnit.SECONDS.toMillis(ad.showTime.toLong())
                             )
-                            AdsHolder.ads.incrementAdRuns()
+                            AppGlobals.ads.incrementAdRuns()
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import app.ads.AdsHolder
+import app.core.AppGlobals
 import app.handler.DispatchLambda
 import app.compat.ReflectionCompat
 import app.search.RequestThrottle
@@ -114,10 +114,10 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                         if (activity.isChannelListVisible()) {
                             activity.showAudioLayout()
                             activity.binding.adsView.visibility = View.GONE
-                            if (!activity.inlineAdShown && AdsHolder.ads.shouldShowAd(true)) {
+                            if (!activity.inlineAdShown && AppGlobals.ads.shouldShowAd(true)) {
                                 handler.removeMessages(10)
                                 // delaySeconds is converted to milliseconds, e.g. 5 becomes 5000.
-                                handler.sendEmptyMessageDelayed(10, TimeUnit.SECONDS.toMillis(AdsHolder.ads.ad.delaySeconds.toLong()))
+                                handler.sendEmptyMessageDelayed(10, TimeUnit.SECONDS.toMillis(AppGlobals.ads.ad.delaySeconds.toLong()))
                             }
                         } else {
                             // With archiveStart 0 the load is scheduled at the current

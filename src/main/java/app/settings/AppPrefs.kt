@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.ads.AdsHolder
+import app.core.AppGlobals
 import app.callback.ActionCallback
 import app.data.DealerConfig
 import app.iptv.api.HttpClient
@@ -90,7 +90,7 @@ class AppPrefs(val context: Application) {
         return if (isLocalFavorites()){
             prefs.getStringSet("favoritChannels", emptySet())!!
         } else {
-            AdsHolder.api.favorites
+            AppGlobals.api.favorites
         }
     }
 
@@ -186,7 +186,7 @@ class AppPrefs(val context: Application) {
         } else {
             // Server favorites are saved in the background, so this returns before the save
             // finishes.
-            TaskRunner.execute({ AdsHolder.api.saveFavorites(favorites) }, ActionCallback(2), ActionCallback(3))
+            TaskRunner.execute({ AppGlobals.api.saveFavorites(favorites) }, ActionCallback(2), ActionCallback(3))
         }
     }
 
@@ -246,6 +246,6 @@ class AppPrefs(val context: Application) {
     }
     fun shouldShowContinuePopup(): Boolean {
         // Until this key is stored, the default comes from the server settings.
-        return prefs.getBoolean("show_continue_popup", AdsHolder.api.getSettings().showContinuePopup)
+        return prefs.getBoolean("show_continue_popup", AppGlobals.api.getSettings().showContinuePopup)
     }
 }

@@ -1,6 +1,6 @@
 package app.tv
 
-import ads.AdsHolder
+import app.core.AppGlobals
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
 import android.app.Application
@@ -33,7 +33,7 @@ class TvoeProvider(
 
     private val baseUrl: String = ""
 
-    private val prefs: AppPrefs = AdsHolder.config
+    private val prefs: AppPrefs = AppGlobals.config
 
     private val sessionId: String
 

@@ -1,6 +1,6 @@
 package compose.state
 
-import ads.AdsHolder
+import app.core.AppGlobals
 import android.content.Context
 import androidx.room.Room
 import app.iptv.api.ApiResult
@@ -117,7 +117,7 @@ class MultiTaskFunction(val taskType: Int, val receiver: Any?, val argument: Any
             6 -> {
                 val movie = receiver as Movie
                 val fragment = argument as VodFragment
-                val (resumeSeason, resumeEpisode, resumePosition) = AdsHolder.config.getSeriesInfo(movie.id)
+                val (resumeSeason, resumeEpisode, resumePosition) = AppGlobals.config.getSeriesInfo(movie.id)
                 ReflectionCompat.logMessages(
                     true,
                     "try to continue ${movie.id} $resumeSeason $resumeEpisode $resumePosition"
@@ -292,7 +292,7 @@ class MultiTaskFunction(val taskType: Int, val receiver: Any?, val argument: Any
                             // last.
                             for (i in updated.lastIndex downTo 0) {
                                 val search = updated[i]
-                                AdsHolder.config.addSearch(search)
+                                AppGlobals.config.addSearch(search)
                             }
                         }
                         // The result of the save is returned, not the fetched parameters.
