@@ -11,7 +11,7 @@ import app.iptv.api.ApiResult
 import java.util.concurrent.TimeUnit
 
 class EpgLoadTask(
-    val viewModel: ChannelListViewModel,
+    val viewModel: ChannelViewModel,
     val channel: Channel,
     val targetDate: Long
 ) : ApiCallback() {

@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.iptv.api.IptvClient
 import app.search.AppUtils
 import app.search.UiUtils
@@ -58,7 +59,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                         // With duplicate ids, the last match wins.
                         selected = i
                 }
-                AlertDialogBuilder(activity).setTitle(R.string.server)
+                AlertDialog.Builder(activity).setTitle(R.string.server)
                     .setSingleChoiceItems(serverList, selected, ServerSelectDialogListener(activity, servers, 0))
                     .show()
             }
@@ -81,7 +82,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                     if (tariffs[i].id == selectedId)
                         selected = i
                 }
-                AlertDialogBuilder(activity).setTitle(R.string.tariff).setSingleChoiceItems(
+                AlertDialog.Builder(activity).setTitle(R.string.tariff).setSingleChoiceItems(
                     tariffList,
                     selected,
                     ServerSelectDialogListener(activity, tariffs, 1)
@@ -104,7 +105,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
             5 -> {
                 val activeApi = activity.apiService as IptvClient
                 val activeCategories = activeApi.tv.categories
-                val builder = AlertDialogBuilder(activity)
+                val builder = AlertDialog.Builder(activity)
                 val disabledIds = activity.preferences.disabledCategories
                 builder.setTitle(R.string.categoriesSetup)
                 // Both arrays are mapped from the same category list, so index i refers to the

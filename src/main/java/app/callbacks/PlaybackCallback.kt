@@ -9,7 +9,7 @@ import app.vod2.CategoryItem
  * kind picks the handling: 0 and 2 publish an Epg list, 1 stores a CodedValue and marks ERROR, and
  * any other value clears the results.
  */
-class PlaybackCallback(val viewModel: ChannelListViewModel, val kind: Int) : Function1<Any?,Any?> {
+class PlaybackCallback(val viewModel: ChannelViewModel, val kind: Int) : Function1<Any?,Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {

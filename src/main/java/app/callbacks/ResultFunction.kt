@@ -1,9 +1,12 @@
 package app.callbacks
 
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.ObservableField
 import app.compat.ReflectionCompat
 import app.data.CodedValue
 import app.data.Settings
 import app.search.UiUtils
+import app.state.ErrorType
 import app.ui3.EditDialogBase
 import app.vod.MovieActionHandler
 import app.vod.PlaybackLoader
@@ -29,9 +32,9 @@ class ResultFunction(
             0 -> {
                 // A null login is stored as an empty string. The password may stay null, and
                 // putString with null removes the key.
-                val login = (firstArg as LoadStateHolder).value as String? ?: ""
-                val password = (secondArg as LoadStateHolder).value as String?
-                val dialog = thirdArg as ActiveDialog
+                val login = (firstArg as ObservableField<String?>).value ?: ""
+                val password = (secondArg as ObservableField<String?>).value
+                val dialog = thirdArg as AlertDialog
                 p1 as Settings
                 val prefs = (target as MainActivity).preferences
                 val sp = prefs.prefs
@@ -53,8 +56,8 @@ class ResultFunction(
                 // After a failed attempt, both fields are emptied and focus returns to the confirm
                 // button.
                 UiUtils.showErrorDialog(target as MainActivity, p1 as CodedValue)
-                (firstArg as LoadStateHolder).value = ""
-                (secondArg as LoadStateHolder).value = ""
+                (firstArg as ObservableField<String?>).value = ""
+                (secondArg as ObservableField<String?>).value = ""
                 (thirdArg as EditDialogBase).confirmButton.requestFocus()
             }
 

@@ -3,6 +3,7 @@ package app.callbacks
 import android.content.DialogInterface
 import app.data.NamedId
 import app.iptv.api.ApiCallback
+import app.state.LoadState
 import by.renvitro.iptv.ui.main.MainActivity
 
 /**
@@ -19,7 +20,7 @@ class ServerSelectDialogListener(private val activity: MainActivity, private val
                 // Loading is set before the task starts so the UI shows it for the whole request.
                 viewModel.state.value = LoadState.LOADING
                 ApiCallback.execute(
-                    LoadServerTask(viewModel, itemId)
+                    ServerSetTask(viewModel, itemId)
                 )
                 dialog.dismiss()
             }
@@ -32,7 +33,7 @@ class ServerSelectDialogListener(private val activity: MainActivity, private val
                 val itemId = items[which].id
                 viewModel.state.value = LoadState.LOADING
                 ApiCallback.execute(
-                    LoadTariffTask(viewModel, itemId)
+                    TariffSetTask(viewModel, itemId)
                 )
                 dialog.dismiss()
             }

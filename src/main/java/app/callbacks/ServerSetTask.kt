@@ -4,12 +4,11 @@ import app.iptv.api.ApiCallback
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
 import app.iptv.api.IptvClient
+import app.state.ErrorType
 import app.state.LoadState
 import app.data.CodedValue
 import app.compat.ReflectionCompat
 import org.json.JSONObject
-
-typealias LoadServerTask = ServerSetTask
 
 class ServerSetTask(
     val viewModel: ChannelViewModel,

@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.view.View
+import app.core.AppGlobals
 import app.iptv.api.IptvClient
 import app.ui3.SyncOptionsBase
 import by.renvitro.iptv.ui.main.MainActivity
@@ -23,10 +24,10 @@ class SyncToggleListener(
                 val editor = sp.edit()
                 editor.putBoolean("use_local_favorites", !useLocalFavorites)
                 editor.apply()
-                // When switching to local favorites, the list from AdsHolder.api is saved locally
+                // When switching to local favorites, the list from AppGlobals.api is saved locally
                 // so the local list starts from it.
                 if (!useLocalFavorites) {
-                    prefs.saveFavorites(AdsHolder.api.favorites)
+                    prefs.saveFavorites(AppGlobals.api.favorites)
                 }
                 // The button shows sync, which is the inverse of local storage.
                 a4_2.p(binding.btnSyncFavorites, !prefs.isLocalFavorites)

@@ -14,8 +14,6 @@ import app.compat.ReflectionCompat
 import by.renvitro.iptv.ui.StartActivity
 import org.json.JSONObject
 
-typealias LoadTariffTask = TariffSetTask
-
 class TariffSetTask(
     val viewModel: ChannelViewModel,
     val tariffId: Int

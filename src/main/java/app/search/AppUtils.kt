@@ -10,7 +10,7 @@ import android.content.pm.PackageInstaller
 import android.content.res.Configuration
 import android.os.Build
 import android.util.Base64
-import app.callbacks.ActionCallback
+import app.callback.ActionCallback
 import app.core.AdsHolder
 import app.data.Channel
 import app.data.CodedValue

@@ -16,7 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.ContentCaptureHost
 import app.analytics.SnapshotEvent
 import app.audio.AudioManagerHelper
-import app.callbacks.ChannelListViewModel
+import app.callbacks.ChannelViewModel
 import app.capture.CaptureEvent
 import app.capture.CaptureEventType
 import app.capture.ContentCaptureSession
@@ -160,7 +160,7 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                 }
             }
             15-> {
-                (target as ChannelListViewModel).run {
+                (target as ChannelViewModel).run {
                     val timer = CountDownHelper(target)
                     timer.start()
                     countDownTimer = timer

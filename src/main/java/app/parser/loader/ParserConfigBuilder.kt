@@ -1,3 +1,0 @@
-package app.parser.loader
-
-typealias ParserConfigBuilder = app.repository.VodRepository

@@ -1,3 +1,0 @@
-package app.player
-
-typealias HttpClient = app.iptv.api.HttpClient

@@ -1,3 +1,0 @@
-package comparators
-
-typealias ChannelOrderComparator = app.sorting.ChannelOrderComparator

@@ -1,3 +1,0 @@
-package source
-
-typealias ParserSource = app.repository.VodRepository
