@@ -10,7 +10,7 @@ import app.update.UpdateFragment as HostScreen
 import app.update.UpdateViewModel as HostViewModel
 import screen.ScreenFragment
 import screen.ScreenViewModel
-import source.ParserSource
+import app.repository.VodRepository
 
 import compose.state.b1_2
 import compose.state.c2_2
@@ -345,7 +345,7 @@ class DeferredTask(@JvmField val kind: Int, @JvmField val receiver: Any?): Funct
             {
                 // Special links get fixed negative ids (-2, -3, -4); all others use their list
                 // index, which is never negative.
-                return ((this.receiver as ParserSource).parser as Parser).initialInfo.linksInfo
+                return ((this.receiver as VodRepository).parser as Parser).initialInfo.linksInfo
                     .mapIndexed({index, info -> Genre(when (info.link)
                     {
                         "SEARCH" -> -2

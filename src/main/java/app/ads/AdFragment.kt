@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment as v_2
 import androidx.lifecycle.ViewModelProvider as h_2
 import app.data.AdType
-import app.player.HttpClient
+import app.iptv.api.HttpClient
 import app.ui.channel.AdPlayerBinding
 import b5.j_2
 import com.google.android.exoplayer2.source.ProgressiveMediaSource

@@ -16,7 +16,7 @@ import m1.j1_2
 import model.PageResponse
 import n1.i1_2
 import app.vod.MoviePagingSource as PageLoader
-import app.parser.loader.ParserConfigBuilder
+import app.repository.VodRepository
 import app.search.BackgroundTask
 import app.repository.vodRepository
 import u6.a2_2
@@ -334,7 +334,7 @@ class SwitchingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                 val categoryId = loader.viewModel.position
                 val page = label
                 val repository = (client as IptvClient).vodRepository
-                val response = ParserConfigBuilder.execute(BackgroundTask(categoryId, repository, page))
+                val response = VodRepository.execute(BackgroundTask(categoryId, repository, page))
                 val loadResult: c2_2<Int, Any>
                 if (response.isSuccess()) {
                     val body = response.data as PageResponse?

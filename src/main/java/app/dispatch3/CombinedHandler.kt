@@ -19,7 +19,7 @@ import json.JsonEncoderConfig
 import json.JsonEncoderContext
 import logs.LogBatch
 import logs.LogBatchResponse
-import playlists.PlaylistRequest
+import app.tv.ChannelRepository
 import remoteconfig.RemoteConfigHolder
 import requests.SendRequest
 import streams.StreamHandler
@@ -103,7 +103,7 @@ class CombinedHandler(
                 return Unit
             }
             else -> {
-                val request = target as PlaylistRequest
+                val request = target as ChannelRepository
                 return M3uParser.parse(stream!!, true, request.settings.locale)
             }
         }

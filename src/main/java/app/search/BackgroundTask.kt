@@ -1,7 +1,7 @@
 package app.search
 
 import android.support.v4.media.session.a_2
-import app.parser.loader.ParserConfigBuilder
+import app.repository.VodRepository
 import app.settings.AppPrefs
 import by.renvitro.iptv.App
 import by.renvitro.iptv.store.*
@@ -25,7 +25,7 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
     constructor(url: Int, value: Int, app: App) : this(0, url, value, app)
 
     /** kind = 1: directory page. */
-    constructor(url: Int, parser: ParserConfigBuilder, page: Int) : this(1, url, page, parser)
+    constructor(url: Int, parser: VodRepository, page: Int) : this(1, url, page, parser)
 
     /**
      * kind 0 returns Unit. Every kind other than 0 is handled as a directory page.
@@ -33,7 +33,7 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
     override fun invoke(): Any = when (kind) {
         0 -> migrateLegacyMoviePositions(target as App, index, page)
         else -> {
-            val builder = target as ParserConfigBuilder
+            val builder = target as VodRepository
             val id = builder.parserId
             // These builder fields carry the App and Parser here. Both casts throw
             // ClassCastException if the builder was filled any other way.

@@ -5,7 +5,7 @@ import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
 import android.app.Application
 import com.stick.plugin.R
-import comparators.ChannelOrderComparator
+import app.sorting.ChannelOrderComparator
 import app.data.Category
 import app.data.Channel
 import app.data.ChannelGroup

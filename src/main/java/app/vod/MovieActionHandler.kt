@@ -20,7 +20,7 @@ import app.search.UiUtils
 import app.search.ViewModelCallback
 import app.state.LoadState
 import app.support.DismissClickListener
-import actions.TaskRunnableHolder as TaskRunnable
+import app.support.TaskRunnable
 import app.ui2.ProgressDialogFragment
 import app.ui3.ConfirmDialogBinding
 import app.vod2.CategoryAdapter

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.iptv.api.IptvClient
 import app.model.MoviePage
-import app.parser.loader.ParserConfigBuilder
+import app.repository.VodRepository
 import app.repository.vodRepository
 import app.search.BackgroundTask
 import by.renvitro.iptv.beans.Movie
@@ -16,7 +16,7 @@ class MoviePagingSource(val viewModel: MovieViewModel) : PagingSource<Int, Movie
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Movie> {
         val page = params.key ?: 1
         val response = withContext(Dispatchers.IO) {
-            ParserConfigBuilder.execute { BackgroundTask(viewModel.position, (viewModel.api as IptvClient).vodRepository, page).invoke() }
+            VodRepository.execute { BackgroundTask(viewModel.position, (viewModel.api as IptvClient).vodRepository, page).invoke() }
         }
         val body = response.data as MoviePage?
             ?: return LoadResult.Error(IllegalStateException(response.errorCode.toString()))

@@ -1,6 +1,6 @@
 package app.vod
 
-import actions.TaskRunnableHolder
+import app.support.TaskRunnable
 import actions.ViewHolderAction
 import app.vod2.CategoryAdapter
 import app.vod2.MovieAdapter
@@ -434,7 +434,7 @@ class VodFragment : BaseFragment() {
         }
         trailerButton.visibility = visibility
         trailerButton.setOnClickListener(InfoClickListener(this, movie, dialog))
-        playButton.post(TaskRunnableHolder(22, infoBinding))
+        playButton.post(TaskRunnable(22, infoBinding))
         // A movie with a url plays directly. Without one, the play button opens episode selection
         // instead.
         if (movie.url != null) {

@@ -21,7 +21,7 @@ import compose.state.v_2
 import app.data.BoxInfo
 import app.data.Channel
 import org.json.JSONObject
-import app.parser.loader.ParserConfigBuilder
+import app.repository.VodRepository
 import provider.ValueProvider
 import state.LoadStateHolder
 import app.callbacks.ResultFunction
@@ -140,7 +140,7 @@ class MultiTaskFunction(val taskType: Int, val receiver: Any?, val argument: Any
                 return Unit
             }
             7 -> {
-                val parserConfigBuilder = receiver as ParserConfigBuilder
+                val parserConfigBuilder = receiver as VodRepository
                 val loadMatch = argument as String
                 val parser = parserConfigBuilder.parser as Parser
                 return android.support.v4.media.session.a_2.q(parser.getMovieInfo(loadMatch), parser, false)
