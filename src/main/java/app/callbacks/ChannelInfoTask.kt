@@ -1,9 +1,8 @@
 package app.callbacks
 
 import app.data.Channel
-import app.iptv.api.IptvClient
 
 /** The channel's programme guide for the day that starts at [day]. */
 class ChannelInfoTask(private val viewModel: ChannelViewModel, private val channel: Channel, private val day: Long) : () -> Any? {
-    override fun invoke(): Any? = (viewModel.api as IptvClient).getEpg(channel, day)
+    override fun invoke(): Any? = viewModel.api.getEpg(channel, day)
 }

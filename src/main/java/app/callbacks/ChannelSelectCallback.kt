@@ -1,7 +1,6 @@
 package app.callbacks
 
 import app.data.Channel
-import app.iptv.api.IptvClient
 import by.renvitro.iptv.ui.main.MainActivity
 
 /**
@@ -15,9 +14,8 @@ class ChannelSelectCallback(
 ) : (String?) -> Unit {
 
     override fun invoke(s: String?) {
-        val activity = this.activity
         // A token other than the session's current token is ignored.
-        if ((activity.apiService as IptvClient).getSession().token == s) {
+        if (activity.apiService.getSession().token == s) {
             val currentChannel = activity.currentChannel
             val currentNumber = currentChannel?.number
 

@@ -4,7 +4,6 @@ import app.data.Channel
 import app.data.CodedValue
 import app.iptv.api.ApiCallback
 import app.iptv.api.ApiResult
-import app.iptv.api.IptvClient
 import app.state.ErrorType
 import app.state.LoadState
 
@@ -30,7 +29,7 @@ class ChannelSwitchTask(
     }
 
     override fun doInBackground(): ApiResult<Any?> {
-        val api = viewModel.api as IptvClient
+        val api = viewModel.api
         return api.tv.getPlayUrl(channel, startTime, query)
     }
 

@@ -12,7 +12,6 @@ import app.iptv.api.ApiCallback
 import app.iptv.api.ApiException
 import app.iptv.api.ApiResult
 import app.iptv.api.CallbackResponseHandler
-import app.iptv.api.IptvClient
 import app.search.AppUtils
 import app.search.LoadViewModel
 import app.state.LoadState
@@ -114,7 +113,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         var selectedIndex = -1
 
         for (index in 0 until count) {
-            if ((items[index] as ChannelItem).selected.value) {
+            if (items[index].selected.value) {
                 selectedIndex = index
                 break
             }
@@ -124,19 +123,19 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         val newIndex = if (selectedIndex == 0 && steps == 1) {
             items.size - 1
         } else {
-            max((selectedIndex - steps).toDouble(), 0.0).toInt()
+            max(selectedIndex - steps, 0)
         }
 
         // The old item is cleared before the new one is set, so at most one item is selected.
         // selectedChannel is posted only when the index changes.
         if (newIndex != selectedIndex) {
             if (selectedIndex != -1) {
-                (items[selectedIndex] as ChannelItem).selected.set(false)
+                items[selectedIndex].selected.set(false)
             }
 
-            (items[newIndex] as ChannelItem).selected.set(true)
+            items[newIndex].selected.set(true)
 
-            val channel = (items[newIndex] as ChannelItem).channel
+            val channel = items[newIndex].channel
 
             selectedChannel.g(channel)
         }
@@ -159,7 +158,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         var selectedIndex = -1
 
         for (index in 0 until count) {
-            if ((items[index] as ChannelItem).selected.value) {
+            if (items[index].selected.value) {
                 selectedIndex = index
                 break
             }
@@ -170,17 +169,17 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         val newIndex = if (selectedIndex >= lastIndex && steps == 1) {
             0
         } else {
-            min((selectedIndex + steps).toDouble(), lastIndex.toDouble()).toInt()
+            min(selectedIndex + steps, lastIndex)
         }
 
         if (newIndex != selectedIndex) {
             if (selectedIndex != -1) {
-                (items[selectedIndex] as ChannelItem).selected.set(false)
+                items[selectedIndex].selected.set(false)
             }
 
-            (items[newIndex] as ChannelItem).selected.set(true)
+            items[newIndex].selected.set(true)
 
-            val channel = (items[newIndex] as ChannelItem).channel
+            val channel = items[newIndex].channel
 
             selectedChannel.g(channel)
         }
@@ -202,7 +201,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         for (index in 0 until count) {
             val item = items[index]
 
-            if ((item as ChannelItem).selected.value) {
+            if (item.selected.value) {
                 items.remove(item)
                 return
             }
@@ -222,7 +221,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         for (index in 0 until count) {
             val item = items[index]
 
-            if ((item as ChannelItem).selected.value) {
+            if (item.selected.value) {
                 selectedItem = item
                 break
             }
@@ -240,7 +239,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         var selectedIndex = -1
 
         for (index in 0 until count) {
-            if ((items[index] as ChannelItem).selected.value) {
+            if (items[index].selected.value) {
                 selectedIndex = index
                 break
             }
@@ -257,7 +256,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         for (index in 0 until count) {
             val item = items[index]
 
-            if ((item as CategoryItem).selected.value) {
+            if (item.selected.value) {
                 selectedItem = item
                 break
             }
@@ -274,7 +273,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         for (index in 0 until count) {
             val item = items[index]
 
-            if ((item as GroupItem).selected.value) {
+            if (item.selected.value) {
                 selectedItem = item
                 break
             }
@@ -289,7 +288,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         var selectedIndex = -1
 
         for (index in 0 until count) {
-            if ((items[index] as GroupItem).selected.value) {
+            if (items[index].selected.value) {
                 selectedIndex = index
                 break
             }
@@ -311,8 +310,8 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         // Selected items are collected first and then cleared, so any number of earlier selections
         // ends as exactly one.
         for (item in 0 until count) {
-            if ((items[item] as CategoryItem).selected.value) {
-                selectedItems.add(items[item] as CategoryItem)
+            if (items[item].selected.value) {
+                selectedItems.add(items[item])
             }
         }
 
@@ -322,9 +321,9 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             selectedItems[item].selected.set(false)
         }
 
-        (items[index] as CategoryItem).selected.set(true)
+        items[index].selected.set(true)
 
-        val category = (items[index] as CategoryItem).epg
+        val category = items[index].epg
 
         // Posted even when the same index was already selected.
         selectedCategory.g(category)
@@ -341,13 +340,13 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         for (index in 0 until count) {
             val item = items[index]
 
-            (item as GroupItem).selected.set(false)
+            item.selected.set(false)
         }
 
         val itemCount = items.size
 
         for (index in 0 until itemCount) {
-            if ((items[index] as GroupItem).group.category.id == group.category.id) {
+            if (items[index].group.category.id == group.category.id) {
                 val item = items[index]
 
                 item.selected.set(true)
@@ -370,22 +369,22 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             var selectedIndex = -1
 
             for (index in 0 until count) {
-                if ((items[index] as CategoryItem).selected.value) {
+                if (items[index].selected.value) {
                     selectedIndex = index
                     break
                 }
             }
 
-            val newIndex = max((selectedIndex - 1).toDouble(), 0.0).toInt()
+            val newIndex = max(selectedIndex - 1, 0)
 
             if (newIndex != selectedIndex) {
                 if (selectedIndex != -1) {
-                    (items[selectedIndex] as CategoryItem).selected.set(false)
+                    items[selectedIndex].selected.set(false)
                 }
 
-                (items[newIndex] as CategoryItem).selected.set(true)
+                items[newIndex].selected.set(true)
 
-                val category = (items[newIndex] as CategoryItem).epg
+                val category = items[newIndex].epg
 
                 viewModel.selectedCategory.g(category)
             }
@@ -405,22 +404,22 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             var selectedIndex = -1
 
             for (index in 0 until count) {
-                if ((items[index] as GroupItem).selected.value) {
+                if (items[index].selected.value) {
                     selectedIndex = index
                     break
                 }
             }
 
-            val newIndex = max((selectedIndex - 1).toDouble(), 0.0).toInt()
+            val newIndex = max(selectedIndex - 1, 0)
 
             if (newIndex != selectedIndex) {
                 if (selectedIndex != -1) {
-                    (items[selectedIndex] as GroupItem).selected.set(false)
+                    items[selectedIndex].selected.set(false)
                 }
 
-                (items[newIndex] as GroupItem).selected.set(true)
+                items[newIndex].selected.set(true)
 
-                val group = (items[newIndex] as GroupItem).group
+                val group = items[newIndex].group
 
                 viewModel.selectedGroup.g(group)
             }
@@ -444,22 +443,22 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             var selectedIndex = -1
 
             for (index in 0 until count) {
-                if ((items[index] as CategoryItem).selected.value) {
+                if (items[index].selected.value) {
                     selectedIndex = index
                     break
                 }
             }
 
-            val newIndex = min((selectedIndex + 1).toDouble(), (items.size - 1).toDouble()).toInt()
+            val newIndex = min(selectedIndex + 1, items.size - 1)
 
             if (newIndex != selectedIndex) {
                 if (selectedIndex != -1) {
-                    (items[selectedIndex] as CategoryItem).selected.set(false)
+                    items[selectedIndex].selected.set(false)
                 }
 
-                (items[newIndex] as CategoryItem).selected.set(true)
+                items[newIndex].selected.set(true)
 
-                val category = (items[newIndex] as CategoryItem).epg
+                val category = items[newIndex].epg
 
                 viewModel.selectedCategory.g(category)
             }
@@ -479,22 +478,22 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             var selectedIndex = -1
 
             for (index in 0 until count) {
-                if ((items[index] as GroupItem).selected.value) {
+                if (items[index].selected.value) {
                     selectedIndex = index
                     break
                 }
             }
 
-            val newIndex = min((selectedIndex + 1).toDouble(), (items.size - 1).toDouble()).toInt()
+            val newIndex = min(selectedIndex + 1, items.size - 1)
 
             if (newIndex != selectedIndex) {
                 if (selectedIndex != -1) {
-                    (items[selectedIndex] as GroupItem).selected.set(false)
+                    items[selectedIndex].selected.set(false)
                 }
 
-                (items[newIndex] as GroupItem).selected.set(true)
+                items[newIndex].selected.set(true)
 
-                val group = (items[newIndex] as GroupItem).group
+                val group = items[newIndex].group
 
                 viewModel.selectedGroup.g(group)
             }
@@ -531,7 +530,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
     @Throws(IOException::class, JSONException::class, ApiException::class)
     override fun fetch(): ApiResult<*> {
-        val tv = (api as IptvClient).tv
+        val tv = api.tv
 
         return tv.request(false)
     }

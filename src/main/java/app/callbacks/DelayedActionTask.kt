@@ -18,7 +18,7 @@ class DelayedActionTask(
             0 -> {
                 val viewModel = activity.viewModel
                 // run() executes on the Timer thread, so postValue is used instead of setValue.
-                viewModel.isBusy.postValue(java.lang.Boolean.TRUE)
+                viewModel.isBusy.postValue(true)
                 viewModel.countDownTimer?.cancel()
 
                 val apiService: IptvClient = AdsHolder.api

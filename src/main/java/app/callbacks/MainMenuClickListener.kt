@@ -3,7 +3,6 @@ package app.callbacks
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.iptv.api.IptvClient
 import app.search.AppUtils
 import app.search.UiUtils
 import app.ui3.SyncOptionsBase
@@ -26,10 +25,10 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                 binding.buttonThree.setOnClickListener(MainMenuClickListener(activity, 3))
                 // Shows the hours while the timer is set, and the "off" text when it is zero.
                 binding.buttonTwo.setText(
-                    if ((activity.apiService as IptvClient).getSleepTimerHours() > 0)
+                    if (activity.apiService.getSleepTimerHours() > 0)
                         activity.getString(
                             R.string.sleepTimeH,
-                            (activity.apiService as IptvClient).getSleepTimerHours()
+                            activity.apiService.getSleepTimerHours()
                         )
                     else
                         activity.getString(R.string.sleepTimeOff)
@@ -39,7 +38,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                 // AppUtils.isSystemApp is true.
                 binding.btnPowerOff.visibility = if (AppUtils.isSystemApp(activity)) 0 else 8
                 binding.btnPowerOff.setText(R.string.powerOff)
-                a4_2.p(binding.btnPowerOff, (activity.apiService as IptvClient).isPowerOff())
+                a4_2.p(binding.btnPowerOff, activity.apiService.isPowerOff())
                 // Both timer buttons get the dialog binding so their handlers can relabel these
                 // same buttons in place.
                 binding.btnPowerOff.setOnClickListener(SleepTimerClickListener(activity, binding, 1))
@@ -47,8 +46,8 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
 
             1 -> {
                 val selectedId =
-                    (activity.apiService as IptvClient).dealerConfig.serverId
-                val servers = (activity.apiService as IptvClient).servers
+                    activity.apiService.dealerConfig.serverId
+                val servers = activity.apiService.servers
                 val nOfServers = servers.size
                 val serverList = arrayOfNulls<CharSequence>(nOfServers)
                 // If no server id matches, the first entry is pre-checked.
@@ -71,8 +70,8 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
 
             3 -> {
                 val selectedId =
-                    (activity.apiService as IptvClient).dealerConfig.tariffId
-                val tariffs = (activity.apiService as IptvClient).tariffs
+                    activity.apiService.dealerConfig.tariffId
+                val tariffs = activity.apiService.tariffs
                 val nOfTariffs = tariffs.size
                 val tariffList = arrayOfNulls<CharSequence>(nOfTariffs)
                 // Same fallback as the server list: no match pre-checks the first tariff.
@@ -96,14 +95,14 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                 // the negation.
                 a4_2.p(binding.btnSyncFavorites, !activity.preferences.isLocalFavorites)
                 binding.btnSyncFavorites.setOnClickListener(SyncToggleListener(activity, binding, 0))
-                a4_2.p(binding.btnSyncSearch, (activity.apiService as IptvClient).settings.syncSearch)
+                a4_2.p(binding.btnSyncSearch, activity.apiService.settings.syncSearch)
                 binding.btnSyncSearch.setOnClickListener(SyncToggleListener(activity, binding, 1))
-                a4_2.p(binding.btnSyncVod, (activity.apiService as IptvClient).settings.syncVod)
+                a4_2.p(binding.btnSyncVod, activity.apiService.settings.syncVod)
                 binding.btnSyncVod.setOnClickListener(SyncToggleListener(activity, binding, 2))
             }
 
             5 -> {
-                val activeApi = activity.apiService as IptvClient
+                val activeApi = activity.apiService
                 val activeCategories = activeApi.tv.categories
                 val builder = AlertDialog.Builder(activity)
                 val disabledIds = activity.preferences.disabledCategories

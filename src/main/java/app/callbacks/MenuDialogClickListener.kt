@@ -7,7 +7,6 @@ import android.view.Window
 import androidx.appcompat.app.AlertDialog as ActiveDialog
 import androidx.databinding.DataBindingUtil as BindingInflater
 import app.handler.DispatchLambda
-import app.iptv.api.IptvClient
 import app.search.AppUtils
 import app.search.SearchDialogs
 import app.search.UiUtils
@@ -137,7 +136,7 @@ class MenuDialogClickListener(
                 binding.line2View.setText(
                     activity.getString(
                         R.string.expire_info,
-                        (activity.apiService as IptvClient).getSession().expiry
+                        activity.apiService.getSession().expiry
                     )
                 )
                 binding.line3View.setText(

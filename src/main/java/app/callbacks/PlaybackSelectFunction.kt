@@ -1,9 +1,7 @@
 package app.callbacks
 
-import app.iptv.api.IptvClient
 import app.repository.vodRepository
 import by.renvitro.iptv.ui.main.MainActivity
-import by.renvitro.parser.Parser
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 /**
@@ -30,11 +28,11 @@ class PlaybackSelectFunction(
                 val activity = receiver as MainActivity
                 // Outside fragment mode true is always passed; in fragment mode the parser's hls
                 // value is used.
-                val langOrHls = when (activity.inFragmentMode) {
-                    true -> ((activity.apiService as IptvClient).vodRepository.parser as Parser).hls
+                val hls = when (activity.inFragmentMode) {
+                    true -> activity.apiService.vodRepository.parser.hls
                     else -> true
                 }
-                activity.playVideo2(url, langOrHls)
+                activity.playVideo2(url, hls)
             }
             else -> {}
         }

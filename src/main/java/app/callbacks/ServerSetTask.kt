@@ -3,7 +3,6 @@ package app.callbacks
 import app.iptv.api.ApiCallback
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
-import app.iptv.api.IptvClient
 import app.state.ErrorType
 import app.state.LoadState
 import app.data.CodedValue
@@ -27,7 +26,7 @@ class ServerSetTask(
     }
 
     override fun doInBackground(): ApiResult<Any?> {
-        val api = viewModel.api as IptvClient
+        val api = viewModel.api
         ReflectionCompat.log(true, "setServer", serverId)
         try {
             // only checks that the server answered with valid JSON

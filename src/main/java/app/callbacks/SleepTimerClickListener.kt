@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.view.View
-import app.iptv.api.IptvClient
 import app.ui3.ThreeButtonBinding
 import by.renvitro.iptv.ui.main.MainActivity
 import com.google.android.gms.internal.measurement.a4_2
@@ -17,17 +16,17 @@ class SleepTimerClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val api = activity.apiService as IptvClient
+                val api = activity.apiService
                 val currentTime = api.getSleepTimerHours()
                 // Each click steps 0 → 1 → … → 5, and 5 wraps back to 0 (off). For example, 2
                 // becomes 3.
                 api.setSleepTimerHours(if (currentTime == 5) 0 else currentTime + 1)
                 // The label reads the hours back from the client, so it shows what was stored.
                 dialogBinding.buttonTwo.setText(
-                    if ((activity.apiService as IptvClient).getSleepTimerHours() > 0)
+                    if (activity.apiService.getSleepTimerHours() > 0)
                         activity.getString(
                             R.string.sleepTimeH,
-                            (activity.apiService as IptvClient).getSleepTimerHours()
+                            activity.apiService.getSleepTimerHours()
                         )
                     else
                         activity.getString(R.string.sleepTimeOff)
@@ -35,9 +34,9 @@ class SleepTimerClickListener(
             }
 
             else -> {
-                val api = activity.apiService as IptvClient
+                val api = activity.apiService
                 api.setPowerOff(!api.isPowerOff())
-                a4_2.p(dialogBinding.btnPowerOff, (activity.apiService as IptvClient).isPowerOff())
+                a4_2.p(dialogBinding.btnPowerOff, activity.apiService.isPowerOff())
             }
         }
     }

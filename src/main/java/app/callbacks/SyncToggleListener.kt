@@ -2,7 +2,6 @@ package app.callbacks
 
 import android.view.View
 import app.core.AppGlobals
-import app.iptv.api.IptvClient
 import app.ui3.SyncOptionsBase
 import by.renvitro.iptv.ui.main.MainActivity
 import com.google.android.gms.internal.measurement.a4_2
@@ -34,16 +33,16 @@ class SyncToggleListener(
             }
 
             1 -> {
-                val api = activity.apiService as IptvClient
+                val api = activity.apiService
                 api.setSyncSearch(!api.settings.syncSearch)
                 // The value is read back from the client settings rather than assumed.
-                a4_2.p(binding.btnSyncSearch, (activity.apiService as IptvClient).settings.syncSearch)
+                a4_2.p(binding.btnSyncSearch, activity.apiService.settings.syncSearch)
             }
 
             else -> {
-                val api = activity.apiService as IptvClient
+                val api = activity.apiService
                 api.setSyncVod(!api.settings.syncVod)
-                a4_2.p(binding.btnSyncVod, (activity.apiService as IptvClient).settings.syncVod)
+                a4_2.p(binding.btnSyncVod, activity.apiService.settings.syncVod)
             }
         }
     }

@@ -6,7 +6,6 @@ import android.content.Intent
 import app.iptv.api.ApiCallback
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
-import app.iptv.api.IptvClient
 import app.state.ErrorType
 import app.state.LoadState
 import app.data.CodedValue
@@ -34,7 +33,7 @@ class TariffSetTask(
     }
 
     override fun doInBackground(): ApiResult<Any?> {
-        val api = viewModel.api as IptvClient
+        val api = viewModel.api
         ReflectionCompat.log(true, "setTariff $tariffId")
         try {
             val response = HttpClient.get(
