@@ -30,7 +30,7 @@ class ChannelSwitchTask(
 
     override fun doInBackground(): ApiResult<Any?> {
         val api = viewModel.api
-        return api.tv.getPlayUrl(channel, startTime, query)
+        return api.tv.getStreamUrl(channel, startTime, query)
     }
 
 }

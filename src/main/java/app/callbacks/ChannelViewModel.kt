@@ -532,7 +532,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
     override fun fetch(): ApiResult<*> {
         val tv = api.tv
 
-        return tv.request(false)
+        return tv.getChannels(false)
     }
 
     fun setMovieUrl(movie: Movie, useOriginal: Boolean) {

@@ -54,7 +54,7 @@ class TvoeProvider(
 
     private val programCache: MutableMap<String, List<Epg>> = mutableMapOf()
 
-    override fun getChannelGroups(some: Boolean): ApiResult<Any?> {
+    override fun getChannels(forceRefresh: Boolean): ApiResult<Any?> {
         // Optional table that maps the provider's channel numbers to the displayed ones
         var numberMap = mapOf<String, String>()
         try {
@@ -156,9 +156,9 @@ class TvoeProvider(
         return ApiResult(result)
     }
 
-    override fun getPrograms(channel: Channel, day: Long, currentTs: Long): ApiResult<Any?> {
+    override fun getEpg(channel: Channel, utcStart: Long, utcStop: Long): ApiResult<Any?> {
         val number = channel.id
-        val dayStr = dayFormat.format(day)
+        val dayStr = dayFormat.format(utcStart)
         val url = baseUrl + "" + sessionId + "" + number + "&day=" + dayStr
         programCache[url]?.let { return ApiResult(it) }
         val response = HttpClient.get(url)
@@ -196,7 +196,7 @@ class TvoeProvider(
         return ApiResult(JSONObject(response).getString("url"))
     }
 
-    override fun search(text: String): ApiResult<Any?> = TODO("Not yet implemented")
+    override fun searchEpg(text: String): ApiResult<Any?> = TODO("Not yet implemented")
 
     override fun clear() { programCache.clear() }
 

@@ -45,7 +45,7 @@ class MovieSearchTask(val query: String, private val kind: Int) : () -> Any {
             val removed = if (items.size > 2) items.removeAt(items.size - 1) else null
             if (items.size < 3) {
                 val channelSource = api.tv
-                val result = channelSource.search(query)
+                val result = channelSource.searchEpg(query)
                 if (result.isSuccess()) {
                     val listResult = result.data as List<Pair<Channel, Epg>>?
                     if (listResult != null) {

@@ -18,8 +18,8 @@ class StreamUrlTest {
     fun aLockedChannelPlaysOnlyWithTheParentalCode() {
         val api = stub.login()
         val locked = api.tv.getChannels(false).value!!.flatMap { it.channels }.first { it.locked }
-        assertEquals(ErrorType.INCORRECT_PARENT_PASS, api.tv.getPlayUrl(locked, 0, "1234").errorCode)
-        assertEquals(stub.server.base() + "/live/${locked.id}.m3u8", api.tv.getPlayUrl(locked, 0, api.getSession().token).value)
+        assertEquals(ErrorType.INCORRECT_PARENT_PASS, api.tv.getStreamUrl(locked, 0, "1234").errorCode)
+        assertEquals(stub.server.base() + "/live/${locked.id}.m3u8", api.tv.getStreamUrl(locked, 0, api.getSession().token).value)
     }
 
     @Test
