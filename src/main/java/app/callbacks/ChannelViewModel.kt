@@ -2,8 +2,8 @@ package app.callbacks
 
 import android.app.Application
 import androidx.lifecycle.c0_2
-import androidx.databinding.ObservableBoolean as ClickEvent
-import androidx.databinding.ObservableArrayList as ObservableList
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
 import app.core.AdsHolder
 import app.data.Channel
 import app.data.ChannelGroup
@@ -40,23 +40,23 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
     @JvmField val loadState = c0_2<LoadState?>()
     @JvmField val programList = c0_2<List<Epg?>>()
     @JvmField val pageState = c0_2<Any?>()
-    val channelItems = ObservableList<ChannelItem>()
-    @JvmField val categoryItems = ObservableList<CategoryItem>()
-    @JvmField val groupItems = ObservableList<GroupItem>()
+    val channelItems = ObservableArrayList<ChannelItem>()
+    @JvmField val categoryItems = ObservableArrayList<CategoryItem>()
+    @JvmField val groupItems = ObservableArrayList<GroupItem>()
     @JvmField val selectedChannel = c0_2<Channel>()
     @JvmField val selectedCategory = c0_2<Epg>()
     @JvmField val selectedGroup = c0_2<ChannelGroup?>()
-    val channelClicks = ClickEvent()
-    val channelLoadEvents = ClickEvent()
-    val channelPlayEvents = ClickEvent()
-    @JvmField val refreshRequest = ClickEvent()
+    val channelClicks = ObservableBoolean()
+    val channelLoadEvents = ObservableBoolean()
+    val channelPlayEvents = ObservableBoolean()
+    @JvmField val refreshRequest = ObservableBoolean()
     val isBusy = c0_2<Boolean>(false)
     @JvmField val lastError = c0_2<String>()
     @JvmField val settings = AdsHolder.config.getDealerConfig()
 
     /** Seconds left before the sleep timer powers the box off. */
     @JvmField val powerOffCountdown = c0_2<Int>()
-    @JvmField val detailsHidden = ClickEvent()
+    @JvmField val detailsHidden = ObservableBoolean()
     val epgList get() = pageState
     val channelsState get() = state
 

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.view.View
 import by.renvitro.iptv.ui.main.MainActivity
-import app.youtubeapi.YouTubePlayerBridge as g_2
+import app.youtubeapi.YouTubePlayerBridge
 
 class MainActivityRunnable(
     val activity: MainActivity,
@@ -22,7 +22,7 @@ class MainActivityRunnable(
                     activity.lastUpdateTime = activity.getCurrentPosition()
                 } else if (activity.isMovieResumed) {
                     if (activity.binding.youtubePlayerView.visibility == View.VISIBLE) {
-                        val youTubePlayer = activity.youTubePlayer as g_2
+                        val youTubePlayer = activity.youTubePlayer as YouTubePlayerBridge
                         youTubePlayer.callJavaScript(youTubePlayer.webView, "pauseVideo")
                     }
                 }
@@ -44,7 +44,7 @@ class MainActivityRunnable(
                 } else {
                     if (activity.inFragmentMode && activity.isMovieResumed) {
                         if (activity.binding.youtubePlayerView.visibility == View.VISIBLE) {
-                            val youTubePlayer = activity.youTubePlayer as g_2
+                            val youTubePlayer = activity.youTubePlayer as YouTubePlayerBridge
                             youTubePlayer.callJavaScript(youTubePlayer.webView, "playVideo")
                             activity.handler.removeMessages(7)
                             return

@@ -4,8 +4,8 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
-import androidx.appcompat.app.AlertDialog as ActiveDialog
-import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import app.handler.DispatchLambda
 import app.search.AppUtils
 import app.search.SearchDialogs
@@ -22,7 +22,7 @@ import com.stick.plugin.R
  */
 class MenuDialogClickListener(
     @JvmField val activity: MainActivity,
-    @JvmField val dialog: ActiveDialog,
+    @JvmField val dialog: AlertDialog,
     @JvmField val clickAction: Int
 ) : View.OnClickListener {
 
@@ -30,7 +30,7 @@ class MenuDialogClickListener(
      * Same as the primary constructor with dialog and activity swapped, so callers may pass either
      * order.
      */
-    constructor(dialog: ActiveDialog, activity: MainActivity, clickAction: Int) :
+    constructor(dialog: AlertDialog, activity: MainActivity, clickAction: Int) :
         this(activity, dialog, clickAction)
 
     override fun onClick(view: View?) {
@@ -68,7 +68,7 @@ class MenuDialogClickListener(
 
             5 -> {
                 val inflater = LayoutInflater.from(activity)
-                val binding = BindingInflater.inflate(
+                val binding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.dialog_settings,
                     null,
@@ -109,7 +109,7 @@ class MenuDialogClickListener(
 
             9 -> {
                 val inflater = LayoutInflater.from(activity)
-                val binding = BindingInflater.inflate(
+                val binding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.dialog_info,
                     null,

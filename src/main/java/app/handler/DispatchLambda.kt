@@ -40,7 +40,7 @@ import app.callbacks.MainMenuClickListener
 import app.callbacks.MenuDialogClickListener
 
 import androidx.paging.LoadState.Error as ErrorState
-import androidx.paging.CombinedLoadStates as LoadResult2
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState.Loading as LoadingState
 import androidx.paging.LoadState.NotLoading as SuccessState
 
@@ -209,8 +209,8 @@ class DispatchLambda(
             val viewModel = capturedFirst as MovieViewModel
             val fragment = capturedSecond as VodFragment
             val movieAdapter = fragment.movieAdapter
-            val it = event as LoadResult2
-            val currentState = when (it.refresh) {
+            val states = event as CombinedLoadStates
+            val currentState = when (states.refresh) {
                 is ErrorState -> LoadState.ERROR
                 LoadingState -> LoadState.LOADING
                 is SuccessState -> LoadState.COMPLETE
@@ -218,7 +218,7 @@ class DispatchLambda(
             }
             viewModel.loadState2.e(currentState)
             // A finished load resets the list to its first page.
-            if (it.refresh is SuccessState && !movieAdapter.busy) {
+            if (states.refresh is SuccessState && !movieAdapter.busy) {
                 fragment.binding.gridView.scrollToPosition(0)
                 movieAdapter.page = 0
                 movieAdapter.notifyDataSetChanged()

@@ -21,7 +21,6 @@ import app.capture.CaptureEvent
 import app.capture.CaptureEventType
 import app.capture.ContentCaptureSession
 import app.compat.InputMethodHelper
-import app.support.MotionRefresher as ContentViewModel
 import app.timer.CountDownHelper
 import app.core.ActionHolder
 import app.core.OverlayHelper
@@ -129,7 +128,7 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                 TouchHelper.dispatch(target as TouchHelper)
             }
             10-> {
-                (target as ContentViewModel).run {
+                (target as MotionRefresher).run {
                     // Cleared before refresh so refresh sees the cleared flag.
                     mMotion = false
                     refresh()
