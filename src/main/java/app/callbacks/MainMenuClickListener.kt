@@ -34,9 +34,8 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                         activity.getString(R.string.sleepTimeOff)
                 )
                 binding.buttonTwo.setOnClickListener(SleepTimerClickListener(activity, binding, 0))
-                // 0 and 8 are View.VISIBLE and View.GONE, so power-off is offered only when
-                // AppUtils.isSystemApp is true.
-                binding.btnPowerOff.visibility = if (AppUtils.isSystemApp(activity)) 0 else 8
+                // Power-off is offered only when AppUtils.isSystemApp is true.
+                binding.btnPowerOff.visibility = if (AppUtils.isSystemApp(activity)) View.VISIBLE else View.GONE
                 binding.btnPowerOff.setText(R.string.powerOff)
                 a4_2.p(binding.btnPowerOff, activity.apiService.isPowerOff())
                 // Both timer buttons get the dialog binding so their handlers can relabel these

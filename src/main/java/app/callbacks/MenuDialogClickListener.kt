@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.handler.DispatchLambda
@@ -46,23 +47,22 @@ class MenuDialogClickListener(
             }
 
             2 -> {
-                // Action 0 then 1 is KeyEvent.ACTION_DOWN then ACTION_UP, so a full press of key
-                // code 84 (KEYCODE_SEARCH) reaches the activity. Actions 2, 3 and 4 behave the
-                // same.
-                activity.dispatchKeyEvent(KeyEvent(0, 84))
-                activity.dispatchKeyEvent(KeyEvent(1, 84))
+                // A full press of the search key reaches the activity. Actions 2, 3 and 4 behave
+                // the same.
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH))
                 dialog.dismiss()
             }
 
             3 -> {
-                activity.dispatchKeyEvent(KeyEvent(0, 84))
-                activity.dispatchKeyEvent(KeyEvent(1, 84))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH))
                 dialog.dismiss()
             }
 
             4 -> {
-                activity.dispatchKeyEvent(KeyEvent(0, 84))
-                activity.dispatchKeyEvent(KeyEvent(1, 84))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH))
                 dialog.dismiss()
             }
 
@@ -164,8 +164,7 @@ class MenuDialogClickListener(
 
                     val activityWindow: Window? = settingsDialog.window
                     if (activityWindow != null) {
-                        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN.
-                        activityWindow.setSoftInputMode(3)
+                        activityWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                     }
                 } else {
                     UiUtils.openSettings(activity)
@@ -186,7 +185,7 @@ class MenuDialogClickListener(
                 val window: Window? = passwordDialog.window
 
                 if (window != null) {
-                    window.setSoftInputMode(3)
+                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 }
             }
 

@@ -1,12 +1,13 @@
 package app.media2;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.TimestampAdjuster;
 import com.google.android.exoplayer2.util.Util;
 
 /**
- * Every time field starts at -9223372036854775807L, the value readPcr also returns for "unset".
+ * Every time field starts at C.TIME_UNSET, the value readPcr also returns for "unset".
  */
 public final class TimestampReader {
     public final int kind;
@@ -34,16 +35,16 @@ public final class TimestampReader {
         switch (kind) {
             case 1:
                 this.clock = new TimestampAdjuster(0L);
-                this.startTime = -9223372036854775807L;
-                this.endTime = -9223372036854775807L;
-                this.lastTime = -9223372036854775807L;
+                this.startTime = C.TIME_UNSET;
+                this.endTime = C.TIME_UNSET;
+                this.lastTime = C.TIME_UNSET;
                 this.buffer = new ParsableByteArray();
                 return;
             default:
                 this.clock = new TimestampAdjuster(0L);
-                this.startTime = -9223372036854775807L;
-                this.endTime = -9223372036854775807L;
-                this.lastTime = -9223372036854775807L;
+                this.startTime = C.TIME_UNSET;
+                this.endTime = C.TIME_UNSET;
+                this.lastTime = C.TIME_UNSET;
                 this.buffer = new ParsableByteArray();
                 return;
         }
@@ -62,7 +63,7 @@ public final class TimestampReader {
     public static long readPcr(ParsableByteArray data) {
         int position = data.getPosition();
         if (data.bytesLeft() < 9) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         byte[] header = new byte[9];
         data.readBytes(header, 0, 9);
@@ -71,7 +72,7 @@ public final class TimestampReader {
         // The first byte must have its top two bits 01 and bit 2 set, and bytes 2, 4, 5 and 8 must
         // carry their marker bits.
         if ((first & 196) != 68 || (header[2] & 4) != 4 || (header[4] & 4) != 4 || (header[5] & 1) != 1 || (header[8] & 3) != 3) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         long firstBits = first;
         // The masks remove the sign extension from byte. Result bits 32-30 come from first bits

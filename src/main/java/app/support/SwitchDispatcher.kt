@@ -3,6 +3,7 @@ package app.support
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Layout
 import android.text.SpannableString
@@ -41,6 +42,7 @@ import app.text.TextEmphasisSpan
 import app.timing.TimeRecord
 import app.transport.TransportContextFactory
 import by.renvitro.iptv.ui.StartActivity
+import com.google.android.exoplayer2.C
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import java.io.ByteArrayOutputStream
@@ -312,7 +314,7 @@ class SwitchDispatcher(val kind: Int) : Dispatchable, Consumer, Marker, Observer
                 // to unset values, -Float.MAX_VALUE and Int.MIN_VALUE, so a line never appears
                 // without its type.
                 val line: Float =
-                    if (!bundle.containsKey(CueData.FIELD_LINE) || !bundle.containsKey(CueData.FIELD_LINE_TYPE)) -3.4028235E38f else bundle.getFloat(
+                    if (!bundle.containsKey(CueData.FIELD_LINE) || !bundle.containsKey(CueData.FIELD_LINE_TYPE)) -Float.MAX_VALUE else bundle.getFloat(
                         CueData.FIELD_LINE
                     )
                 val lineType: Int =
@@ -322,12 +324,12 @@ class SwitchDispatcher(val kind: Int) : Dispatchable, Consumer, Marker, Observer
                 val lineAnchor =
                     if (bundle.containsKey(CueData.FIELD_LINE_ANCHOR)) bundle.getInt(CueData.FIELD_LINE_ANCHOR) else Int.MIN_VALUE
                 val position =
-                    if (bundle.containsKey(CueData.FIELD_POSITION)) bundle.getFloat(CueData.FIELD_POSITION) else -3.4028235E38f
+                    if (bundle.containsKey(CueData.FIELD_POSITION)) bundle.getFloat(CueData.FIELD_POSITION) else -Float.MAX_VALUE
                 val positionAnchor =
                     if (bundle.containsKey(CueData.FIELD_POSITION_ANCHOR)) bundle.getInt(CueData.FIELD_POSITION_ANCHOR) else Int.MIN_VALUE
                 // Text size and size type follow the same pair rule as line and line type.
                 val textSize: Float =
-                    if (!bundle.containsKey(CueData.FIELD_TEXT_SIZE) || !bundle.containsKey(CueData.FIELD_TEXT_SIZE_TYPE)) -3.4028235E38f else bundle.getFloat(
+                    if (!bundle.containsKey(CueData.FIELD_TEXT_SIZE) || !bundle.containsKey(CueData.FIELD_TEXT_SIZE_TYPE)) -Float.MAX_VALUE else bundle.getFloat(
                         CueData.FIELD_TEXT_SIZE
                     )
                 val textSizeType: Int =
@@ -335,9 +337,9 @@ class SwitchDispatcher(val kind: Int) : Dispatchable, Consumer, Marker, Observer
                         CueData.FIELD_TEXT_SIZE_TYPE
                     )
                 val size =
-                    if (bundle.containsKey(CueData.FIELD_SIZE)) bundle.getFloat(CueData.FIELD_SIZE) else -3.4028235E38f
+                    if (bundle.containsKey(CueData.FIELD_SIZE)) bundle.getFloat(CueData.FIELD_SIZE) else -Float.MAX_VALUE
                 val bitmapHeight =
-                    if (bundle.containsKey(CueData.FIELD_BITMAP_HEIGHT)) bundle.getFloat(CueData.FIELD_BITMAP_HEIGHT) else -3.4028235E38f
+                    if (bundle.containsKey(CueData.FIELD_BITMAP_HEIGHT)) bundle.getFloat(CueData.FIELD_BITMAP_HEIGHT) else -Float.MAX_VALUE
                 var windowColorPresent = true
                 val windowColor: Int
                 if (bundle.containsKey(CueData.FIELD_WINDOW_COLOR)) {
@@ -346,7 +348,7 @@ class SwitchDispatcher(val kind: Int) : Dispatchable, Consumer, Marker, Observer
                     windowColorPresent = false
                     // This fallback is used only when the color key is absent, and then
                     // windowColorSet is forced false below.
-                    windowColor = -16777216
+                    windowColor = Color.BLACK
                 }
                 val windowColorSet: Boolean =
                     bundle.getBoolean(CueData.FIELD_WINDOW_COLOR_SET, false) && windowColorPresent
@@ -369,9 +371,9 @@ class SwitchDispatcher(val kind: Int) : Dispatchable, Consumer, Marker, Observer
             else -> {
                 // An unset time is reported as zero
                 val timeUs = (t as TimeRecord).timeUs
-                // The unset marker is Long.MIN_VALUE + 1. For example, -9223372036854775807
-                // becomes 0, while 5000 passes through as 5000.
-                return if (timeUs == -9223372036854775807L) 0L else timeUs
+                // The unset marker is C.TIME_UNSET (Long.MIN_VALUE + 1): it becomes 0, while 5000
+                // passes through as 5000.
+                return if (timeUs == C.TIME_UNSET) 0L else timeUs
             }
         }
     }
