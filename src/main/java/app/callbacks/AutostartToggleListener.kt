@@ -20,13 +20,13 @@ class AutostartToggleListener(
             0 -> {
                 // The current receiver state decides the new one. DONT_KILL_APP keeps the running
                 // app alive while the component state changes.
-                val isApplied = AppUtils.isBootReceiverEnabled(activity)
+                val enabled = AppUtils.isBootReceiverEnabled(activity)
                 activity.packageManager.setComponentEnabledSetting(
                     ComponentName(
                         activity,
                         BootReceiver::class.java
                     ),
-                    if (!isApplied) PackageManager.COMPONENT_ENABLED_STATE_ENABLED else PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                    if (!enabled) PackageManager.COMPONENT_ENABLED_STATE_ENABLED else PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP
                 )
                 // The state is re-queried from the package manager instead of assuming the change

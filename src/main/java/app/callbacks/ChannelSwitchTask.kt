@@ -24,7 +24,7 @@ class ChannelSwitchTask(
             viewModel.errorEvent.value = serverError
             viewModel.state.value = LoadState.ERROR
         } else {
-            viewModel.channelLists.value = serverError
+            viewModel.requestError.value = serverError
         }
     }
 

@@ -36,7 +36,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
     @JvmField var countDownTimer: CountDownHelper? = null
 
     @JvmField val playUrl = c0_2<String?>()
-    @JvmField val channelLists = c0_2<Any?>()
+    @JvmField val requestError = c0_2<Any?>()
     @JvmField val loadState = c0_2<LoadState?>()
     @JvmField val programList = c0_2<List<Epg?>>()
     @JvmField val pageState = c0_2<Any?>()

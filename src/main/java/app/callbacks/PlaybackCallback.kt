@@ -26,7 +26,7 @@ class PlaybackCallback(val viewModel: ChannelViewModel, val kind: Int) : Functio
                 viewModel.programList.set(items)
             }
             1 -> {
-                viewModel.channelLists.set(p1 as CodedValue)
+                viewModel.requestError.set(p1 as CodedValue)
                 viewModel.loadState.set(LoadState.ERROR)
             }
             2 -> {

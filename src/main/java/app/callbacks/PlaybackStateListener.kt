@@ -157,7 +157,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                     // (600000 ms).
                     if (!history.isNullOrEmpty()) {
                         val movie = history.removeFirst()
-                        ReflectionCompat.runAsyncTask(MultiTaskFunction(5, activity, movie), DispatchLambda(5, movie, activity), ApiException(activity, 16))
+                        ReflectionCompat.runAsyncTask(MultiTaskFunction(5, activity, movie), DispatchLambda(5, movie, activity), NextMovieErrorCallback(activity, 16))
                     } else {
                         activity.showVod(null)
                         handler.sendEmptyMessageDelayed(4, TimeUnit.MINUTES.toMillis(10))
@@ -210,7 +210,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
             val errorCode = error.errorCode
 
             // 1002 or a matching cause in the source exception chain: playback fell behind the live window
-            val preferredLanguage: Boolean = when {
+            val behindLiveWindow: Boolean = when {
                 errorCode == 1002 -> true
 
                 error is r4.o_2 && error.type == 0 -> {
@@ -228,7 +228,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 }
                 else -> false
             }
-            if (preferredLanguage) {
+            if (behindLiveWindow) {
                 if (!activity.inFragmentMode) {
                     ReflectionCompat.logMessages(false, *arrayOf("notifyProblem"))
                     RequestThrottle.history.add(System.currentTimeMillis())

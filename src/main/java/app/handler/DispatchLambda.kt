@@ -146,11 +146,11 @@ class DispatchLambda(
                 homeIntent.addCategory(Intent.CATEGORY_HOME)
                 // A missing home activity gives a null package, which counts as another app being
                 // the launcher.
-                val packageName2 = activity.packageManager
+                val homePackage = activity.packageManager
                     .resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.packageName
                 // Autostart is offered only when this app is not the launcher and on older Android versions.
                 btnStart.visibility =
-                    if (packageName2 != activity.packageName && Build.VERSION.SDK_INT < 29) View.VISIBLE else View.GONE
+                    if (homePackage != activity.packageName && Build.VERSION.SDK_INT < 29) View.VISIBLE else View.GONE
                 a4_2.p(btnStart, AppUtils.isBootReceiverEnabled(activity))
                 btnStart.setOnClickListener(AutostartToggleListener(activity, dialogBinding, 0))
                 val r18Enabled = preferences.prefs.getBoolean("hide_r_18", false)

@@ -78,11 +78,11 @@ class MixedHolder(
 
   // The codec list is fetched on first use and cached in value. count is passed as the
   // MediaCodecList kind.
-  override fun c(heightIndex: Int): MediaCodecInfo {
+  override fun c(index: Int): MediaCodecInfo {
     if (value== null) {
       value = MediaCodecList(count).codecInfos
     }
-    return (value as Array<MediaCodecInfo>)[heightIndex]
+    return (value as Array<MediaCodecInfo>)[index]
   }
 
   override fun o(): Int {
@@ -92,16 +92,16 @@ class MixedHolder(
     return (value as Array<MediaCodecInfo>).size
   }
 
-  override fun d(announce: View): Boolean {
+  override fun d(view: View): Boolean {
     (value as BottomSheetBehavior<View>).H(count)
     return true
   }
 
   override fun g(
-    malformedSpan: String,
-    hasDurationHint: String,
+    feature: String,
+    mimeType: String,
     capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
-    return capabilities.isFeatureSupported(malformedSpan)
+    return capabilities.isFeatureSupported(feature)
   }
 
   override fun h(
@@ -197,8 +197,8 @@ class MixedHolder(
   }
 
   override fun n(
-    hasEssentialInfo: String,
+    feature: String,
     capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
-    return capabilities.isFeatureRequired(hasEssentialInfo)
+    return capabilities.isFeatureRequired(feature)
   }
 }

@@ -131,13 +131,13 @@ open class PlatformFactory(@JvmField val kind: Int) : EventSink, VersionPolicy, 
         }
         // SemiBold or heavier counts as bold, and fontStyle 1 selects italic; SemiBold with style
         // 1 gives BOLD_ITALIC.
-        val sb = fontWeight >= FontWeight.SemiBold
-        val bold = fontStyle == 1
+        val bold = fontWeight >= FontWeight.SemiBold
+        val italic = fontStyle == 1
         val typefaceStyle =
             when {
-                bold && sb -> Typeface.BOLD_ITALIC
-                sb -> Typeface.BOLD
-                bold -> Typeface.ITALIC
+                italic && bold -> Typeface.BOLD_ITALIC
+                bold -> Typeface.BOLD
+                italic -> Typeface.ITALIC
                 else -> Typeface.NORMAL
             }
         return Typeface.defaultFromStyle(typefaceStyle)

@@ -81,27 +81,27 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                 (target as TextInputLayout).w.requestLayout()
             }
             3-> {
-                val sm = (target as ProcessLifecycleOwner)
-                val registry = sm.y
+                val owner = target as ProcessLifecycleOwner
+                val registry = owner.y
                 // ON_PAUSE is sent only when i is 0, and v is set to record it. ON_STOP follows
                 // only when c is 0 and v is set.
-                if (sm.i == 0) {
-                    sm.v = true
+                if (owner.i == 0) {
+                    owner.v = true
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                if (sm.c == 0 && sm.v) {
+                if (owner.c == 0 && owner.v) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    sm.w = true
+                    owner.w = true
                 }
             }
             4-> {
-                val mh = target as ActionHolder
-                val action = mh.pendingAction
+                val holder = target as ActionHolder
+                val action = holder.pendingAction
                 if (action != null) {
                     action.run()
                     // Cleared only after the action returns; if it throws, the action stays
                     // pending.
-                    mh.pendingAction = null
+                    holder.pendingAction = null
                 }
             }
             5-> {
