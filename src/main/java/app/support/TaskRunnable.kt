@@ -42,7 +42,6 @@ import app.sync2.AudioSessionTask
 import app.sync2.BitmapUtils
 import app.sync2.EventDispatcher2
 import app.sync2.PlaybackHandler
-import app.sync2.Tags
 import app.tasks.TaskQueue
 import app.touch.TouchHelper
 import app.ui3.ConfirmDialogBinding
@@ -50,7 +49,6 @@ import app.ui3.ContinueButtonsBinding
 import app.ui3.InfoBase
 import app.update.UpdateViewModel
 import app.video.VideoSurfaceHolder
-import by.renvitro.iptv.ui.main.MainActivity
 import com.bumptech.glide.c_2
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.textfield.TextInputLayout
@@ -145,7 +143,6 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                 }
             }
             13-> {
-                val defaultLayoutIndex = MainActivity.defaultLayoutIndex
                 (target as ContinueButtonsBinding).continueButton.run {
                     isFocusable = true
                     isFocusableInTouchMode = true
@@ -153,7 +150,6 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                 }
             }
             14-> {
-                val defaultLayoutIndex = MainActivity.defaultLayoutIndex
                 (target as Dialog).run {
                     dismiss()
                 }
@@ -208,7 +204,6 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                             if (state != 1 && state != 0 && state != 8) {
                                 if (c.countryCode == null) {
                                     val context = c.context
-                                    val tag = Tags.tag
                                     val telephonyManager =
                                         if (context != null) context.getSystemService("phone") as TelephonyManager? else null
                                     val networkCountryIso = telephonyManager?.networkCountryIso
@@ -294,7 +289,6 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
             25-> {
                 (target as AudioSessionHolder).run {
                     val provider1 = sessionProvider
-                    val tag = Tags.tag
                     val audioManager = AudioManagerHelper.getAudioManager(context)
                     val audioSession = audioManager.generateAudioSessionId()
                     provider1.audioSessionId = audioSession
