@@ -3,7 +3,7 @@ package streams
 import app.iptv.api.StreamParser
 import java.io.InputStream
 
-/** A StreamParser as the R8-merged CombinedHandler implements it: parse is written handle. */
+/** A StreamParser as CombinedHandler implements it: parse is written handle. */
 interface StreamHandler : StreamParser {
     fun handle(stream: InputStream?): Any?
 
