@@ -57,8 +57,6 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
     /** Seconds left before the sleep timer powers the box off. */
     @JvmField val powerOffCountdown = c0_2<Int>()
     @JvmField val detailsHidden = ObservableBoolean()
-    val epgList get() = pageState
-    val channelsState get() = state
 
     fun loadChannelInfo(channel: Channel?, time: Long) {
         refreshRequest.set(false)

@@ -233,7 +233,7 @@ class PlayerScreenBinding private constructor(
 
     // localFieldId must match the id passed to updateRegistration or updateLiveDataRegistration in
     // executeBindings: 0 countdown, 1 pageState, 2 categoryItems, 3 channelClicks, 4
-    // detailsHidden, 5 groupItems, 6 channelItems, 7 epgList, 8 channelsState, 9 isBusy. The bit
+    // detailsHidden, 5 groupItems, 6 channelItems, 7 pageState, 8 state, 9 isBusy. The bit
     // each helper sets is what counts, not its name.
     override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
@@ -403,7 +403,7 @@ class PlayerScreenBinding private constructor(
                 updateRegistration(6, channelItems)
             }
             if ((dirtyFlags and 0x6080L) != 0L) {
-                val epg = episodeAdapter?.epgList
+                val epg = episodeAdapter?.pageState
                 updateLiveDataRegistration(7, epg)
                 // A null epg value counts as missing: overlayFrame shows while epg data is absent
                 // and is gone once a value arrives.
@@ -412,7 +412,7 @@ class PlayerScreenBinding private constructor(
                 epgVisibility = if (!epgMissing) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x6100L) != 0L) {
-                channelsStateData = episodeAdapter?.channelsState
+                channelsStateData = episodeAdapter?.state
                 updateLiveDataRegistration(8, channelsStateData)
                 channelsState = channelsStateData?.value
             }
@@ -432,7 +432,7 @@ class PlayerScreenBinding private constructor(
         var statusVisible = false
         if ((dirtyFlags and 0x20000L) != 0L) {
             if (episodeAdapter != null) {
-                channelsStateData = episodeAdapter.channelsState
+                channelsStateData = episodeAdapter.state
             }
             updateLiveDataRegistration(8, channelsStateData)
             // If no LiveData is available, the state read earlier is kept.
