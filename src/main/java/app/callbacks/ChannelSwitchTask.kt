@@ -4,7 +4,6 @@ import app.data.Channel
 import app.data.CodedValue
 import app.iptv.api.ApiCallback
 import app.iptv.api.ApiResult
-import app.iptv.api.IptvClient
 import app.state.ErrorType
 import app.state.LoadState
 
@@ -25,13 +24,13 @@ class ChannelSwitchTask(
             viewModel.errorEvent.value = serverError
             viewModel.state.value = LoadState.ERROR
         } else {
-            viewModel.channelLists.value = serverError
+            viewModel.requestError.value = serverError
         }
     }
 
     override fun doInBackground(): ApiResult<Any?> {
-        val api = viewModel.api as IptvClient
-        return api.tv.getPlayUrl(channel, startTime, query)
+        val api = viewModel.api
+        return api.tv.getStreamUrl(channel, startTime, query)
     }
 
 }

@@ -2,8 +2,8 @@ package app.callbacks
 
 import android.app.Application
 import androidx.lifecycle.c0_2
-import androidx.databinding.ObservableBoolean as ClickEvent
-import androidx.databinding.ObservableArrayList as ObservableList
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
 import app.core.AdsHolder
 import app.data.Channel
 import app.data.ChannelGroup
@@ -12,7 +12,6 @@ import app.iptv.api.ApiCallback
 import app.iptv.api.ApiException
 import app.iptv.api.ApiResult
 import app.iptv.api.CallbackResponseHandler
-import app.iptv.api.IptvClient
 import app.search.AppUtils
 import app.search.LoadViewModel
 import app.state.LoadState
@@ -37,29 +36,27 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
     @JvmField var countDownTimer: CountDownHelper? = null
 
     @JvmField val playUrl = c0_2<String?>()
-    @JvmField val channelLists = c0_2<Any?>()
+    @JvmField val requestError = c0_2<Any?>()
     @JvmField val loadState = c0_2<LoadState?>()
     @JvmField val programList = c0_2<List<Epg?>>()
     @JvmField val pageState = c0_2<Any?>()
-    val channelItems = ObservableList<ChannelItem>()
-    @JvmField val categoryItems = ObservableList<CategoryItem>()
-    @JvmField val groupItems = ObservableList<GroupItem>()
+    val channelItems = ObservableArrayList<ChannelItem>()
+    @JvmField val categoryItems = ObservableArrayList<CategoryItem>()
+    @JvmField val groupItems = ObservableArrayList<GroupItem>()
     @JvmField val selectedChannel = c0_2<Channel>()
     @JvmField val selectedCategory = c0_2<Epg>()
     @JvmField val selectedGroup = c0_2<ChannelGroup?>()
-    val channelClicks = ClickEvent()
-    val channelLoadEvents = ClickEvent()
-    val channelPlayEvents = ClickEvent()
-    @JvmField val refreshRequest = ClickEvent()
+    val channelClicks = ObservableBoolean()
+    val channelLoadEvents = ObservableBoolean()
+    val channelPlayEvents = ObservableBoolean()
+    @JvmField val refreshRequest = ObservableBoolean()
     val isBusy = c0_2<Boolean>(false)
     @JvmField val lastError = c0_2<String>()
     @JvmField val settings = AdsHolder.config.getDealerConfig()
 
     /** Seconds left before the sleep timer powers the box off. */
     @JvmField val powerOffCountdown = c0_2<Int>()
-    @JvmField val detailsHidden = ClickEvent()
-    val epgList get() = pageState
-    val channelsState get() = state
+    @JvmField val detailsHidden = ObservableBoolean()
 
     fun loadChannelInfo(channel: Channel?, time: Long) {
         refreshRequest.set(false)
@@ -114,7 +111,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         var selectedIndex = -1
 
         for (index in 0 until count) {
-            if ((items[index] as ChannelItem).selected.value) {
+            if (items[index].selected.value) {
                 selectedIndex = index
                 break
             }
@@ -124,19 +121,19 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         val newIndex = if (selectedIndex == 0 && steps == 1) {
             items.size - 1
         } else {
-            max((selectedIndex - steps).toDouble(), 0.0).toInt()
+            max(selectedIndex - steps, 0)
         }
 
         // The old item is cleared before the new one is set, so at most one item is selected.
         // selectedChannel is posted only when the index changes.
         if (newIndex != selectedIndex) {
             if (selectedIndex != -1) {
-                (items[selectedIndex] as ChannelItem).selected.set(false)
+                items[selectedIndex].selected.set(false)
             }
 
-            (items[newIndex] as ChannelItem).selected.set(true)
+            items[newIndex].selected.set(true)
 
-            val channel = (items[newIndex] as ChannelItem).channel
+            val channel = items[newIndex].channel
 
             selectedChannel.g(channel)
         }
@@ -159,7 +156,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         var selectedIndex = -1
 
         for (index in 0 until count) {
-            if ((items[index] as ChannelItem).selected.value) {
+            if (items[index].selected.value) {
                 selectedIndex = index
                 break
             }
@@ -170,17 +167,17 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         val newIndex = if (selectedIndex >= lastIndex && steps == 1) {
             0
         } else {
-            min((selectedIndex + steps).toDouble(), lastIndex.toDouble()).toInt()
+            min(selectedIndex + steps, lastIndex)
         }
 
         if (newIndex != selectedIndex) {
             if (selectedIndex != -1) {
-                (items[selectedIndex] as ChannelItem).selected.set(false)
+                items[selectedIndex].selected.set(false)
             }
 
-            (items[newIndex] as ChannelItem).selected.set(true)
+            items[newIndex].selected.set(true)
 
-            val channel = (items[newIndex] as ChannelItem).channel
+            val channel = items[newIndex].channel
 
             selectedChannel.g(channel)
         }
@@ -202,7 +199,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         for (index in 0 until count) {
             val item = items[index]
 
-            if ((item as ChannelItem).selected.value) {
+            if (item.selected.value) {
                 items.remove(item)
                 return
             }
@@ -222,7 +219,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         for (index in 0 until count) {
             val item = items[index]
 
-            if ((item as ChannelItem).selected.value) {
+            if (item.selected.value) {
                 selectedItem = item
                 break
             }
@@ -240,7 +237,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         var selectedIndex = -1
 
         for (index in 0 until count) {
-            if ((items[index] as ChannelItem).selected.value) {
+            if (items[index].selected.value) {
                 selectedIndex = index
                 break
             }
@@ -257,7 +254,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         for (index in 0 until count) {
             val item = items[index]
 
-            if ((item as CategoryItem).selected.value) {
+            if (item.selected.value) {
                 selectedItem = item
                 break
             }
@@ -274,7 +271,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         for (index in 0 until count) {
             val item = items[index]
 
-            if ((item as GroupItem).selected.value) {
+            if (item.selected.value) {
                 selectedItem = item
                 break
             }
@@ -289,7 +286,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         var selectedIndex = -1
 
         for (index in 0 until count) {
-            if ((items[index] as GroupItem).selected.value) {
+            if (items[index].selected.value) {
                 selectedIndex = index
                 break
             }
@@ -311,8 +308,8 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         // Selected items are collected first and then cleared, so any number of earlier selections
         // ends as exactly one.
         for (item in 0 until count) {
-            if ((items[item] as CategoryItem).selected.value) {
-                selectedItems.add(items[item] as CategoryItem)
+            if (items[item].selected.value) {
+                selectedItems.add(items[item])
             }
         }
 
@@ -322,9 +319,9 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             selectedItems[item].selected.set(false)
         }
 
-        (items[index] as CategoryItem).selected.set(true)
+        items[index].selected.set(true)
 
-        val category = (items[index] as CategoryItem).epg
+        val category = items[index].epg
 
         // Posted even when the same index was already selected.
         selectedCategory.g(category)
@@ -341,13 +338,13 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         for (index in 0 until count) {
             val item = items[index]
 
-            (item as GroupItem).selected.set(false)
+            item.selected.set(false)
         }
 
         val itemCount = items.size
 
         for (index in 0 until itemCount) {
-            if ((items[index] as GroupItem).group.category.id == group.category.id) {
+            if (items[index].group.category.id == group.category.id) {
                 val item = items[index]
 
                 item.selected.set(true)
@@ -370,22 +367,22 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             var selectedIndex = -1
 
             for (index in 0 until count) {
-                if ((items[index] as CategoryItem).selected.value) {
+                if (items[index].selected.value) {
                     selectedIndex = index
                     break
                 }
             }
 
-            val newIndex = max((selectedIndex - 1).toDouble(), 0.0).toInt()
+            val newIndex = max(selectedIndex - 1, 0)
 
             if (newIndex != selectedIndex) {
                 if (selectedIndex != -1) {
-                    (items[selectedIndex] as CategoryItem).selected.set(false)
+                    items[selectedIndex].selected.set(false)
                 }
 
-                (items[newIndex] as CategoryItem).selected.set(true)
+                items[newIndex].selected.set(true)
 
-                val category = (items[newIndex] as CategoryItem).epg
+                val category = items[newIndex].epg
 
                 viewModel.selectedCategory.g(category)
             }
@@ -405,22 +402,22 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             var selectedIndex = -1
 
             for (index in 0 until count) {
-                if ((items[index] as GroupItem).selected.value) {
+                if (items[index].selected.value) {
                     selectedIndex = index
                     break
                 }
             }
 
-            val newIndex = max((selectedIndex - 1).toDouble(), 0.0).toInt()
+            val newIndex = max(selectedIndex - 1, 0)
 
             if (newIndex != selectedIndex) {
                 if (selectedIndex != -1) {
-                    (items[selectedIndex] as GroupItem).selected.set(false)
+                    items[selectedIndex].selected.set(false)
                 }
 
-                (items[newIndex] as GroupItem).selected.set(true)
+                items[newIndex].selected.set(true)
 
-                val group = (items[newIndex] as GroupItem).group
+                val group = items[newIndex].group
 
                 viewModel.selectedGroup.g(group)
             }
@@ -444,22 +441,22 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             var selectedIndex = -1
 
             for (index in 0 until count) {
-                if ((items[index] as CategoryItem).selected.value) {
+                if (items[index].selected.value) {
                     selectedIndex = index
                     break
                 }
             }
 
-            val newIndex = min((selectedIndex + 1).toDouble(), (items.size - 1).toDouble()).toInt()
+            val newIndex = min(selectedIndex + 1, items.size - 1)
 
             if (newIndex != selectedIndex) {
                 if (selectedIndex != -1) {
-                    (items[selectedIndex] as CategoryItem).selected.set(false)
+                    items[selectedIndex].selected.set(false)
                 }
 
-                (items[newIndex] as CategoryItem).selected.set(true)
+                items[newIndex].selected.set(true)
 
-                val category = (items[newIndex] as CategoryItem).epg
+                val category = items[newIndex].epg
 
                 viewModel.selectedCategory.g(category)
             }
@@ -479,22 +476,22 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             var selectedIndex = -1
 
             for (index in 0 until count) {
-                if ((items[index] as GroupItem).selected.value) {
+                if (items[index].selected.value) {
                     selectedIndex = index
                     break
                 }
             }
 
-            val newIndex = min((selectedIndex + 1).toDouble(), (items.size - 1).toDouble()).toInt()
+            val newIndex = min(selectedIndex + 1, items.size - 1)
 
             if (newIndex != selectedIndex) {
                 if (selectedIndex != -1) {
-                    (items[selectedIndex] as GroupItem).selected.set(false)
+                    items[selectedIndex].selected.set(false)
                 }
 
-                (items[newIndex] as GroupItem).selected.set(true)
+                items[newIndex].selected.set(true)
 
-                val group = (items[newIndex] as GroupItem).group
+                val group = items[newIndex].group
 
                 viewModel.selectedGroup.g(group)
             }
@@ -531,9 +528,9 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
     @Throws(IOException::class, JSONException::class, ApiException::class)
     override fun fetch(): ApiResult<*> {
-        val tv = (api as IptvClient).tv
+        val tv = api.tv
 
-        return tv.request(false)
+        return tv.getChannels(false)
     }
 
     fun setMovieUrl(movie: Movie, useOriginal: Boolean) {

@@ -6,18 +6,17 @@ import app.data.CodedValue
 import app.data.Epg
 import app.errors.ErrorType
 import app.iptv.api.ApiCallback
-import app.iptv.api.ApiClient
 import app.iptv.api.ApiResult
 import java.util.concurrent.TimeUnit
 
 class EpgLoadTask(
-    val viewModel: ChannelListViewModel,
+    val viewModel: ChannelViewModel,
     val channel: Channel,
     val targetDate: Long
 ) : ApiCallback() {
 
     override fun load(): ApiResult<Epg> {
-        val api = viewModel.api as ApiClient
+        val api = viewModel.api
         // Fails fast when the settings are not initialized yet
         api.settings
         ReflectionCompat.logMessages(true, "getEpgSingle", channel, targetDate, 0)

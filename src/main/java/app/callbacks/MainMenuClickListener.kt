@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.view.LayoutInflater
 import android.view.View
-import app.iptv.api.IptvClient
+import androidx.appcompat.app.AlertDialog
 import app.search.AppUtils
 import app.search.UiUtils
 import app.ui3.SyncOptionsBase
@@ -25,20 +25,19 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                 binding.buttonThree.setOnClickListener(MainMenuClickListener(activity, 3))
                 // Shows the hours while the timer is set, and the "off" text when it is zero.
                 binding.buttonTwo.setText(
-                    if ((activity.apiService as IptvClient).getSleepTimerHours() > 0)
+                    if (activity.apiService.getSleepTimerHours() > 0)
                         activity.getString(
                             R.string.sleepTimeH,
-                            (activity.apiService as IptvClient).getSleepTimerHours()
+                            activity.apiService.getSleepTimerHours()
                         )
                     else
                         activity.getString(R.string.sleepTimeOff)
                 )
                 binding.buttonTwo.setOnClickListener(SleepTimerClickListener(activity, binding, 0))
-                // 0 and 8 are View.VISIBLE and View.GONE, so power-off is offered only when
-                // AppUtils.isSystemApp is true.
-                binding.btnPowerOff.visibility = if (AppUtils.isSystemApp(activity)) 0 else 8
+                // Power-off is offered only when AppUtils.isSystemApp is true.
+                binding.btnPowerOff.visibility = if (AppUtils.isSystemApp(activity)) View.VISIBLE else View.GONE
                 binding.btnPowerOff.setText(R.string.powerOff)
-                a4_2.p(binding.btnPowerOff, (activity.apiService as IptvClient).isPowerOff())
+                a4_2.p(binding.btnPowerOff, activity.apiService.isPowerOff())
                 // Both timer buttons get the dialog binding so their handlers can relabel these
                 // same buttons in place.
                 binding.btnPowerOff.setOnClickListener(SleepTimerClickListener(activity, binding, 1))
@@ -46,8 +45,8 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
 
             1 -> {
                 val selectedId =
-                    (activity.apiService as IptvClient).dealerConfig.serverId
-                val servers = (activity.apiService as IptvClient).servers
+                    activity.apiService.dealerConfig.serverId
+                val servers = activity.apiService.servers
                 val nOfServers = servers.size
                 val serverList = arrayOfNulls<CharSequence>(nOfServers)
                 // If no server id matches, the first entry is pre-checked.
@@ -58,7 +57,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                         // With duplicate ids, the last match wins.
                         selected = i
                 }
-                AlertDialogBuilder(activity).setTitle(R.string.server)
+                AlertDialog.Builder(activity).setTitle(R.string.server)
                     .setSingleChoiceItems(serverList, selected, ServerSelectDialogListener(activity, servers, 0))
                     .show()
             }
@@ -70,8 +69,8 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
 
             3 -> {
                 val selectedId =
-                    (activity.apiService as IptvClient).dealerConfig.tariffId
-                val tariffs = (activity.apiService as IptvClient).tariffs
+                    activity.apiService.dealerConfig.tariffId
+                val tariffs = activity.apiService.tariffs
                 val nOfTariffs = tariffs.size
                 val tariffList = arrayOfNulls<CharSequence>(nOfTariffs)
                 // Same fallback as the server list: no match pre-checks the first tariff.
@@ -81,7 +80,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                     if (tariffs[i].id == selectedId)
                         selected = i
                 }
-                AlertDialogBuilder(activity).setTitle(R.string.tariff).setSingleChoiceItems(
+                AlertDialog.Builder(activity).setTitle(R.string.tariff).setSingleChoiceItems(
                     tariffList,
                     selected,
                     ServerSelectDialogListener(activity, tariffs, 1)
@@ -95,16 +94,16 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                 // the negation.
                 a4_2.p(binding.btnSyncFavorites, !activity.preferences.isLocalFavorites)
                 binding.btnSyncFavorites.setOnClickListener(SyncToggleListener(activity, binding, 0))
-                a4_2.p(binding.btnSyncSearch, (activity.apiService as IptvClient).settings.syncSearch)
+                a4_2.p(binding.btnSyncSearch, activity.apiService.settings.syncSearch)
                 binding.btnSyncSearch.setOnClickListener(SyncToggleListener(activity, binding, 1))
-                a4_2.p(binding.btnSyncVod, (activity.apiService as IptvClient).settings.syncVod)
+                a4_2.p(binding.btnSyncVod, activity.apiService.settings.syncVod)
                 binding.btnSyncVod.setOnClickListener(SyncToggleListener(activity, binding, 2))
             }
 
             5 -> {
-                val activeApi = activity.apiService as IptvClient
+                val activeApi = activity.apiService
                 val activeCategories = activeApi.tv.categories
-                val builder = AlertDialogBuilder(activity)
+                val builder = AlertDialog.Builder(activity)
                 val disabledIds = activity.preferences.disabledCategories
                 builder.setTitle(R.string.categoriesSetup)
                 // Both arrays are mapped from the same category list, so index i refers to the

@@ -4,10 +4,10 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
-import androidx.appcompat.app.AlertDialog as ActiveDialog
-import androidx.databinding.DataBindingUtil as BindingInflater
+import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import app.handler.DispatchLambda
-import app.iptv.api.IptvClient
 import app.search.AppUtils
 import app.search.SearchDialogs
 import app.search.UiUtils
@@ -23,7 +23,7 @@ import com.stick.plugin.R
  */
 class MenuDialogClickListener(
     @JvmField val activity: MainActivity,
-    @JvmField val dialog: ActiveDialog,
+    @JvmField val dialog: AlertDialog,
     @JvmField val clickAction: Int
 ) : View.OnClickListener {
 
@@ -31,7 +31,7 @@ class MenuDialogClickListener(
      * Same as the primary constructor with dialog and activity swapped, so callers may pass either
      * order.
      */
-    constructor(dialog: ActiveDialog, activity: MainActivity, clickAction: Int) :
+    constructor(dialog: AlertDialog, activity: MainActivity, clickAction: Int) :
         this(activity, dialog, clickAction)
 
     override fun onClick(view: View?) {
@@ -47,29 +47,28 @@ class MenuDialogClickListener(
             }
 
             2 -> {
-                // Action 0 then 1 is KeyEvent.ACTION_DOWN then ACTION_UP, so a full press of key
-                // code 84 (KEYCODE_SEARCH) reaches the activity. Actions 2, 3 and 4 behave the
-                // same.
-                activity.dispatchKeyEvent(KeyEvent(0, 84))
-                activity.dispatchKeyEvent(KeyEvent(1, 84))
+                // A full press of the search key reaches the activity. Actions 2, 3 and 4 behave
+                // the same.
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH))
                 dialog.dismiss()
             }
 
             3 -> {
-                activity.dispatchKeyEvent(KeyEvent(0, 84))
-                activity.dispatchKeyEvent(KeyEvent(1, 84))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH))
                 dialog.dismiss()
             }
 
             4 -> {
-                activity.dispatchKeyEvent(KeyEvent(0, 84))
-                activity.dispatchKeyEvent(KeyEvent(1, 84))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH))
                 dialog.dismiss()
             }
 
             5 -> {
                 val inflater = LayoutInflater.from(activity)
-                val binding = BindingInflater.inflate(
+                val binding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.dialog_settings,
                     null,
@@ -110,7 +109,7 @@ class MenuDialogClickListener(
 
             9 -> {
                 val inflater = LayoutInflater.from(activity)
-                val binding = BindingInflater.inflate(
+                val binding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.dialog_info,
                     null,
@@ -137,7 +136,7 @@ class MenuDialogClickListener(
                 binding.line2View.setText(
                     activity.getString(
                         R.string.expire_info,
-                        (activity.apiService as IptvClient).getSession().expiry
+                        activity.apiService.getSession().expiry
                     )
                 )
                 binding.line3View.setText(
@@ -165,8 +164,7 @@ class MenuDialogClickListener(
 
                     val activityWindow: Window? = settingsDialog.window
                     if (activityWindow != null) {
-                        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN.
-                        activityWindow.setSoftInputMode(3)
+                        activityWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                     }
                 } else {
                     UiUtils.openSettings(activity)
@@ -187,7 +185,7 @@ class MenuDialogClickListener(
                 val window: Window? = passwordDialog.window
 
                 if (window != null) {
-                    window.setSoftInputMode(3)
+                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 }
             }
 

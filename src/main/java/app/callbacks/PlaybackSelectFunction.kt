@@ -1,9 +1,7 @@
 package app.callbacks
 
-import app.iptv.api.IptvClient
 import app.repository.vodRepository
 import by.renvitro.iptv.ui.main.MainActivity
-import by.renvitro.parser.Parser
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 /**
@@ -30,11 +28,11 @@ class PlaybackSelectFunction(
                 val activity = receiver as MainActivity
                 // Outside VOD mode true is always passed; in VOD mode the parser's hls
                 // value is used.
-                val langOrHls = when (activity.inVodMode) {
-                    true -> ((activity.apiService as IptvClient).vodRepository.parser as Parser).hls
+                val hls = when (activity.inVodMode) {
+                    true -> activity.apiService.vodRepository.parser.hls
                     else -> true
                 }
-                activity.playStream(url, langOrHls)
+                activity.playStream(url, hls)
             }
             else -> {}
         }

@@ -3,13 +3,11 @@ package app.callbacks
 import app.iptv.api.ApiCallback
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
-import app.iptv.api.IptvClient
+import app.state.ErrorType
 import app.state.LoadState
 import app.data.CodedValue
 import app.compat.ReflectionCompat
 import org.json.JSONObject
-
-typealias LoadServerTask = ServerSetTask
 
 class ServerSetTask(
     val viewModel: ChannelViewModel,
@@ -28,7 +26,7 @@ class ServerSetTask(
     }
 
     override fun doInBackground(): ApiResult<Any?> {
-        val api = viewModel.api as IptvClient
+        val api = viewModel.api
         ReflectionCompat.log(true, "setServer", serverId)
         try {
             // only checks that the server answered with valid JSON

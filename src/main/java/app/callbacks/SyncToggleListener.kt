@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.view.View
-import app.iptv.api.IptvClient
+import app.core.AppGlobals
 import app.ui3.SyncOptionsBase
 import by.renvitro.iptv.ui.main.MainActivity
 import com.google.android.gms.internal.measurement.a4_2
@@ -23,26 +23,26 @@ class SyncToggleListener(
                 val editor = sp.edit()
                 editor.putBoolean("use_local_favorites", !useLocalFavorites)
                 editor.apply()
-                // When switching to local favorites, the list from AdsHolder.api is saved locally
+                // When switching to local favorites, the list from AppGlobals.api is saved locally
                 // so the local list starts from it.
                 if (!useLocalFavorites) {
-                    prefs.saveFavorites(AdsHolder.api.favorites)
+                    prefs.saveFavorites(AppGlobals.api.favorites)
                 }
                 // The button shows sync, which is the inverse of local storage.
                 a4_2.p(binding.btnSyncFavorites, !prefs.isLocalFavorites)
             }
 
             1 -> {
-                val api = activity.apiService as IptvClient
+                val api = activity.apiService
                 api.setSyncSearch(!api.settings.syncSearch)
                 // The value is read back from the client settings rather than assumed.
-                a4_2.p(binding.btnSyncSearch, (activity.apiService as IptvClient).settings.syncSearch)
+                a4_2.p(binding.btnSyncSearch, activity.apiService.settings.syncSearch)
             }
 
             else -> {
-                val api = activity.apiService as IptvClient
+                val api = activity.apiService
                 api.setSyncVod(!api.settings.syncVod)
-                a4_2.p(binding.btnSyncVod, (activity.apiService as IptvClient).settings.syncVod)
+                a4_2.p(binding.btnSyncVod, activity.apiService.settings.syncVod)
             }
         }
     }

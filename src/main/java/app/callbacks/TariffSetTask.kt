@@ -6,15 +6,12 @@ import android.content.Intent
 import app.iptv.api.ApiCallback
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
-import app.iptv.api.IptvClient
 import app.state.ErrorType
 import app.state.LoadState
 import app.data.CodedValue
 import app.compat.ReflectionCompat
 import by.renvitro.iptv.ui.StartActivity
 import org.json.JSONObject
-
-typealias LoadTariffTask = TariffSetTask
 
 class TariffSetTask(
     val viewModel: ChannelViewModel,
@@ -36,7 +33,7 @@ class TariffSetTask(
     }
 
     override fun doInBackground(): ApiResult<Any?> {
-        val api = viewModel.api as IptvClient
+        val api = viewModel.api
         ReflectionCompat.log(true, "setTariff $tariffId")
         try {
             val response = HttpClient.get(

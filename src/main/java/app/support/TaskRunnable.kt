@@ -16,12 +16,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.ContentCaptureHost
 import app.analytics.SnapshotEvent
 import app.audio.AudioManagerHelper
-import app.callbacks.ChannelListViewModel
+import app.callbacks.ChannelViewModel
 import app.capture.CaptureEvent
 import app.capture.CaptureEventType
 import app.capture.ContentCaptureSession
 import app.compat.InputMethodHelper
-import app.support.MotionRefresher as ContentViewModel
 import app.timer.CountDownHelper
 import app.core.ActionHolder
 import app.core.OverlayHelper
@@ -43,7 +42,6 @@ import app.sync2.AudioSessionTask
 import app.sync2.BitmapUtils
 import app.sync2.EventDispatcher2
 import app.sync2.PlaybackHandler
-import app.sync2.Tags
 import app.tasks.TaskQueue
 import app.touch.TouchHelper
 import app.ui3.ConfirmDialogBinding
@@ -51,7 +49,6 @@ import app.ui3.ContinueButtonsBinding
 import app.ui3.InfoBase
 import app.update.UpdateViewModel
 import app.video.VideoSurfaceHolder
-import by.renvitro.iptv.ui.main.MainActivity
 import com.bumptech.glide.c_2
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.textfield.TextInputLayout
@@ -82,27 +79,27 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                 (target as TextInputLayout).w.requestLayout()
             }
             3-> {
-                val sm = (target as ProcessLifecycleOwner)
-                val registry = sm.y
+                val owner = target as ProcessLifecycleOwner
+                val registry = owner.y
                 // ON_PAUSE is sent only when i is 0, and v is set to record it. ON_STOP follows
                 // only when c is 0 and v is set.
-                if (sm.i == 0) {
-                    sm.v = true
+                if (owner.i == 0) {
+                    owner.v = true
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                if (sm.c == 0 && sm.v) {
+                if (owner.c == 0 && owner.v) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    sm.w = true
+                    owner.w = true
                 }
             }
             4-> {
-                val mh = target as ActionHolder
-                val action = mh.pendingAction
+                val holder = target as ActionHolder
+                val action = holder.pendingAction
                 if (action != null) {
                     action.run()
                     // Cleared only after the action returns; if it throws, the action stays
                     // pending.
-                    mh.pendingAction = null
+                    holder.pendingAction = null
                 }
             }
             5-> {
@@ -129,7 +126,7 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                 TouchHelper.dispatch(target as TouchHelper)
             }
             10-> {
-                (target as ContentViewModel).run {
+                (target as MotionRefresher).run {
                     // Cleared before refresh so refresh sees the cleared flag.
                     mMotion = false
                     refresh()
@@ -146,7 +143,6 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                 }
             }
             13-> {
-                val defaultLayoutIndex = MainActivity.defaultLayoutIndex
                 (target as ContinueButtonsBinding).continueButton.run {
                     isFocusable = true
                     isFocusableInTouchMode = true
@@ -154,13 +150,12 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                 }
             }
             14-> {
-                val defaultLayoutIndex = MainActivity.defaultLayoutIndex
                 (target as Dialog).run {
                     dismiss()
                 }
             }
             15-> {
-                (target as ChannelListViewModel).run {
+                (target as ChannelViewModel).run {
                     val timer = CountDownHelper(target)
                     timer.start()
                     countDownTimer = timer
@@ -209,7 +204,6 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
                             if (state != 1 && state != 0 && state != 8) {
                                 if (c.countryCode == null) {
                                     val context = c.context
-                                    val tag = Tags.tag
                                     val telephonyManager =
                                         if (context != null) context.getSystemService("phone") as TelephonyManager? else null
                                     val networkCountryIso = telephonyManager?.networkCountryIso
@@ -295,7 +289,6 @@ class TaskRunnable(val kind: Int, val target: Any): Runnable {
             25-> {
                 (target as AudioSessionHolder).run {
                     val provider1 = sessionProvider
-                    val tag = Tags.tag
                     val audioManager = AudioManagerHelper.getAudioManager(context)
                     val audioSession = audioManager.generateAudioSessionId()
                     provider1.audioSessionId = audioSession
