@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import m1.g1_2
 import m1.j1_2
-import model.PageResponse
+import app.model.MoviePage
 import n1.i1_2
 import app.vod.MoviePagingSource as PageLoader
 import app.parser.loader.ParserConfigBuilder
@@ -334,16 +334,16 @@ class SwitchingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                 val categoryId = loader.viewModel.position
                 val page = label
                 val repository = (client as IptvClient).vodRepository
-                val response = ParserConfigBuilder.execute(BackgroundTask(categoryId, repository, page))
+                val response = ParserConfigBuilder.call(BackgroundTask(categoryId, repository, page))
                 val loadResult: c2_2<Int, Any>
                 if (response.isSuccess()) {
-                    val body = response.data as PageResponse?
+                    val body = response.data as MoviePage?
                     if (body != null) {
-                        val items = body.items
+                        val items = body.movies
                         // Page 1 has no previous key. On page 3 with items, the keys are 2 and 4;
                         // an empty page gives a null next key, which stops further loads.
                         val prevKey = if (page == 1) null else page - 1
-                        val nextKey = if (!body.items.isEmpty()) page + 1 else null
+                        val nextKey = if (!body.movies.isEmpty()) page + 1 else null
                         loadResult = b2_2(items, prevKey, nextKey, Int.MIN_VALUE, Int.MIN_VALUE)
                     } else {
                         // A failed response or a missing body both become an error result; no

@@ -27,8 +27,8 @@ import app.crash.CrashHandlingTask
 import app.crash.CrashTask
 import app.crash.TaskUtils
 import app.di.Provider
-import app.dialog.InputPanel
-import app.dialog.TextInputPanel
+import app.ui3.SpeechBarBinding
+import app.ui3.SpeechBarBindingImpl
 import app.errors.SessionFailure
 import app.events.AnalyticsEventListener
 import app.flow.ToggleHolder
@@ -164,7 +164,7 @@ class TaggedDispatcher :
 
     override fun onInputChanged() {
         // Text changes are dropped while the panel has no listener.
-        val panel: InputPanel = target as TextInputPanel
+        val panel: SpeechBarBinding = target as SpeechBarBindingImpl
         val text = panel.speechInput.text.toString()
         val listener = panel.mModel
         if (listener != null) {

@@ -218,9 +218,9 @@ class DispatchLambda(
             }
             viewModel.loadState2.e(currentState)
             // A finished load resets the list to its first page.
-            if (it.refresh is SuccessState && !movieAdapter.busy) {
+            if (it.refresh is SuccessState && !movieAdapter.focused) {
                 fragment.binding.gridView.scrollToPosition(0)
-                movieAdapter.page = 0
+                movieAdapter.position = 0
                 movieAdapter.notifyDataSetChanged()
             }
             Unit
@@ -231,7 +231,7 @@ class DispatchLambda(
             val pin = event as String
             // The entered PIN must equal the current login password to open the genre.
             if (pin == AdsHolder.api.login().password) {
-                fragment.getViewModel().position = item.id
+                fragment.viewModel.position = item.id
                 fragment.movieAdapter.refresh()
             } else {
                 val ctx = fragment.context

@@ -19,9 +19,6 @@ class KeyboardSettingsDialog(
     val onResult: ((String) -> Unit)? = null,
 ) : SheetFragment() {
 
-    /** The dialog on screen, which OK closes. */
-    val shownDialog: Dialog? get() = dialog
-
     /**
      * The registry is created on first access. onAttach and onDetach both read it and cast it to ClickEvent.
      */

@@ -70,7 +70,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
         return wifiManager
     }
     init {
-        errorEvents.f(this)
+        errorEvent.f(this)
         application.registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         logMessage("NetworkInterfaces " + NetworkInterface.getNetworkInterfaces().hasMoreElements())
 
@@ -103,7 +103,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
         val prefs = AdsHolder.config.prefs
         val wifiState = getWifiManager().isWifiEnabled
         prefs.edit().putBoolean("wifi_usage", wifiState).apply()
-        errorEvents.h(this)
+        errorEvent.h(this)
         try {
             getApplication<Application>().unregisterReceiver(connectivityReceiver)
         } catch (x: Throwable) {

@@ -38,12 +38,10 @@ fun IptvClient.currentServer() = VodServer(vodRepository.id, context.getSharedPr
 fun IptvClient.getServerList() = VodServerList(settings.channelsByGroup)
 
 /** Makes [id] the current VOD source and remembers it as "vod_id". */
-fun IptvClient.setServer(id: String) {
+fun IptvClient.selectVod(id: String) {
     vodRepository = VodRepository(context, id)
     prefs.prefs.edit().putString("vod_id", id).apply()
 }
-
-fun IptvClient.selectVod(id: String) = setServer(id)
 
 /** The query the current source's search genre lists. */
 fun IptvClient.setCustomHeaders(query: String) {
@@ -52,13 +50,9 @@ fun IptvClient.setCustomHeaders(query: String) {
 
 fun IptvClient.getMovieInfo(id: String): ApiResult<Movie> = VodRepository.call { vodRepository.loadMovie(id) }
 
-fun IptvClient.loadMovie(id: String) = getMovieInfo(id)
-
 /** The stream of a series episode, in the original sound when [original]. */
 fun IptvClient.openEpisode(movie: Movie, season: String, episode: String, original: Boolean): ApiResult<String> =
     VodRepository.call { vodRepository.parser.getStream(movie.id, original, season, episode) }
-
-fun IptvClient.fetchPlayback(movie: Movie, season: String, episode: String, original: Boolean) = openEpisode(movie, season, episode, original)
 
 /**
  * Adds [query] to the server's searches in the background when the account syncs them, and the
@@ -70,17 +64,15 @@ fun IptvClient.onSearch(query: String) {
     }
 }
 
-fun IptvClient.search(query: String) = onSearch(query)
-
 /** Adds the movie to the server's history of the current source (as VodTaskSupplier 1 does). */
-fun IptvClient.syncHistory(movie: Movie) = requestHistory(listOf(History(6, vodRepository.parserId, movie.id, JSONObject().put("movie",
+fun IptvClient.syncHistory(movie: Movie) = saveHistory(listOf(History(6, vodRepository.parserId, movie.id, JSONObject().put("movie",
     Gson().toJson(Movie(movie.id, movie.title, null, movie.shortInfo, movie.protect, movie.pic, extId = movie.extId))).toString())), false)
 
 /**
  * Puts the entries at the front of the server's history (or favourites) of their VOD source, each
  * movie once.
  */
-fun IptvClient.requestHistory(entries: List<History>, favorites: Boolean): ApiResult<Boolean> {
+fun IptvClient.saveHistory(entries: List<History>, favorites: Boolean): ApiResult<Boolean> {
     var result = ApiResult(true)
     for ((vodId, items) in entries.groupBy { it.vodId }) {
         result = editList(vodId, favorites) { saved ->
@@ -92,10 +84,6 @@ fun IptvClient.requestHistory(entries: List<History>, favorites: Boolean): ApiRe
     }
     return result
 }
-
-fun IptvClient.saveHistory(entries: List<History>, favorites: Boolean) = requestHistory(entries, favorites)
-
-fun IptvClient.updateHistory(entries: List<History>, favorites: Boolean) = requestHistory(entries, favorites)
 
 /**
  * The server's history and favourites of the VOD source (as AppUtils.parseMovieResult reads their
@@ -115,7 +103,7 @@ fun IptvClient.restoreLists(vodId: String) {
 }
 
 /** Takes the movie out of the server's history (or favourites) of the VOD source. */
-fun IptvClient.requestMovie(vodId: String, movieId: String, favorites: Boolean): ApiResult<Boolean> =
+fun IptvClient.removeFromHistory(vodId: String, movieId: String, favorites: Boolean): ApiResult<Boolean> =
     editList(vodId, favorites) { saved -> JSONArray((0 until saved.length()).map { saved.getJSONObject(it) }.filter { it.getString("id") != movieId }) }
 
 /** One edit at a time: each reads the list, changes it and saves it whole. */

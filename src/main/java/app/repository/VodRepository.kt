@@ -5,7 +5,7 @@ import android.support.v4.media.session.a_2
 import app.compat.ReflectionCompat
 import app.core.AppGlobals
 import app.iptv.api.ApiResult
-import app.model.LoadResult
+import app.model.MoviePage
 import app.movie.SwitchDelegate
 import by.renvitro.iptv.App
 import app.search.BackgroundTask
@@ -19,7 +19,6 @@ import provider.ValueProvider
 
 /**
  * One VOD source: its parser on the dealer's VOD server, and the query of its search genre.
- * BackgroundTask reads the context, the parser and the query under other names.
  */
 class VodRepository(val context: Context, val id: String) {
     val parserId: String get() = id
@@ -29,12 +28,6 @@ class VodRepository(val context: Context, val id: String) {
     }
 
     var query: String = ""
-
-    val expiresInSecs: Any get() = context
-
-    val tokenCreationEpochInSecs: Any get() = parser
-
-    val headers: String get() = query
 
     /** The genre column: the parser's links by index, its search, favourites and history as -2, -3, -4. */
     fun checkAvailable(): List<Genre> = parser.initialInfo.linksInfo.mapIndexed { index, info ->
@@ -47,7 +40,7 @@ class VodRepository(val context: Context, val id: String) {
     }
 
     /** The first page of the list at [index] (a genre id). */
-    fun loadPage(index: Int): LoadResult = BackgroundTask(index, this, 1).invoke() as LoadResult
+    fun loadPage(index: Int): MoviePage = BackgroundTask(index, this, 1).invoke() as MoviePage
 
     fun loadMovie(id: String): Movie = a_2.q(parser.getMovieInfo(id), parser, false)
 
@@ -65,11 +58,5 @@ class VodRepository(val context: Context, val id: String) {
             ReflectionCompat.log(true, e)
             ApiResult(ErrorType.NETWORK_ERROR)
         }
-
-        @JvmStatic
-        fun <T> invokeSafely(f: () -> T) = call(f)
-
-        @JvmStatic
-        fun <T> execute(f: () -> T) = call(f)
     }
 }

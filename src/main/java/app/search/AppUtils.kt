@@ -262,9 +262,6 @@ object AppUtils {
         return History(position, vodId, id, jsonObject.toString())
     }
 
-    fun buildMovieRequestWithSeries(position: Int, movie: Movie, vodId: String, duration: String?) =
-        buildMovieRequest(position, movie, vodId, duration)
-
     fun <T> mapJsonArray(jsonArray: JSONArray, mapper: Mapper<T>): ArrayList<T> {
         // Throws JSONException if any element is not a JSON object.
         return ArrayList((0 until jsonArray.length()).map { index ->

@@ -5,12 +5,11 @@ import app.parser.loader.ParserConfigBuilder
 import app.settings.AppPrefs
 import by.renvitro.iptv.App
 import by.renvitro.iptv.store.*
-import by.renvitro.parser.Parser
 import com.google.android.gms.internal.measurement.f5_2
 import debug.DebugLog
-import graphics.draw.MovieUrlResolver
+import provider.ValueProvider
 import java.net.URL
-import result.LoadResult
+import app.model.MoviePage
 import store.AdsHolder
 
 /**
@@ -35,14 +34,14 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
         else -> {
             val builder = target as ParserConfigBuilder
             val id = builder.parserId
-            // These builder fields carry the App and Parser here. Both casts throw
-            // ClassCastException if the builder was filled any other way.
-            val app = builder.expiresInSecs as App
-            val parser = builder.tokenCreationEpochInSecs as Parser
+            // The builder's context is the App here; the cast throws ClassCastException for any
+            // other context.
+            val app = builder.context as App
+            val parser = builder.parser
             // index -4 is saved movies and -3 is filtered movies; both exist only on page 1, so
             // later pages come back empty. -2 is search. Any other index must fall inside
             // linksInfo or the lookup throws.
-            LoadResult(
+            MoviePage(
                 when (index) {
 
                     -4 -> if (page != 1) emptyList() else AdsHolder.loadMovies(app, id)
@@ -50,7 +49,7 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
                         if (page != 1) emptyList() else AdsHolder.loadFilteredMovies(app, id)
 
                     // search results
-                    -2 -> parser.getSearch(builder.headers, page).map {
+                    -2 -> parser.getSearch(builder.query, page).map {
                         a_2.q(it, parser, false)
                     }
 
@@ -78,7 +77,7 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
                         // Maps each old movie id to its new key. A later store with the same id
                         // overwrites the earlier entry.
                         val data = LinkedHashMap<String, String>()
-                        val resolver = MovieUrlResolver(app, "hd")
+                        val resolver = ValueProvider(app, "hd")
                         val movies = AdsHolder.loadMovies(app, "hd")
 
 

@@ -26,12 +26,12 @@ class KeyboardSearchListener(
 
         return if (event.action == 0) {
             // With text entered, the key runs the editor action instead of opening the keyboard dialog
-            if (!editText.text.isNullOrEmpty() && !searchState.consumed) {
+            if (!editText.text.isNullOrEmpty() && !searchState.get()) {
                 // Inside this branch the text is non-empty and the event is unconsumed, so this
                 // reduces to !skipEditorAction.
-                val isStateNotReady = !searchState.consumed &&
+                val isStateNotReady = !searchState.get() &&
                     !editText.text.isNullOrEmpty() &&
-                    !searchState.consumed &&
+                    !searchState.get() &&
                     !skipEditorAction
 
                 if (!editText.text.isNullOrEmpty() && isStateNotReady) {

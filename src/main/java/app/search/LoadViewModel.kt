@@ -21,7 +21,6 @@ abstract class LoadViewModel(application: Application) : AndroidViewModel(applic
     val api: ApiBase = AdsHolder.api
     val state: c0_2<LoadState> = c0_2()
     val errorEvent: c0_2<CodedValue> = c0_2()
-    val errorEvents get() = errorEvent
     val resultData: c0_2<Any?> = c0_2()
 
     fun load() {

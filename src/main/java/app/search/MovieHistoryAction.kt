@@ -23,6 +23,6 @@ class MovieHistoryAction(
         // null.
         val seriesSuffix = if (seriesInfo.first().length > 0) seriesInfo.joinToString(":") else null
         val request = AppUtils.buildMovieRequest(timeSeconds, movie, parserId, seriesSuffix)
-        return api.updateHistory(listOf(request), false)
+        return api.saveHistory(listOf(request), false)
     }
 }

@@ -9,6 +9,6 @@ class EpisodeFetchTask(val fragment: VodFragment, val movie: Movie, val seasonId
         val viewModel = fragment.viewModel
         // This uses the view model's client, not AdsHolder.api. The cast throws if that client is
         // not an IptvClient.
-        return (viewModel.api as IptvClient).fetchPlayback(movie, seasonId, episodeId, forced)
+        return (viewModel.api as IptvClient).openEpisode(movie, seasonId, episodeId, forced)
     }
 }

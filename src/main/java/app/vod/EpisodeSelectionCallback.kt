@@ -14,7 +14,7 @@ class EpisodeSelectionCallback(val episodeIndex: Int, val movie: Movie, val seas
         val movie2 = Movie(movie.id, movie.title + " " + seasonName + " " + episodeName, movie.description, movie.shortInfo, movie.protect, movie.pic, null, null, url, null)
         // Protected movies are never recorded as watched.
         if (!movie.protect) {
-            fragment.viewModel.recordWatch(movie)
+            fragment.viewModel.rememberMovie(movie)
         }
         val seriesInfo = AdsHolder.config.getSeriesInfo(movie.id)
         // getSeriesInfo must return at least three entries here (season id, episode id, autoplay

@@ -12,7 +12,7 @@ import app.compat.ReflectionCompat
 import app.data.CodedValue
 import app.dialog.ConfirmClickListener
 import app.iptv.api.IptvClient
-import app.model.LoadResult
+import app.model.MoviePage
 import app.repository.*
 import app.search.BackgroundTask
 import app.search.SearchDialogs
@@ -69,14 +69,14 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                         val dialogCreateProgressDialog = SearchDialogs.createProgressDialog(owner.requireContext())
                         dialogCreateProgressDialog.show()
                         ReflectionCompat.runAsyncTask(
-                            MovieLoadTask(str, 0),
-                            ProgressDialogCallback(dialogCreateProgressDialog, owner),
-                            ProgressDialogCallback(owner, dialogCreateProgressDialog)
+                            MovieSearchTask(str, 0),
+                            DismissingCallback(dialogCreateProgressDialog, owner),
+                            DismissingCallback(owner, dialogCreateProgressDialog)
                         )
                     } else if (needsPlayDialog && AdsHolder.config.shouldShowContinuePopup()) {
                         val repository = AdsHolder.api.vodRepository
                         // A null result or an empty movie list shows no prompt.
-                        val loadResult = VodRepository.invokeSafely(BackgroundTask(-4, repository, 1)).value as LoadResult?
+                        val loadResult = VodRepository.call(BackgroundTask(-4, repository, 1)).value as MoviePage?
                         val movie = loadResult?.movies?.firstOrNull()
                         if (movie != null) {
                             val english = AdsHolder.api.isEnglish()
@@ -223,7 +223,7 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                 // Custom headers are cleared before the server switch, then loading restarts from
                 // 0.
                 iptvClient.setCustomHeaders("")
-                iptvClient.setServer(server)
+                iptvClient.selectVod(server)
                 viewModel.loadState.setValue(LoadState.LOADING)
                 ViewModelCallback(viewModel).load(0L)
             }
@@ -232,10 +232,10 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                 // runs.
                 val str4 = any as String
                 (owner.viewModel.api as IptvClient).setCustomHeaders(str4)
-                owner.viewModel.currentPage = -2
+                owner.viewModel.position = -2
                 owner.movieAdapter.refresh()
                 AdsHolder.config.addSearch(str4)
-                AdsHolder.api.search(str4)
+                AdsHolder.api.onSearch(str4)
             }
         }
     }

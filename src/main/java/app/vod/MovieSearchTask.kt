@@ -17,7 +17,7 @@ import app.repository.*
 class MovieSearchTask(val query: String, private val kind: Int) : () -> Any {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any = when (kind) {
-        0 -> AdsHolder.api.loadMovie(query)
+        0 -> AdsHolder.api.getMovieInfo(query)
         else -> {
             val api = AdsHolder.api
             val items = ArrayList<TitledItem>()

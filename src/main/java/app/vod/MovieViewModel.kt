@@ -10,7 +10,7 @@ import app.iptv.api.IptvClient
 import app.paging.VodPagingConfig
 import app.repository.*
 import app.search.BaseViewModel
-import app.search.SourceLoader
+import app.search.ViewModelCallback
 import app.state.LoadState
 import androidx.databinding.ObservableBoolean as ClickEvent
 import app.holder.LoadStateHolder
@@ -33,15 +33,6 @@ class MovieViewModel : BaseViewModel(false) {
     val enabled = ClickEvent(true)
     /** True while the genre column is loading. */
     val loading = ClickEvent(true)
-
-    // The names VodFragment and its helpers use.
-    val movie get() = dataState
-    val genres get() = movieLiveData
-    val status get() = selectedMovieLiveData
-    val movies get() = pagedFlow
-    val state get() = loadState
-    val resultLiveData get() = stateLiveData
-    var currentPage by ::position
     /**
      * True when all groups together hold more than one VOD id.
      */
@@ -72,7 +63,7 @@ class MovieViewModel : BaseViewModel(false) {
             }
             client.selectVod(id)
             loadState.g(LoadState.LOADING)
-            SourceLoader(this).start(0L)
+            ViewModelCallback(this).start(0L)
         }
     }
 
@@ -81,8 +72,6 @@ class MovieViewModel : BaseViewModel(false) {
         (api as IptvClient).run { if (settings.vodSync) restoreLists(repository.parserId) }
         return VodRepository.call { repository.checkAvailable() }
     }
-
-    fun recordWatch(movie: Movie) = rememberMovie(movie)
 
     fun rememberMovie(movie: Movie) {
         val client = api as IptvClient

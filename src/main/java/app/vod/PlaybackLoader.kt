@@ -8,9 +8,9 @@ import by.renvitro.iptv.beans.Movie
 class PlaybackLoader(val movie: Movie, val primary: String, val secondary: String, val flagText: String, val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         // flagText goes through toBoolean, so only "true", in any letter case, counts as true.
-        0 -> { // fetchPlayback
+        0 -> { // openEpisode
             val client = AdsHolder.api
-            client.fetchPlayback(movie, primary, secondary, flagText.toBoolean())
+            client.openEpisode(movie, primary, secondary, flagText.toBoolean())
         }
         else -> { // saveHistory
             val client = AdsHolder.api

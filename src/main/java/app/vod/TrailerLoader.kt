@@ -10,7 +10,7 @@ import by.renvitro.iptv.beans.Movie
 class TrailerLoader(private val owner: MovieViewModel, private val movie: Movie, private val kind: Int) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            0 -> (owner.api as IptvClient).loadMovie(movie.id)
+            0 -> (owner.api as IptvClient).getMovieInfo(movie.id)
             else -> {
                 AppUtils.log(true, "getTrailerLink $movie")
                 try {

@@ -84,21 +84,21 @@ class VodFragment : BaseFragment() {
         }
 
         val viewModel = ViewModelProvider(this)[MovieViewModel::class.java]
-        viewModel.movie.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 0)))
+        viewModel.dataState.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, MovieActionHandler(this, 0)))
         // collectLatest drops a submitData call still pending when newer paging data arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.movies.collectLatest { movieAdapter.submitData(it) }
+            viewModel.pagedFlow.collectLatest { movieAdapter.submitData(it) }
         }
         movieAdapter.addLoadStateListener { DispatchLambda(8, viewModel, this).invoke(it) }
-        viewModel.genres.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 6)))
-        viewModel.status.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 7)))
-        viewModel.stateLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, ToggleHolder(this, 8)))
+        viewModel.movieLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, MovieActionHandler(this, 6)))
+        viewModel.selectedMovieLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, MovieActionHandler(this, 7)))
+        viewModel.stateLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(1, MovieActionHandler(this, 8)))
         binding.setViewModel(viewModel)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Bus.subscribe(viewLifecycleOwner, ServerEvent::class, ToggleHolder(this, 9))
+        Bus.subscribe(viewLifecycleOwner, ServerEvent::class, MovieActionHandler(this, 9))
     }
 
     /**
@@ -109,12 +109,12 @@ class VodFragment : BaseFragment() {
     fun handleKey(keyEvent: KeyEvent): Boolean {
         when (keyEvent.keyCode) {
             19 -> {
-                if (!getViewModel().enabled.value) {
+                if (!viewModel.enabled.get()) {
                     if (genreAdapter.highlighted) {
                         // At the first genre, Up leaves the list and returns focus to the area
                         // above it.
                         if (genreAdapter.selected == 0) {
-                            getViewModel().enabled.set(true)
+                            viewModel.enabled.set(true)
                             genreAdapter.setHighlighted(false)
                             return true
                         }
@@ -128,7 +128,7 @@ class VodFragment : BaseFragment() {
                             genreAdapter.notifyDataSetChanged()
                             genreAdapter.listener?.selectGenre(genreAdapter.categories[genreAdapter.selected])
                         }
-                        listView.d0(genreAdapter.selected)
+                        listView.scrollToPosition(genreAdapter.selected)
                         return true
                     }
                     // The top-left item hands focus back to the genre list rather than moving up.
@@ -139,20 +139,20 @@ class VodFragment : BaseFragment() {
                         return true
                     }
                     // One row up: four positions back.
-                    binding.gridView.d0(movieAdapter.moveSelection(-4))
+                    binding.gridView.scrollToPosition(movieAdapter.moveSelection(-4))
                     return true
                 }
                 return true
             }
             20 -> {
-                if (getViewModel().enabled.value) {
+                if (viewModel.enabled.get()) {
                     // Focus only drops into the genre list once genres exist and loading has
                     // finished. Otherwise the key is still consumed.
                     if (this::genreAdapter.isInitialized && genreAdapter.categories.size > 0 &&
-                        getViewModel().state.value == LoadState.COMPLETE
+                        viewModel.loadState.value == LoadState.COMPLETE
                     ) {
                         genreAdapter.setHighlighted(true)
-                        getViewModel().enabled.set(false)
+                        viewModel.enabled.set(false)
                     }
                     return true
                 }
@@ -167,15 +167,15 @@ class VodFragment : BaseFragment() {
                         genreAdapter.notifyDataSetChanged()
                         genreAdapter.listener?.selectGenre(categories[genreAdapter.selected])
                     }
-                    listView.d0(genreAdapter.selected)
+                    listView.scrollToPosition(genreAdapter.selected)
                     return true
                 }
                 // One row down: four positions forward.
-                binding.gridView.d0(movieAdapter.moveSelection(4))
+                binding.gridView.scrollToPosition(movieAdapter.moveSelection(4))
                 return true
             }
             21 -> {
-                if (!getViewModel().enabled.value) {
+                if (!viewModel.enabled.get()) {
                     if (genreAdapter.highlighted) {
                         // Left from the genre list opens the main menu.
                         val mainActivity = activity as MainActivity?
@@ -196,13 +196,13 @@ class VodFragment : BaseFragment() {
                         movieAdapter.position = position - 1
                         movieAdapter.notifyDataSetChanged()
                     }
-                    gridView.d0(movieAdapter.position)
+                    gridView.scrollToPosition(movieAdapter.position)
                     return true
                 }
                 return true
             }
             22 -> {
-                if (!getViewModel().enabled.value) {
+                if (!viewModel.enabled.get()) {
                     // If the genre list has focus, Right only moves focus into the grid.
                     if (movieAdapter.focused) {
                         val gridView = binding.gridView
@@ -211,7 +211,7 @@ class VodFragment : BaseFragment() {
                             movieAdapter.position++
                             movieAdapter.notifyDataSetChanged()
                         }
-                        gridView.d0(movieAdapter.position)
+                        gridView.scrollToPosition(movieAdapter.position)
                         return true
                     }
                     genreAdapter.setHighlighted(false)
@@ -222,7 +222,7 @@ class VodFragment : BaseFragment() {
                 return true
             }
             23, 66 -> {
-                if (getViewModel().enabled.value) {
+                if (viewModel.enabled.get()) {
                     val servers = ArrayList<String>()
                     val names = ArrayList<String>()
                     // Flattens each named group into parallel lists, so names[i] labels
@@ -270,7 +270,6 @@ class VodFragment : BaseFragment() {
                     // Removes the movie from this list by id and then syncs the removal only when
                     // vodSync is on. The local list is updated whether or not sync runs.
                     if (id == -4) {
-                        val viewModel = getViewModel()
                         val selectedMovie = movieAdapter.getMovie(movieAdapter.position)
                         val api = viewModel.api as IptvClient
                         val repository = api.vodRepository
@@ -288,7 +287,6 @@ class VodFragment : BaseFragment() {
                         movieAdapter.notifyDataSetChanged()
                         selectGenre(genreAdapter.getSelectedGenre())
                     } else if (id == -3) {
-                        val viewModel = getViewModel()
                         val selectedMovie = movieAdapter.getMovie(movieAdapter.position)
                         val api = viewModel.api as IptvClient
                         val repository = api.vodRepository
@@ -306,7 +304,6 @@ class VodFragment : BaseFragment() {
                         selectGenre(genreAdapter.getSelectedGenre())
                         return true
                     } else {
-                        val viewModel = getViewModel()
                         val selectedMovie = movieAdapter.getMovie(movieAdapter.position)
                         val api = viewModel.api as IptvClient
                         val repository = api.vodRepository
@@ -334,12 +331,7 @@ class VodFragment : BaseFragment() {
         }
     }
 
-    @get:JvmName("viewModelValue")
     val viewModel: MovieViewModel get() = viewModelLazy.value
-
-    fun getViewModel(): MovieViewModel {
-        return viewModelLazy.value
-    }
 
     fun onGenreSelected(genre: Genre) {
         // -2 is the search entry
@@ -356,7 +348,7 @@ class VodFragment : BaseFragment() {
                 hint,
                 empty,
                 if (AdsHolder.api.isEnglish()) Locale.US else Locale("ru"),
-                ToggleHolder(this, 10)
+                MovieActionHandler(this, 10)
             ).show()
             return
         }
@@ -370,7 +362,6 @@ class VodFragment : BaseFragment() {
     }
 
     fun loadMovie(movie: Movie) {
-        val viewModel = getViewModel()
         // LOADING is set before the task starts, so the state change comes ahead of either
         // callback.
         viewModel.stateLiveData.i(LoadState.LOADING)
@@ -381,7 +372,7 @@ class VodFragment : BaseFragment() {
         // Search and protected genres never change the grid here. They go through onGenreSelected.
         if (genre.id != -2 && !genre.protected) {
             // The position must be set before refresh, because the refresh reloads using it.
-            getViewModel().position = genre.id
+            viewModel.position = genre.id
             movieAdapter.refresh()
         }
     }
@@ -433,12 +424,12 @@ class VodFragment : BaseFragment() {
             }
         }
         trailerButton.visibility = visibility
-        trailerButton.setOnClickListener(InfoClickListener(this, movie, dialog))
+        trailerButton.setOnClickListener(DialogClickListener(this, movie, dialog))
         playButton.post(TaskRunnableHolder(22, infoBinding))
         // A movie with a url plays directly. Without one, the play button opens episode selection
         // instead.
         if (movie.url != null) {
-            playButton.setOnClickListener(InfoClickListener(this, dialog, movie))
+            playButton.setOnClickListener(DialogClickListener(this, dialog, movie))
             return
         }
         playButton.setText(R.string.selectEpisode)
@@ -478,7 +469,7 @@ class VodFragment : BaseFragment() {
         if (watched.size > 0 && watched.size < names.size) {
             episodes.setSelection(watched.last() + 1)
         }
-        episodes.onItemClickListener = ChannelSeekCallback(seasons, this, movie, watched, seasonId, infoBinding, episodeId, dialog)
+        episodes.onItemClickListener = SeasonItemClickListener(seasons, this, movie, watched, seasonId, infoBinding, episodeId, dialog)
     }
 
     companion object {
@@ -505,7 +496,7 @@ class VodFragment : BaseFragment() {
             ReflectionCompatHelper.execute(
                 EpisodeFetchTask(fragment, movie, seasonId, episodeId, resume),
                 EpisodeSelectionCallback(index, movie, seasonTitle, episodeTitle, seasonId, episodeId, episodes, fragment, resume),
-                ToggleHolder(fragment, 5)
+                MovieActionHandler(fragment, 5)
             )
         }
     }

@@ -19,12 +19,6 @@ class MovieAdapter(val fragment: Fragment) : PagingDataAdapter<Movie, GenreViewH
     var position = 0
     var focused = false
 
-    /** The selected movie under the name the load-state listener resets it by. */
-    var page by ::position
-
-    /** While the grid has the focus, finished loads leave the selection where it is. */
-    val busy get() = focused
-
     /**
      * Moves the selection by [delta] (a row is 4): not above the first movie, and down to the last
      * loaded one at most. Returns the new position.

@@ -72,7 +72,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val keyboardDialog = target as KeyboardSettingsDialog
                 val value = p1 as String
                 // The dialog is dismissed before the result is delivered.
-                keyboardDialog.shownDialog?.dismiss()
+                keyboardDialog.dialog?.dismiss()
                 keyboardDialog.onResult?.invoke(value)
                 Unit
             }

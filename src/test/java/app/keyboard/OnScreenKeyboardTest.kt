@@ -57,7 +57,7 @@ class OnScreenKeyboardTest {
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
         idle()
         val keyboard = activity.supportFragmentManager.findFragmentByTag("KEYBOARD") as KeyboardSettingsDialog
-        val window = keyboard.shownDialog!!.window!!.decorView
+        val window = keyboard.dialog!!.window!!.decorView
         press(window, "En")
         assertTrue(AppGlobals.config.prefs.getBoolean("is_english_keyboard", false))
         for (key in listOf("aA", "H", "Aa", "i", "Space", "2")) press(window, key)

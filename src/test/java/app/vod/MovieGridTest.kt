@@ -3,7 +3,7 @@ package app.vod
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.iptv.api.StubServerRule
-import app.repository.requestHistory
+import app.repository.saveHistory
 import app.repository.vodRepository
 import app.search.AppUtils
 import app.vod2.MovieAdapter
@@ -44,12 +44,12 @@ class MovieGridTest {
         stub.login()
         val viewModel = MovieViewModel()
         val adapter = MovieAdapter(Fragment())
-        val job = CoroutineScope(Dispatchers.Main).launch { viewModel.movies.collectLatest { adapter.submitData(it) } }
+        val job = CoroutineScope(Dispatchers.Main).launch { viewModel.pagedFlow.collectLatest { adapter.submitData(it) } }
         waitFor("first page") { adapter.itemCount == 12 }
         // Showing the last movie of the page asks for the next one.
         adapter.getMovie(11)
         waitFor("second page") { adapter.itemCount == 14 }
-        waitFor("genres") { viewModel.movie.value != null }
+        waitFor("genres") { viewModel.dataState.value != null }
         viewModel.position = 1
         adapter.refresh()
         waitFor("series") { adapter.itemCount == 3 }
@@ -80,7 +80,7 @@ class MovieGridTest {
         // as another box of the account left them
         val client = stub.login("family", "2222")
         val series = Movie("/series/1", "Город у моря")
-        check(client.requestHistory(listOf(AppUtils.buildMovieRequest(2, series, "hd", "1:3:false")), true).isSuccess())
+        check(client.saveHistory(listOf(AppUtils.buildMovieRequest(2, series, "hd", "1:3:false")), true).isSuccess())
         MovieViewModel()
         waitFor("the server's favourites") { AppGlobals.loadFavoritesList(client.context, "hd") == listOf(series) }
         assertEquals(listOf("1", "3", "false"), AppGlobals.config.getSeriesInfo("/series/1").toList())

@@ -11,16 +11,16 @@ import by.renvitro.iptv.beans.Movie
 class VodTaskSupplier(private val owner: IptvClient, private val movie: Movie, private val kind: Int): () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> owner.requestMovie(owner.vodRepository.parserId, movie.id, false)
+            0 -> owner.removeFromHistory(owner.vodRepository.parserId, movie.id, false)
             1 -> {
-                val history = AppUtils.buildMovieRequestWithSeries(6, movie, owner.vodRepository.parserId, null)
-                owner.requestHistory(listOf(history), false)
+                val history = AppUtils.buildMovieRequest(6, movie, owner.vodRepository.parserId, null)
+                owner.saveHistory(listOf(history), false)
             }
             2 -> {
-                val history2 = AppUtils.buildMovieRequestWithSeries(6, movie, owner.vodRepository.parserId, null)
-                owner.requestHistory(listOf(history2), true)
+                val history2 = AppUtils.buildMovieRequest(6, movie, owner.vodRepository.parserId, null)
+                owner.saveHistory(listOf(history2), true)
             }
-            else -> owner.requestMovie(owner.vodRepository.parserId, movie.id, true)
+            else -> owner.removeFromHistory(owner.vodRepository.parserId, movie.id, true)
         }
     }
 }

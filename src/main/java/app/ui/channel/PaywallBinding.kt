@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.callback.ClickCallback
 import app.callback.OnCallbackListener
-import app.content.ContentViewModel
+import content.ContentViewModel
 import app.data.CodedValue
 import app.data.DealerConfig
 import app.state.ErrorType

@@ -1,3 +1,0 @@
-package app.content
-
-typealias ContentViewModel = content.ContentViewModel

@@ -1,3 +1,0 @@
-package graphics.draw
-
-typealias MovieUrlResolver = provider.ValueProvider

@@ -1,3 +1,0 @@
-package model
-
-typealias PageResponse = app.model.LoadResult

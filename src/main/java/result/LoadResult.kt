@@ -1,3 +1,0 @@
-package result
-
-typealias LoadResult = app.model.LoadResult
