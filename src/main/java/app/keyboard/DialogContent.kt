@@ -10,7 +10,7 @@ import focus.FocusTarget
 import layout.Column
 import layout.Row
 import ui.Button
-import androidx.databinding.ObservableBoolean as ClickEvent
+import androidx.databinding.ObservableBoolean
 
 /**
  * The keyboard: rows of keys in the English or the Russian layout, then the language, shift, space,
@@ -21,7 +21,7 @@ import androidx.databinding.ObservableBoolean as ClickEvent
 class DialogContent(val dialog: KeyboardSettingsDialog, val kind: Int) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
-        val english = dialog.registryLazy.value as ClickEvent
+        val english = dialog.registryLazy.value as ObservableBoolean
         val layout = remembered(composer) { b1_2(if (english.get()) ENGLISH else RUSSIAN) }
         val shift = remembered(composer) { b1_2(false) }
         val text = dialog.initialState

@@ -2,15 +2,14 @@ package app.keyboard
 
 import androidx.core.content.edit
 import core.AdsHolder
-import androidx.databinding.Observable as ChangeNotifier
-import androidx.databinding.Observable.OnPropertyChangedCallback as ChangeCallback
-import androidx.databinding.ObservableBoolean as ClickEvent
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
 
-class EnglishKeyboardListener : ChangeCallback() {
-    override fun onPropertyChanged(sender: ChangeNotifier, id: Int) {
+class EnglishKeyboardListener : Observable.OnPropertyChangedCallback() {
+    override fun onPropertyChanged(sender: Observable, id: Int) {
         val config = AdsHolder.config
-        // The sender must be a ClickEvent, or this throws ClassCastException.
-        val isEn = (sender as ClickEvent).get()
+        // The sender must be an ObservableBoolean, or this throws ClassCastException.
+        val isEn = (sender as ObservableBoolean).get()
         // persist flag
         config.prefs.edit { putBoolean("is_english_keyboard", isEn) }
     }

@@ -9,18 +9,18 @@ import android.view.ViewGroup
 import app.compose.ComposableBlock
 import compose.view.ComposeHostView
 import factory.InstanceFactory
-import androidx.databinding.ObservableBoolean as ClickEvent
-import androidx.databinding.ObservableField as LoadStateHolder
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetFragment
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class KeyboardSettingsDialog(
-    val initialState: LoadStateHolder<String> = LoadStateHolder(""),
+    val initialState: ObservableField<String> = ObservableField(""),
     val onResult: ((String) -> Unit)? = null,
-) : SheetFragment() {
+) : BottomSheetDialogFragment() {
 
     /**
-     * The registry is created on first access. onAttach and onDetach both read it and cast it to ClickEvent.
+     * The registry is created on first access. onAttach and onDetach both read it and cast it to ObservableBoolean.
      */
     val registryLazy = lazy(InstanceFactory(3))
 
@@ -32,11 +32,11 @@ class KeyboardSettingsDialog(
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (registryLazy.value as ClickEvent).addOnPropertyChangedCallback(englishListener)
+        (registryLazy.value as ObservableBoolean).addOnPropertyChangedCallback(englishListener)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = SheetDialog(requireContext(), theme)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         // getBehavior creates the behavior when the dialog has none yet.
         dialog.behavior.setState(3)
         dialog.setOnKeyListener(DialogKeyListener(this))
@@ -64,7 +64,7 @@ class KeyboardSettingsDialog(
         super.onDetach()
         // Without this removal, the shared registry keeps calling a listener whose dialog is
         // already gone.
-        (registryLazy.value as ClickEvent).removeOnPropertyChangedCallback(englishListener)
+        (registryLazy.value as ObservableBoolean).removeOnPropertyChangedCallback(englishListener)
     }
 
 }

@@ -27,8 +27,8 @@ import by.renvitro.iptv.receivers.BootReceiver
 import by.renvitro.iptv.receivers.InstallReceiver
 import com.google.gson.reflect.TypeToken
 import com.stick.plugin.R
-import com.google.gson.Gson as d_2
-import com.google.gson.JsonIOException as g_2
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
 import java.io.File
 import java.io.IOException
 import java.io.StringReader
@@ -48,7 +48,7 @@ object AppUtils {
     val isAmlogicDevice = Build.FINGERPRINT.contains("Amlogic/ampere/ampere:9/PPR1.180610.011/")
     val isDroidlogicDevice = Build.FINGERPRINT.contains("Droidlogic/oppen/oppen:11/RD2A.211001.002") || isAmlogicDevice
     val isNougatOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-    val gson = d_2()
+    val gson = Gson()
 
     fun canSeek(channel: Channel?, position: Long, length: Int): Boolean {
         channel ?: return false
@@ -253,7 +253,7 @@ object AppUtils {
             val jsonWriter = gson.newJsonWriter(stringWriter)
             gson.toJson(nonNullMovie, Movie::class.java, jsonWriter)
         } catch (ex: IOException) {
-            throw g_2(ex)
+            throw JsonIOException(ex)
         }
 
         jsonObject.put("movie", stringWriter.toString())

@@ -1,12 +1,12 @@
 package app.search
 
-import androidx.fragment.app.FragmentManager as o0_2
+import androidx.fragment.app.FragmentManager
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import app.keyboard.KeyboardSettingsDialog
-import androidx.databinding.ObservableBoolean as ClickEvent
-import androidx.databinding.ObservableField as LoadStateHolder
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 
 /**
  * Handles center/enter key-down on the search field: with text it fires the editor action,
@@ -15,9 +15,9 @@ import androidx.databinding.ObservableField as LoadStateHolder
  */
 class KeyboardSearchListener(
     val editText: EditText,
-    val searchState: ClickEvent,
-    val fragmentManager: o0_2,
-    val searchValue: LoadStateHolder<String>,
+    val searchState: ObservableBoolean,
+    val fragmentManager: FragmentManager,
+    val searchValue: ObservableField<String>,
     val skipEditorAction: Boolean
 ) : View.OnKeyListener {
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {

@@ -14,7 +14,7 @@ import app.bus.SearchTvEvent
 import app.bus.SearchVodEvent
 import app.callbacks.DismissListener
 import app.compat.ReflectionCompat
-import app.data.ChannelEpg as ChannelItem
+import app.data.ChannelEpg
 import app.data.TitledItem
 import app.data.VodItem
 import app.repository.*
@@ -25,8 +25,8 @@ import compose.state.ActionDispatcher
 import core.AdsHolder
 import strings.StringFormatter
 import databinding.BindingInflater
-import androidx.databinding.ObservableBoolean as ClickEvent
-import androidx.databinding.ObservableField as LoadStateHolder
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -52,12 +52,12 @@ object SearchDialogs {
         val layoutInflater = LayoutInflater.from(builder.context)
         val binder = SpeechBarBinding.INITIAL_STATE
         val binding = BindingInflater.inflate(layoutInflater, R.layout.dialog_input, null, false) as SpeechBarBinding
-        val speechState = LoadStateHolder("")
+        val speechState = ObservableField("")
         binding.setModel(speechState)
         val speechButton = binding.btnSpeech
         binding.setEnabled(enableSpeech)
         // editable also sets search mode for the editor and suggestion listeners.
-        binding.setListener(ClickEvent(editable))
+        binding.setListener(ObservableBoolean(editable))
         val editText: EditText = binding.text
         if (!title.isNullOrEmpty()) {
             builder.setTitle(title)
@@ -219,7 +219,7 @@ object SearchDialogs {
                 // A VOD id found in no group gets no prefix.
                 entryKey ?: ""
             }
-            is ChannelItem -> {
+            is ChannelEpg -> {
                 val channel = item.channel
                 val number = channel.number
                 val title = channel.title
@@ -249,7 +249,7 @@ object SearchDialogs {
                 val subscriptions = Bus.subscriptions
                 Bus.send(SearchVodEvent(item))
             }
-            is ChannelItem -> {
+            is ChannelEpg -> {
                 val subscriptions = Bus.subscriptions
                 Bus.send(SearchTvEvent(item))
             }

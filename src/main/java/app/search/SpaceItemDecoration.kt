@@ -4,15 +4,13 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.State as i1_2
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration as t0_2
 
 /**
  * Adds spacing before every item except the first, so the gaps fall only between items.
  */
-class SpaceItemDecoration(val spacing: Int) : t0_2() {
+class SpaceItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: i1_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // With zero or negative spacing, the offsets stay as the base class set them.
         if (spacing <= 0) return

@@ -25,8 +25,7 @@ import app.data.Epg
 import app.update.UpdateFragment
 import by.renvitro.iptv.ui.main.MainActivity
 import com.stick.plugin.R
-import androidx.appcompat.app.AlertDialog as k_2
-import androidx.appcompat.app.AlertDialog.Builder as j_2
+import androidx.appcompat.app.AlertDialog
 
 object UiUtils {
 
@@ -104,8 +103,8 @@ object UiUtils {
      * @param view the view to show
      */
     @JvmStatic
-    fun createTransparentDialog(context: Context, view: View): k_2 {
-        val result = j_2(context).setView(view).show()
+    fun createTransparentDialog(context: Context, view: View): AlertDialog {
+        val result = AlertDialog.Builder(context).setView(view).show()
         // A transparent window background means only the given view is drawn. A null window is
         // skipped.
         result.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -119,7 +118,7 @@ object UiUtils {
      */
     @JvmStatic
     fun showErrorDialog(context: Context, error: CodedValue?) {
-        val builder = j_2(context)
+        val builder = AlertDialog.Builder(context)
         builder.setMessage(AppUtils.getErrorMessage(context, error))
         val dlg = builder.setPositiveButton(R.string.ok, null).show()
         val tv = dlg.findViewById<TextView>(android.R.id.message)

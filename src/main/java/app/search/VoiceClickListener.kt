@@ -7,7 +7,7 @@ import android.speech.SpeechRecognizer
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.databinding.ObservableField as LoadStateHolder
+import androidx.databinding.ObservableField
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -28,7 +28,7 @@ class VoiceClickListener(
             0 -> {
                 val recognizerRef = payload as Ref.ObjectRef<SpeechRecognizer>
                 val context = host as Context
-                val loadState = extra as LoadStateHolder<String>
+                val loadState = extra as ObservableField<String>
                 val locale = item as Locale?
                 if (view?.isActivated()!!) {
                     recognizerRef.element?.stopListening()

@@ -20,7 +20,7 @@ import app.search.UiUtils
 import app.search.ViewModelCallback
 import app.state.LoadState
 import app.support.DismissClickListener
-import actions.TaskRunnableHolder as TaskRunnable
+import actions.TaskRunnableHolder
 import app.ui2.ProgressDialogFragment
 import app.ui3.ConfirmDialogBinding
 import app.vod2.CategoryAdapter
@@ -104,7 +104,7 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                             dialogBinding.cancelButton.text = string2
                             dialogBinding.confirmButton.setOnClickListener(ConfirmClickListener(0, action, dialog))
                             dialogBinding.cancelButton.setOnClickListener(DismissClickListener(3, dialog))
-                            dialogBinding.confirmButton.post(TaskRunnable(6, dialogBinding))
+                            dialogBinding.confirmButton.post(TaskRunnableHolder(6, dialogBinding))
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.vod
 
 import app.core.AdsHolder
 import app.data.Channel
-import app.data.ChannelEpg as ChannelEpgItem
+import app.data.ChannelEpg
 import app.data.Epg
 import app.data.TitledItem
 import app.data.VodItem
@@ -50,7 +50,7 @@ class MovieSearchTask(val query: String, private val kind: Int) : () -> Any {
                     val listResult = result.data as List<Pair<Channel, Epg>>?
                     if (listResult != null) {
                         for ((first, second) in listResult) {
-                            items.add(ChannelEpgItem(first, second))
+                            items.add(ChannelEpg(first, second))
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import app.repository.*
 import app.search.BaseViewModel
 import app.search.ViewModelCallback
 import app.state.LoadState
-import androidx.databinding.ObservableBoolean as ClickEvent
+import androidx.databinding.ObservableBoolean
 import app.holder.LoadStateHolder
 import app.util.AppUtils
 import by.renvitro.iptv.App
@@ -30,9 +30,9 @@ class MovieViewModel : BaseViewModel(false) {
     val loadState2 = LoadStateHolder(LoadState.COMPLETE)
     val stateLiveData = c0_2<LoadState>()
     val selectedMovieLiveData = c0_2<Movie>()
-    val enabled = ClickEvent(true)
+    val enabled = ObservableBoolean(true)
     /** True while the genre column is loading. */
-    val loading = ClickEvent(true)
+    val loading = ObservableBoolean(true)
     /**
      * True when all groups together hold more than one VOD id.
      */

@@ -10,13 +10,13 @@ import logging.logMessages
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as AbstractYouTubeListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 /**
  * _kind picks the behaviour: kind 2 (a MainActivity target) is the activity's trailer listener,
  * other kinds only pass the events on.
  */
-class YouTubeListenerAdapter( val _target: KeyEvent.Callback, val _kind: Int) : AbstractYouTubeListener() {
+class YouTubeListenerAdapter( val _target: KeyEvent.Callback, val _kind: Int) : AbstractYouTubePlayerListener() {
 
     override fun onReady(youTubePlayer: YouTubePlayer) {
         when (_kind) {

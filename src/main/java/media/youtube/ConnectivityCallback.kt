@@ -1,7 +1,5 @@
 package media.youtube
 
-import media.youtube.NetworkObserver as ListAdapterHolder
-
 import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Handler
@@ -11,7 +9,7 @@ import android.os.Looper
  * Network callbacks arrive off the main thread. Each one is posted to the main looper as task code
  * 0 for available and 1 for lost.
  */
-class ConnectivityCallback(@JvmField val callback: ListAdapterHolder) : ConnectivityManager.NetworkCallback() {
+class ConnectivityCallback(@JvmField val callback: NetworkObserver) : ConnectivityManager.NetworkCallback() {
     @JvmField
     val handler = Handler(Looper.getMainLooper())
     override fun onAvailable(network: Network) {

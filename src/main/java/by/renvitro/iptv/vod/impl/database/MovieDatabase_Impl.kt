@@ -6,12 +6,10 @@ import androidx.room.DatabaseConfiguration
 
 import dao.MovieDao
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as HelperConfiguration
-
 import androidx.room.InvalidationTracker
-import androidx.room.RoomOpenHelper as OpenHelperCallback
+import androidx.room.RoomOpenHelper
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper as SupportOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import java.util.Collections
 import java.util.HashMap
@@ -27,11 +25,11 @@ class MovieDatabase_Impl : MovieDatabase() {
         return InvalidationTracker(this, shadowTables, viewTables, "MovieEntity")
     }
 
-    override fun createOpenHelper(config: DatabaseConfiguration): SupportOpenHelper {
-        val callback = OpenHelperCallback(config, MovieTableDelegate(), MovieTableDelegate.IDENTITY_HASH, MovieTableDelegate.IDENTITY_HASH)
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val callback = RoomOpenHelper(config, MovieTableDelegate(), MovieTableDelegate.IDENTITY_HASH, MovieTableDelegate.IDENTITY_HASH)
         val context = config.context as Context
         val name = config.name as String?
-        return config.sqliteOpenHelperFactory.create(HelperConfiguration(context, name, callback, false, false))
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration(context, name, callback, false, false))
     }
 
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
