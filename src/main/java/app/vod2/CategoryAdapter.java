@@ -7,12 +7,11 @@ import by.renvitro.iptv.beans.Genre;
 
 import com.stick.plugin.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import listener.ItemClickListener;
-
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
 
 import databinding.BindingInflater;
 
@@ -23,7 +22,7 @@ import app.vod.VodFragment;
 /**
  * Shows Genre titles. The row at index selected gets a highlight background.
  */
-public final class CategoryAdapter extends ItemAdapter {
+public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
 
     public final List<Genre> categories;
     public final VodFragment listener;
@@ -41,9 +40,8 @@ public final class CategoryAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void bindHolder(ItemHolder holder, int position) {
-        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        Genre genre = (Genre) this.categories.get(position);
+    public final void onBindViewHolder(CategoryViewHolder categoryViewHolder, int position) {
+        Genre genre = this.categories.get(position);
         categoryViewHolder.binding.title.setText(genre.getTitle());
         int holderPosition = categoryViewHolder.getPosition();
         CategoryAdapter owner = categoryViewHolder.adapter;
@@ -57,9 +55,8 @@ public final class CategoryAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder createHolder(ViewGroup viewGroup, int viewType) {
+    public final CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        int bindingFlags = TextItemBinding.BINDING_FLAGS;
         TextItemBinding binding = (TextItemBinding) BindingInflater.inflate(inflater, R.layout.item_vod_category, viewGroup, false);
         return new CategoryViewHolder(this, binding);
     }
@@ -68,7 +65,7 @@ public final class CategoryAdapter extends ItemAdapter {
      * Throws when selected is out of range, for example on an empty list.
      */
     public final Genre getSelectedGenre() {
-        return (Genre) categories.get(selected);
+        return categories.get(selected);
     }
 
     /**
@@ -76,6 +73,6 @@ public final class CategoryAdapter extends ItemAdapter {
      */
     public final void setHighlighted(boolean highlighted) {
         this.highlighted = highlighted;
-        notifyChanged();
+        notifyDataSetChanged();
     }
 }

@@ -1,13 +1,13 @@
 package app.vod2;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.TextItemBinding;
 
 /**
  * Keeps the owning adapter so binding can read its selected and highlighted state.
  */
-public final class CategoryViewHolder extends ItemHolder {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final CategoryAdapter adapter;
     public final TextItemBinding binding;
 

@@ -1,13 +1,13 @@
 package app.vod2;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.GenreItemBinding;
 
 /**
  * Keeps the owning MovieAdapter next to the genre row binding.
  */
-public final class GenreViewHolder extends ItemHolder {
+public final class GenreViewHolder extends RecyclerView.ViewHolder {
     public final MovieAdapter adapter;
     public final GenreItemBinding binding;
 
