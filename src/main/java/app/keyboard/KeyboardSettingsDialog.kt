@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import app.compose.ComposableBlock
 import compose.view.ComposeHostView
 import factory.InstanceFactory
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class KeyboardSettingsDialog(
@@ -38,7 +40,7 @@ class KeyboardSettingsDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
         // getBehavior creates the behavior when the dialog has none yet.
-        dialog.behavior.setState(3)
+        dialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         dialog.setOnKeyListener(DialogKeyListener(this))
         return dialog
     }
@@ -57,7 +59,7 @@ class KeyboardSettingsDialog(
     override fun onStart() {
         super.onStart()
         // Drop the dimmed background behind the sheet
-        dialog?.window?.clearFlags(2)
+        dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 
     override fun onDetach() {

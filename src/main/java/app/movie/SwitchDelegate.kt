@@ -334,7 +334,7 @@ open class SwitchDelegate : MenuPresenterCallback, MenuCallback, PageListener, D
 
     fun notifyVisibility(view: View, index: Int, flag: Boolean) {
         // Below API 27 the call is skipped and autofill is not told.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             (this.target as AutofillManager).notifyViewVisibilityChanged(view, index, flag)
         }
     }

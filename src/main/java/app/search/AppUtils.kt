@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInstaller
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
 import android.util.Base64
@@ -110,7 +111,7 @@ object AppUtils {
 
             val apkLength = apkFile.length()
             // Mode 1 is a full install.
-            val sessionParams = PackageInstaller.SessionParams(1)
+            val sessionParams = PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
             val sessionId = packageInstaller.createSession(sessionParams)
             // The session is closed even when writing or committing throws.
             packageInstaller.openSession(sessionId).use { session ->
@@ -126,7 +127,7 @@ object AppUtils {
                     app,
                     apkFile.name.hashCode(),
                     intent,
-                    if (Build.VERSION.SDK_INT >= 31) 167772160 else 134217728
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
                 Utils.logMessages(true, "pre commit")
@@ -156,7 +157,7 @@ object AppUtils {
         val setting = context.packageManager.getComponentEnabledSetting(componentName)
         // Only the explicit enabled state (1) counts. The default state (0) returns false even if
         // the manifest enables the receiver.
-        return setting == 1
+        return setting == PackageManager.COMPONENT_ENABLED_STATE_ENABLED
     }
 
     fun isDroidlogic(): Boolean {
@@ -231,7 +232,7 @@ object AppUtils {
         val bytes = input.toByteArray(Charsets.UTF_8)
         // Flag 0 is Base64.DEFAULT, which wraps lines and appends a newline, so the result is not
         // a single line.
-        return Base64.encodeToString(bytes, 0)
+        return Base64.encodeToString(bytes, Base64.DEFAULT)
     }
 
     /**

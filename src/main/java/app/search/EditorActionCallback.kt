@@ -1,5 +1,6 @@
 package app.search
 
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 
 class EditorActionCallback(
@@ -16,12 +17,12 @@ class EditorActionCallback(
         when (actionType) {
             0 -> {
                 if (!skipEditorAction) {
-                    editText.onEditorAction(6)
+                    editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
                 }
             }
             else -> {
                 if (!skipEditorAction) {
-                    editText.onEditorAction(6)
+                    editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
                 }
             }
         }

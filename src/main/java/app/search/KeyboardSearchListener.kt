@@ -3,6 +3,7 @@ package app.search
 import androidx.fragment.app.FragmentManager
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.keyboard.KeyboardSettingsDialog
 import androidx.databinding.ObservableBoolean
@@ -22,9 +23,9 @@ class KeyboardSearchListener(
 ) : View.OnKeyListener {
     override fun onKey(view: View, keyCode: Int, event: KeyEvent): Boolean {
         // Only DPAD_CENTER (23) and ENTER (66) key-down events are handled
-        if ((keyCode != 23) && (keyCode != 66)) return false
+        if ((keyCode != KeyEvent.KEYCODE_DPAD_CENTER) && (keyCode != KeyEvent.KEYCODE_ENTER)) return false
 
-        return if (event.action == 0) {
+        return if (event.action == KeyEvent.ACTION_DOWN) {
             // With text entered, the key runs the editor action instead of opening the keyboard dialog
             if (!editText.text.isNullOrEmpty() && !searchState.get()) {
                 // Inside this branch the text is non-empty and the event is unconsumed, so this
@@ -35,7 +36,7 @@ class KeyboardSearchListener(
                     !skipEditorAction
 
                 if (!editText.text.isNullOrEmpty() && isStateNotReady) {
-                    editText.onEditorAction(6)
+                    editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
                 }
                 // The key is reported handled even when skipEditorAction suppresses the action, so
                 // no dialog is built while text is present.

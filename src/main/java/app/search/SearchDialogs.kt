@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Build
 import android.speech.SpeechRecognizer
 import android.view.InputDevice
+import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -111,8 +113,8 @@ object SearchDialogs {
                 val inputDevice = InputDevice.getDevice(id)
                 inputDevice != null &&
                         !inputDevice.isVirtual &&
-                        (inputDevice.hasKeys(231)[0] ||
-                                (Build.VERSION.SDK_INT >= 23 && inputDevice.hasMicrophone()))
+                        (inputDevice.hasKeys(KeyEvent.KEYCODE_VOICE_ASSIST)[0] ||
+                                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && inputDevice.hasMicrophone()))
             }
             if (isRemoteActive && (SpeechRecognizer.isRecognitionAvailable(context) || AdsHolder.api.settings().forceSpeech)) {
                 skipSpeechHandling = false
@@ -121,7 +123,7 @@ object SearchDialogs {
         ReflectionCompat.logMessages(true, *arrayOf("SpeechRecognizer not supported"))
         if (skipSpeechHandling) {
             // 8 is View.GONE, so the button takes no space.
-            speechButton.visibility = 8
+            speechButton.visibility = View.GONE
         } else {
             val api = AdsHolder.api
             val config = api.settings()
@@ -263,7 +265,7 @@ object SearchDialogs {
         val view = LayoutInflater.from(context).inflate(R.layout.view_progress, null, false)
         val messageView = view.findViewById<TextView>(R.id.progressMessage)
         // The message line is hidden (8 is View.GONE), so the dialog shows no text.
-        messageView!!.visibility = 8
+        messageView!!.visibility = View.GONE
         builder.setView(view)
         return builder.create()
     }

@@ -20,7 +20,7 @@ class SpaceItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
             if (parent.layoutManager is LinearLayoutManager) {
                 val layoutManager = parent.layoutManager as LinearLayoutManager
                 // vertical orientation
-                if (layoutManager.orientation == 1) {
+                if (layoutManager.orientation == RecyclerView.VERTICAL) {
                     outRect.top = spacing
                 } else {
                     outRect.left = spacing

@@ -3,6 +3,7 @@ package app.search
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.speech.SpeechRecognizer
 import android.view.View
 import androidx.core.app.ActivityCompat
@@ -32,7 +33,7 @@ class VoiceClickListener(
                 val locale = item as Locale?
                 if (view?.isActivated()!!) {
                     recognizerRef.element?.stopListening()
-                } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+                } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     if (context is Activity) {
                         ActivityCompat.requestPermissions(context, arrayOf("android.permission.RECORD_AUDIO"), 222)
                     }

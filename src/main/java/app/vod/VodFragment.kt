@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -108,7 +109,7 @@ class VodFragment : BaseFragment() {
      */
     fun handleKey(keyEvent: KeyEvent): Boolean {
         when (keyEvent.keyCode) {
-            19 -> {
+            KeyEvent.KEYCODE_DPAD_UP -> {
                 if (!viewModel.enabled.get()) {
                     if (genreAdapter.highlighted) {
                         // At the first genre, Up leaves the list and returns focus to the area
@@ -144,7 +145,7 @@ class VodFragment : BaseFragment() {
                 }
                 return true
             }
-            20 -> {
+            KeyEvent.KEYCODE_DPAD_DOWN -> {
                 if (viewModel.enabled.get()) {
                     // Focus only drops into the genre list once genres exist and loading has
                     // finished. Otherwise the key is still consumed.
@@ -174,7 +175,7 @@ class VodFragment : BaseFragment() {
                 binding.gridView.scrollToPosition(movieAdapter.moveSelection(4))
                 return true
             }
-            21 -> {
+            KeyEvent.KEYCODE_DPAD_LEFT -> {
                 if (!viewModel.enabled.get()) {
                     if (genreAdapter.highlighted) {
                         // Left from the genre list opens the main menu.
@@ -201,7 +202,7 @@ class VodFragment : BaseFragment() {
                 }
                 return true
             }
-            22 -> {
+            KeyEvent.KEYCODE_DPAD_RIGHT -> {
                 if (!viewModel.enabled.get()) {
                     // If the genre list has focus, Right only moves focus into the grid.
                     if (movieAdapter.focused) {
@@ -221,7 +222,7 @@ class VodFragment : BaseFragment() {
                 }
                 return true
             }
-            23, 66 -> {
+            KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
                 if (viewModel.enabled.get()) {
                     val servers = ArrayList<String>()
                     val names = ArrayList<String>()
@@ -263,7 +264,7 @@ class VodFragment : BaseFragment() {
                 onGenreSelected(genreAdapter.getSelectedGenre())
                 return true
             }
-            36, 56, 84, 141 -> {
+            KeyEvent.KEYCODE_H, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_SEARCH, KeyEvent.KEYCODE_F11 -> {
                 // Adds the selected movie to favorites, or removes it while the favorites (-3) or the -4 list is open
                 if (movieAdapter.focused) {
                     val id = genreAdapter.getSelectedGenre().id
@@ -357,7 +358,7 @@ class VodFragment : BaseFragment() {
             // Ordinary genres reach this function and do nothing here.
             val dialog = SearchDialogs.createDialogWithTitleRes(requireActivity(), R.string.parentCode) { DispatchLambda(9, this, genre).invoke(it) }
             dialog.show()
-            dialog.window?.setSoftInputMode(3)
+            dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         }
     }
 
@@ -412,15 +413,15 @@ class VodFragment : BaseFragment() {
         infoBinding.infoText.append(builder.toString())
         Glide.with(icon).load(movie.pic).into(icon)
         // 8 and 0 are View.GONE and View.VISIBLE. The episode list starts hidden.
-        var visibility = 8
-        episodes.visibility = 8
+        var visibility = View.GONE
+        episodes.visibility = View.GONE
         val trailer = movie.trailer
         // The trailer button shows only for a non-empty trailer, on Nougat or later, and when the
         // activity has a YouTube player.
         if (trailer != null && trailer.length != 0 && AppUtils.isNougatOrLater) {
             val mainActivity = activity as MainActivity?
             if (mainActivity != null && mainActivity.youTubePlayer != null) {
-                visibility = 0
+                visibility = View.VISIBLE
             }
         }
         trailerButton.visibility = visibility

@@ -38,13 +38,13 @@ class YouTubeListenerAdapter( val _target: KeyEvent.Callback, val _kind: Int) : 
             2 -> {
                 val activity = _target as MainActivity
                 super.onStateChange(youTubePlayer, state)
-                // Ordinal 2 stops the player and returns to the VOD view, ordinal 3 shows the player.
-                when (state.ordinal) {
-                    2 -> {
+                // ENDED stops the player and returns to the VOD view, PLAYING shows the player.
+                when (state) {
+                    PlayerState.ENDED -> {
                         activity.pauseYoutube()
                         activity.showVod(null)
                     }
-                    3 -> {
+                    PlayerState.PLAYING -> {
                         activity.binding.youtubePlayerView.visibility = View.VISIBLE
                         activity.showPlaybackInfo(activity.currentMovie)
                         activity.binding.pause.visibility = View.GONE

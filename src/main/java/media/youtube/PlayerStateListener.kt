@@ -36,10 +36,11 @@ class PlayerStateListener : AbstractYouTubePlayerListener() {
         youTubePlayer: YouTubePlayer,
         state: PlayerState,
     ) {
-        // State ordinal 3 starts playback, 2 and 4 stop it; others leave it unchanged
-        when (state.ordinal) {
-            3 -> playing = true
-            2, 4 -> playing = false
+        // PLAYING starts playback, ENDED and PAUSED stop it; others leave it unchanged
+        when (state) {
+            PlayerState.PLAYING -> playing = true
+            PlayerState.ENDED, PlayerState.PAUSED -> playing = false
+            else -> {}
         }
     }
 

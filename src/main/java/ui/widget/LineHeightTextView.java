@@ -26,7 +26,7 @@ public final class LineHeightTextView extends AppCompatTextView {
             int attr = attrs[i];
             TypedValue typedValue = new TypedValue();
             // A value of type 2 is a theme attribute reference that has to be resolved first.
-            if (typedArray.getValue(attr, typedValue) && typedValue.type == 2) {
+            if (typedArray.getValue(attr, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
                 // The referenced attribute is looked up in the current theme. The temporary array
                 // is recycled right after being read.
                 TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
