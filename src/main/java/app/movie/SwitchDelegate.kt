@@ -2,7 +2,6 @@ package app.movie
 
 import android.graphics.Region
 import android.os.Build
-import android.os.Handler
 import android.support.v4.media.session.a_2
 import android.view.MenuItem
 import android.view.View
@@ -15,7 +14,6 @@ import androidx.media3.decoder.ffmpeg.b_2
 import app.anim.FloatHolder
 import app.anim.FloatSource
 import app.anim.MotionVector
-import app.anim.SpecDefaults
 import app.anim.VectorSpec
 import app.audio.ErrorTask
 import app.audio.Renderer
@@ -45,10 +43,8 @@ import app.graph.NodeEmpty
 import app.graph.NodeSet
 import app.insets.Insets
 import app.insets.InsetsListener
-import app.insets.ViewCompatState
 import app.log.Log
 import app.observers.IndexedObserver
-import app.press.PressDefaults
 import app.press.PressScope
 import app.registry.ObserverHost
 import app.schema.SchemaColumn
@@ -165,7 +161,6 @@ open class SwitchDelegate : MenuPresenterCallback, MenuCallback, PageListener, D
             // With no vector, the adapter wraps a single shared holder (kind 16). With a vector,
             // it wraps one holder per dimension (kind 15).
             18 -> {
-                val marker = SpecDefaults.initMarker
                 val delegate = if (vector != null) SwitchDelegate(vector, 15) else SwitchDelegate(16)
                 this.target = SpecAdapter(delegate)
             }
@@ -183,13 +178,13 @@ open class SwitchDelegate : MenuPresenterCallback, MenuCallback, PageListener, D
         // handler, and the event is dropped when there is no handler.
         if (this.kind != 25) {
             val dispatcher = (this.target as Renderer).eventDispatcher
-            val handler = dispatcher.handler as Handler?
+            val handler = dispatcher.handler
             if (handler != null) {
                 handler.post(PositionTask(dispatcher, position))
             }
         } else {
             val dispatcher = (this.target as b_2).N
-            val handler = dispatcher.handler as Handler?
+            val handler = dispatcher.handler
             if (handler != null) {
                 handler.post(PositionTask(dispatcher, position))
             }
@@ -371,14 +366,14 @@ open class SwitchDelegate : MenuPresenterCallback, MenuCallback, PageListener, D
             // a handler exists.
             Log.error("MediaCodecAudioRenderer", "Audio sink error", e)
             val dispatcher = (this.target as Renderer).eventDispatcher
-            val handler = dispatcher.handler as Handler?
+            val handler = dispatcher.handler
             if (handler != null) {
                 handler.post(ErrorTask(dispatcher, e, 1))
             }
         } else {
             Log.error("DecoderAudioRenderer", "Audio sink error", e)
             val dispatcher = (this.target as b_2).N
-            val handler = dispatcher.handler as Handler?
+            val handler = dispatcher.handler
             if (handler != null) {
                 handler.post(ErrorTask(dispatcher, e, 1))
             }
@@ -390,7 +385,7 @@ open class SwitchDelegate : MenuPresenterCallback, MenuCallback, PageListener, D
     override fun onAudioTrackReleased(config: PlaybackCallback?) {
         // Posted like the other sink events; kind 25 wraps a b_2 and every other kind a Renderer.
         val dispatcher = if (this.kind != 25) (this.target as Renderer).eventDispatcher else (this.target as b_2).N
-        val handler = dispatcher.handler as Handler?
+        val handler = dispatcher.handler
         if (handler != null) {
             handler.post(ErrorTask(dispatcher, config, 2))
         }
@@ -496,7 +491,6 @@ open class SwitchDelegate : MenuPresenterCallback, MenuCallback, PageListener, D
         val node = this@SwitchDelegate.target as ClickableNode
         val pressHandler = PressHandler(node, null)
         val tapAction = SwitchAction(16, node)
-        val noPress = PressDefaults.noPress
         val pressScope = PressScope(this)
         Scopes.runScoped(TapGestureBlock(this, pressHandler, tapAction, pressScope, null))
     }
@@ -521,7 +515,6 @@ open class SwitchDelegate : MenuPresenterCallback, MenuCallback, PageListener, D
                 val childCount = coordinator.childCount
                 for (index in 0 until childCount) {
                     val child = coordinator.getChildAt(index)
-                    val tags = ViewCompatState.tags
                     val behavior = (child.layoutParams as ChildLayoutParams).behavior
                     // A fitting child's behavior takes the insets first; once they are consumed, the
                     // rest get none.

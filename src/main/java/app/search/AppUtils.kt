@@ -75,8 +75,7 @@ object AppUtils {
      * parameter not passed takes its constructor default.
      */
     fun stripMovieFields(movie: Movie): Movie {
-        val data = Movie(movie.id, movie.title, null, movie.shortInfo, movie.protect, movie.pic, extId = movie.extId)
-        return data
+        return Movie(movie.id, movie.title, null, movie.shortInfo, movie.protect, movie.pic, extId = movie.extId)
     }
 
     fun parseMovieResult(history: History): HistoryData {
@@ -186,14 +185,14 @@ object AppUtils {
             // First tries "su 0 <command>"; exec(String) splits this on whitespace.
             val process = Runtime.getRuntime().exec("su 0 $command")
             val exitCode = process.waitFor()
-            Utils.logMessages(false, Integer.valueOf(exitCode))
+            Utils.logMessages(false, exitCode)
 
             if (exitCode != 0) {
                 // On a non-zero exit, retries as "su -c" with the command kept as one argument.
                 // The retry's exit code is returned.
                 val altProcess = Runtime.getRuntime().exec(arrayOf("su", "-c", command))
                 val altExitCode = altProcess.waitFor()
-                Utils.logMessages(false, Integer.valueOf(altExitCode))
+                Utils.logMessages(false, altExitCode)
                 altExitCode
             } else {
                 0

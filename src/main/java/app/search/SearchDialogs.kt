@@ -52,7 +52,6 @@ object SearchDialogs {
     ): AlertDialog {
         val builder = AlertDialog.Builder(context)
         val layoutInflater = LayoutInflater.from(builder.context)
-        val binder = SpeechBarBinding.INITIAL_STATE
         val binding = BindingInflater.inflate(layoutInflater, R.layout.dialog_input, null, false) as SpeechBarBinding
         val speechState = ObservableField("")
         binding.setModel(speechState)
@@ -120,7 +119,7 @@ object SearchDialogs {
                 skipSpeechHandling = false
             }
         }
-        ReflectionCompat.logMessages(true, *arrayOf("SpeechRecognizer not supported"))
+        ReflectionCompat.logMessages(true, "SpeechRecognizer not supported")
         if (skipSpeechHandling) {
             // 8 is View.GONE, so the button takes no space.
             speechButton.visibility = View.GONE
@@ -248,11 +247,9 @@ object SearchDialogs {
         dialog.dismiss()
         when (item) {
             is VodItem -> {
-                val subscriptions = Bus.subscriptions
                 Bus.send(SearchVodEvent(item))
             }
             is ChannelEpg -> {
-                val subscriptions = Bus.subscriptions
                 Bus.send(SearchTvEvent(item))
             }
             else -> throw NoWhenBranchMatchedException()

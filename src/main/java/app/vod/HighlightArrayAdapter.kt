@@ -9,8 +9,7 @@ import com.stick.plugin.R
 class HighlightArrayAdapter(context: Context, resource: Int, strings: List<String?>, val highlightPositions: ArrayList<Int>) :
     ArrayAdapter<String?>(context, resource, R.id.name, strings) {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val view: View =
-            super@HighlightArrayAdapter.getView(position, convertView, parent)
+        val view: View = super.getView(position, convertView, parent)
         if (highlightPositions.contains(position)) {
             view.setBackgroundResource(R.color.highlight)
         } else {

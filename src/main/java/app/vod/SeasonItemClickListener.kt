@@ -64,15 +64,14 @@ internal class SeasonItemClickListener private constructor(
             }
             val arrayList2 = ArrayList<Int>()
             // A season position already in seriesPositions highlights every one of its episodes.
-            if (seriesPositions.contains(Integer.valueOf(i))) {
+            if (seriesPositions.contains(i)) {
                 var i2 = 0
                 while (i2 < episodes.size) {
-                    arrayList2.add(Integer.valueOf(i2))
+                    arrayList2.add(i2)
                     i2++
                 }
             } else if (seasonId == seasonName) {
                 // Highlight the episodes before the current one
-                val str3 = episodeId
                 // This is a linear search for episodeId; -1 means not found, and then nothing is
                 // highlighted. For episode ids a, b, c and episodeId c, the index is 2, so
                 // episodes 0 and 1 are highlighted.
@@ -82,20 +81,20 @@ internal class SeasonItemClickListener private constructor(
                         indexOfFirst = -1
                         break
                     }
-                    if (episodes.get(indexOfFirst).id == str3) {
+                    if (episodes.get(indexOfFirst).id == episodeId) {
                         break
                     }
                     indexOfFirst++
                 }
                 if (indexOfFirst > -1) {
                     for (i3 in 0 until indexOfFirst) {
-                        arrayList2.add(Integer.valueOf(i3))
+                        arrayList2.add(i3)
                     }
                 }
             }
             val episodeList = infoBase.episodeList
             val highlightArrayAdapter = HighlightArrayAdapter(episodeList.getContext(), R.layout.item_play, arrayList, arrayList2)
-            episodeList.setAdapter(highlightArrayAdapter as android.widget.ListAdapter)
+            episodeList.setAdapter(highlightArrayAdapter)
             // This scrolls to the first unhighlighted episode only when some, but not all, are
             // highlighted. For example, if 0 and 1 of 5 are highlighted, the selection is 2.
             if (arrayList2.size > 0 && arrayList2.size < episodes.size) {
@@ -110,7 +109,7 @@ internal class SeasonItemClickListener private constructor(
             arrayList3.clear()
             var i4 = 0
             while (i4 <= i) {
-                arrayList3.add(Integer.valueOf(i4))
+                arrayList3.add(i4)
                 i4++
             }
             arrayAdapter2.notifyDataSetChanged()

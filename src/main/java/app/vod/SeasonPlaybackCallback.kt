@@ -14,7 +14,6 @@ class SeasonPlaybackCallback(val fragment: VodFragment, val movie: Movie, val se
         val playing = Movie(movie.id, movie.title + " " + obj + " " + episode.name, movie.description, movie.shortInfo, movie.protect, movie.pic, null, null, url, null)
         val mainActivity = fragment.activity as MainActivity?
         mainActivity?.playMovieWithResume(playing, false, true)
-        val episodes = episodes
         // If episodeId is not found this is -1. Then every episode is queued, as long as the list
         // is not empty.
         val iFindIndexOf = episodes.indexOfFirst { it.id == episodeId }

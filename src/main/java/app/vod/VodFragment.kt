@@ -71,7 +71,6 @@ class VodFragment : BaseFragment() {
         this.binding = binding
         binding.setLifecycleOwner(this)
         val gridView = binding.gridView
-        gridView.context
         gridView.layoutManager = GridLayoutManager(gridView.context, 4)
         gridView.adapter = movieAdapter
 

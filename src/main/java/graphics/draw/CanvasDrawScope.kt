@@ -217,7 +217,6 @@ public class CanvasDrawScope : ChannelSource {
             val configuredPaint: PaintWrapper = scope.obtainPaint(style)
             val androidPaint: Paint = configuredPaint.paint as Paint
             val currentColor: Long = Brush.colorFromArgb(androidPaint.color)
-            val defaultBlendMode: Int = Colors.DEFAULT_BLEND_MODE
             if (currentColor != color) {
                 configuredPaint.applyColor(color)
             }

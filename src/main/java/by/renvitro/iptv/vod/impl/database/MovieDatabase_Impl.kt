@@ -1,7 +1,5 @@
 package by.renvitro.iptv.vod.impl.database
 
-import android.content.Context
-
 import androidx.room.DatabaseConfiguration
 
 import dao.MovieDao
@@ -27,8 +25,8 @@ class MovieDatabase_Impl : MovieDatabase() {
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, MovieTableDelegate(), MovieTableDelegate.IDENTITY_HASH, MovieTableDelegate.IDENTITY_HASH)
-        val context = config.context as Context
-        val name = config.name as String?
+        val context = config.context
+        val name = config.name
         return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration(context, name, callback, false, false))
     }
 
