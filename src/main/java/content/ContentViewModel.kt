@@ -43,7 +43,7 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
     var reportNetworkErrors = false
 
     /** An automatic retry is waiting for the countdown. */
-    var mMotion = false
+    var retryWaiting = false
     private var automaticRetries = 0
     private val handler = Handler(Looper.getMainLooper())
 
@@ -67,7 +67,7 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
     private fun attempt() {
         if (loadState.value == LoadState.LOADING) return
         handler.removeCallbacksAndMessages(null)
-        mMotion = false
+        retryWaiting = false
         val login = login.get() ?: ""
         val password = password.get() ?: ""
         loadState.g(LoadState.LOADING)
@@ -92,7 +92,7 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
         manualAllowed = refusal.code == ErrorType.BLOCKED_BY_IP && !retry
         if (retry) {
             automaticRetries++
-            mMotion = true
+            retryWaiting = true
             tick(RETRY_SECONDS)
         }
         error.g(refusal)

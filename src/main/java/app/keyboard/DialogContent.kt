@@ -21,10 +21,10 @@ import androidx.databinding.ObservableBoolean
 class DialogContent(val dialog: KeyboardSettingsDialog, val kind: Int) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
-        val english = dialog.registryLazy.value as ObservableBoolean
+        val english = dialog.englishLayoutLazy.value as ObservableBoolean
         val layout = remembered(composer) { b1_2(if (english.get()) ENGLISH else RUSSIAN) }
         val shift = remembered(composer) { b1_2(false) }
-        val text = dialog.initialState
+        val text = dialog.text
         Column(composer) { _, _ ->
             @Suppress("UNCHECKED_CAST")
             for (keys in layout.value as List<String>) {

@@ -10,7 +10,7 @@ import android.view.KeyEvent
 class DialogKeyListener(val keyboard: KeyboardSettingsDialog) : DialogInterface.OnKeyListener {
     override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         if (event.action != KeyEvent.ACTION_DOWN) return false
-        val text = keyboard.initialState
+        val text = keyboard.text
         val char = event.unicodeChar
         when {
             keyCode == KeyEvent.KEYCODE_DEL -> text.set(text.get().orEmpty().dropLast(1))

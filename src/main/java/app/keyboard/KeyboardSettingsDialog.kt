@@ -17,14 +17,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class KeyboardSettingsDialog(
-    val initialState: ObservableField<String> = ObservableField(""),
+    val text: ObservableField<String> = ObservableField(""),
     val onResult: ((String) -> Unit)? = null,
 ) : BottomSheetDialogFragment() {
 
     /**
-     * The registry is created on first access. onAttach and onDetach both read it and cast it to ObservableBoolean.
+     * The English-layout flag is created on first access. onAttach and onDetach both read it and cast it to ObservableBoolean.
      */
-    val registryLazy = lazy(InstanceFactory(3))
+    val englishLayoutLazy = lazy(InstanceFactory(3))
 
     val englishListener = EnglishKeyboardListener()
 
@@ -34,7 +34,7 @@ class KeyboardSettingsDialog(
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (registryLazy.value as ObservableBoolean).addOnPropertyChangedCallback(englishListener)
+        (englishLayoutLazy.value as ObservableBoolean).addOnPropertyChangedCallback(englishListener)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -66,7 +66,7 @@ class KeyboardSettingsDialog(
         super.onDetach()
         // Without this removal, the shared registry keeps calling a listener whose dialog is
         // already gone.
-        (registryLazy.value as ObservableBoolean).removeOnPropertyChangedCallback(englishListener)
+        (englishLayoutLazy.value as ObservableBoolean).removeOnPropertyChangedCallback(englishListener)
     }
 
 }

@@ -57,17 +57,17 @@ object AppUtils {
         println("canSeek")
         println(position)
 
-        // Despite the names, these are now − archiveDays days and now − shift hours. For example,
+        // These are now − archiveDays days and now − shift hours. For example,
         // archiveDays 3 and shift 2 give the window [now−3d, now−2h).
-        val oneDayAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(channel.archiveDays.toLong())
-        val oneHourAgo = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(channel.shift.toLong())
+        val archiveStart = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(channel.archiveDays.toLong())
+        val archiveEnd = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(channel.shift.toLong())
 
-        println(oneDayAgo)
-        println(oneHourAgo)
+        println(archiveStart)
+        println(archiveEnd)
 
         // position is in milliseconds and length in seconds. The end point position + length must
         // fall inside the window, whose upper bound is exclusive.
-        return channel.hasArchive && (oneDayAgo until oneHourAgo).contains(position + TimeUnit.SECONDS.toMillis(length.toLong()))
+        return channel.hasArchive && (archiveStart until archiveEnd).contains(position + TimeUnit.SECONDS.toMillis(length.toLong()))
     }
 
     /**

@@ -75,8 +75,8 @@ public final class SpeechRecognitionListener implements RecognitionListener {
         SpeechBarBinding fragment = this.fragment;
         FloatingActionButton btnSpeech = fragment.btnSpeech;
         btnSpeech.setActivated(true);
-        EditText etCar = fragment.speechInput;
-        etCar.setHint("Говорите...");
+        EditText speechInput = fragment.speechInput;
+        speechInput.setHint("Говорите...");
     }
 
     @Override

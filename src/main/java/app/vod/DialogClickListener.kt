@@ -28,11 +28,11 @@ internal class DialogClickListener private constructor(
         if (this.kind == 0) {
             val movie = item as Movie
             val vodFragment = owner as VodFragment
-            val stateHandle = vodFragment.viewModel
+            val viewModel = vodFragment.viewModel
             // LOADING is posted before the task starts, so observers see it before either callback
             // fires.
-            stateHandle.stateLiveData.i(LoadState.LOADING)
-            ReflectionCompat.runAsyncTask(TrailerLoader(stateHandle, movie, 1), MovieCallback(stateHandle, 2), MovieCallback(stateHandle, 3))
+            viewModel.stateLiveData.i(LoadState.LOADING)
+            ReflectionCompat.runAsyncTask(TrailerLoader(viewModel, movie, 1), MovieCallback(viewModel, 2), MovieCallback(viewModel, 3))
             dialog.dismiss()
             return
         }

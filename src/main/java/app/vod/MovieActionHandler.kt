@@ -60,18 +60,18 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                     listener?.selectGenre(adapter.categories[adapter.selected])
                     owner.binding.listView.adapter = adapter
                     owner.viewModel.loading.set(false)
-                    val str = owner.movieId
+                    val movieId = owner.movieId
                     // movieId is cleared before its load starts, so a later genre list does not
                     // open the same movie again. A pending movieId also takes priority over the
                     // continue prompt.
                     owner.movieId = null
-                    if (str != null) {
-                        val dialogCreateProgressDialog = SearchDialogs.createProgressDialog(owner.requireContext())
-                        dialogCreateProgressDialog.show()
+                    if (movieId != null) {
+                        val progressDialog = SearchDialogs.createProgressDialog(owner.requireContext())
+                        progressDialog.show()
                         ReflectionCompat.runAsyncTask(
-                            MovieSearchTask(str, 0),
-                            DismissingCallback(dialogCreateProgressDialog, owner),
-                            DismissingCallback(owner, dialogCreateProgressDialog)
+                            MovieSearchTask(movieId, 0),
+                            DismissingCallback(progressDialog, owner),
+                            DismissingCallback(owner, progressDialog)
                         )
                     } else if (needsPlayDialog && AdsHolder.config.shouldShowContinuePopup()) {
                         val repository = AdsHolder.api.vodRepository
@@ -83,25 +83,25 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                             val string = owner.getString(
                                 if (english) com.stick.plugin.R.string.continue_en else com.stick.plugin.R.string.continue_ru
                             )
-                            val contextRequireContext = owner.requireContext()
+                            val context = owner.requireContext()
                             // For example, a confirm text of "Continue" and a title "Heat" give
                             // "Continue Heat ?".
-                            val str3 = string + " " + movie.title + " ?"
-                            val string2 = owner.getString(
+                            val message = string + " " + movie.title + " ?"
+                            val cancelText = owner.getString(
                                 if (english) com.stick.plugin.R.string.cancel_en else com.stick.plugin.R.string.cancel
                             )
                             val action = MultiTaskFunction(6, movie, owner)
                             val dialogBinding = DataBindingUtil.inflate<ConfirmDialogBinding>(
-                                LayoutInflater.from(contextRequireContext),
+                                LayoutInflater.from(context),
                                 com.stick.plugin.R.layout.dialog_confirmation, null, false
                             )
-                            val dialog = Dialog(contextRequireContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+                            val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
                             dialog.setContentView(dialogBinding.root)
                             dialog.show()
                             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-                            dialogBinding.messageText.text = str3
+                            dialogBinding.messageText.text = message
                             dialogBinding.confirmButton.text = string
-                            dialogBinding.cancelButton.text = string2
+                            dialogBinding.cancelButton.text = cancelText
                             dialogBinding.confirmButton.setOnClickListener(ConfirmClickListener(0, action, dialog))
                             dialogBinding.cancelButton.setOnClickListener(DismissClickListener(3, dialog))
                             dialogBinding.confirmButton.post(TaskRunnableHolder(6, dialogBinding))
@@ -190,8 +190,8 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
             8 -> {
                 val loadState = any as LoadState
                 if (loadState == LoadState.LOADING) {
-                    val supportFragmentManager2 = owner.parentFragmentManager
-                    val baseDialogFragment = supportFragmentManager2.findFragmentByTag("progress") as? DialogFragment
+                    val fragmentManager = owner.parentFragmentManager
+                    val baseDialogFragment = fragmentManager.findFragmentByTag("progress") as? DialogFragment
                     // Any dialog already under the "progress" tag is dismissed first, because the
                     // new one reuses that tag.
                     baseDialogFragment?.dismiss()
@@ -199,7 +199,7 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                     val bundle = Bundle()
                     bundle.putString("message", null)
                     progressDialogFragment.arguments = bundle
-                    supportFragmentManager2.beginTransaction()
+                    fragmentManager.beginTransaction()
                         .add(progressDialogFragment, "progress")
                         .commitAllowingStateLoss()
                 } else {
@@ -230,12 +230,12 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
             else -> {
                 // The query string is also set as the client's custom headers before the search
                 // runs.
-                val str4 = any as String
-                (owner.viewModel.api as IptvClient).setCustomHeaders(str4)
+                val query = any as String
+                (owner.viewModel.api as IptvClient).setCustomHeaders(query)
                 owner.viewModel.position = -2
                 owner.movieAdapter.refresh()
-                AdsHolder.config.addSearch(str4)
-                AdsHolder.api.onSearch(str4)
+                AdsHolder.config.addSearch(query)
+                AdsHolder.api.onSearch(query)
             }
         }
     }

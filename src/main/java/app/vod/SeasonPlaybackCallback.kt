@@ -6,7 +6,7 @@ import by.renvitro.iptv.beans.Season
 import by.renvitro.iptv.ui.main.MainActivity
 import java.util.LinkedList
 
-class SeasonPlaybackCallback(val fragment: VodFragment, val movie: Movie, val season: Season, val episode: Episode, val episodes: List<Episode>, val seasonId: String, val flagText: String, val episodeId: String) : (String) -> Unit {
+class SeasonPlaybackCallback(val fragment: VodFragment, val movie: Movie, val season: Season, val episode: Episode, val episodes: List<Episode>, val seasonId: String, val original: String, val episodeId: String) : (String) -> Unit {
     override fun invoke(url: String) {
         // When matchesAllWords holds, the season name becomes empty, and titles keep a double
         // space, as in "Show  Ep 1".
@@ -16,12 +16,12 @@ class SeasonPlaybackCallback(val fragment: VodFragment, val movie: Movie, val se
         mainActivity?.playMovieWithResume(playing, false, true)
         // If episodeId is not found this is -1. Then every episode is queued, as long as the list
         // is not empty.
-        val iFindIndexOf = episodes.indexOfFirst { it.id == episodeId }
+        val index = episodes.indexOfFirst { it.id == episodeId }
         // With an empty list, size - 1 is -1, so history is cleared.
-        if (iFindIndexOf < episodes.size - 1) {
+        if (index < episodes.size - 1) {
             val queue = ArrayList<Movie>()
             val size = episodes.size
-            for (i in iFindIndexOf + 1 until size) {
+            for (i in index + 1 until size) {
                 val seasons = ArrayList<Season>()
                 val seasonEpisodes = ArrayList<Episode>()
                 seasonEpisodes.add(episodes[i])
@@ -32,8 +32,8 @@ class SeasonPlaybackCallback(val fragment: VodFragment, val movie: Movie, val se
             val mainActivity2 = fragment.activity as MainActivity?
             if (mainActivity2 != null) {
                 mainActivity2.history = LinkedList(queue)
-                // searching comes from the flagText string, not from a boolean.
-                mainActivity2.searching = flagText.toBoolean()
+                // searching comes from the original string, not from a boolean.
+                mainActivity2.searching = original.toBoolean()
             }
         } else {
             val mainActivity2 = fragment.activity as MainActivity?

@@ -63,14 +63,14 @@ class YouTubePlayerBridge(val webView: WebView, playerCallbacks: PlayerCallbacks
     // Quotes string arguments and posts the JavaScript call to the main thread.
     fun callJavaScript(webView: WebView, function: String, vararg args: Any) {
         // Example: args "abc" and 12.5 become 'abc' and 12.5.
-        val notifyListeners = args.map {
+        val quotedArgs = args.map {
             when(it) {
                 is String -> "'$it'"
                 else -> it.toString()
             }
         }
         // The call runs on the main looper whichever thread invokes it.
-        handler.post { webView.loadUrl("javascript:$function(${notifyListeners.joinToString(",")})") }
+        handler.post { webView.loadUrl("javascript:$function(${quotedArgs.joinToString(",")})") }
     }
 
     companion object {
