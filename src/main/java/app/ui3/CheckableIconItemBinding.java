@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.data.Category;
-import app.vod2.ChannelGroup;
+import app.vod2.GroupItem;
 import com.google.android.gms.internal.measurement.a4_2;
 import n3.m_2;
 import n3.y_2;
 
 /**
- * Binds a ChannelGroup row: category image and name on a checkable box. Bits: 1 the group's click
+ * Binds a GroupItem row: category image and name on a checkable box. Bits: 1 the group's click
  * state, 2 the selected state, 4 a new item, 8 the first pass.
  */
 public final class CheckableIconItemBinding extends y_2 {
@@ -25,7 +25,7 @@ public final class CheckableIconItemBinding extends y_2 {
     public final ImageView logoView;
     public final CheckedTextView checkBox;
 
-    public ChannelGroup itemData;
+    public GroupItem itemData;
     public m_2 selectedState;
 
     public CheckableIconItemBinding(View root) {
@@ -58,11 +58,11 @@ public final class CheckableIconItemBinding extends y_2 {
                 dirtyFlags = this.dirtyFlags;
                 this.dirtyFlags = 0;
             }
-            ChannelGroup data = itemData;
+            GroupItem data = itemData;
             m_2 selected = selectedState, itemState = null;
             // 13 = 1|4|8. Id 0 matches ROOT_FLAG in k(), which sets bit 1.
             if ((dirtyFlags & 13) != 0) {
-                itemState = data != null ? data.clickEvent : null;
+                itemState = data != null ? data.selected : null;
                 s(0, itemState);
                 if (itemState != null) {
                     itemChecked = itemState.i;
@@ -89,7 +89,7 @@ public final class CheckableIconItemBinding extends y_2 {
             // With flags = 2 alone, 2 & 13 is 0. Without this read itemChecked would stay false
             // and a clicked box would show unchecked.
             if ((dirtyFlags & 0x20) != 0) {
-                itemState = data != null ? data.clickEvent : null;
+                itemState = data != null ? data.selected : null;
                 s(0, itemState);
                 if (itemState != null) {
                     itemChecked = itemState.i;
@@ -143,7 +143,7 @@ public final class CheckableIconItemBinding extends y_2 {
     public final boolean q(int variableId, Object object) {
         boolean variableSet = true;
         if (9 == variableId) {
-            this.itemData = (ChannelGroup) object;
+            this.itemData = (GroupItem) object;
             synchronized(this) {
                 this.dirtyFlags |= 4;
             }

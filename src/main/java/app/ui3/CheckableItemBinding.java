@@ -81,7 +81,7 @@ public final class CheckableItemBinding extends y_2 {
                         title = item.getNumber();
                     }
                 }
-                selected = data != null ? data.clickEvent : null;
+                selected = data != null ? data.selected : null;
                 // Id 0 is the one k() maps to bit 1, which mask 13 covers.
                 s(0, selected);
                 if (selected != null) {
@@ -103,7 +103,7 @@ public final class CheckableItemBinding extends y_2 {
             // The click state is read again here. With flags = 2 alone, 2 & 13 is 0, so without
             // this read itemChecked would stay false.
             if ((dirtyFlags & 0x20) != 0) {
-                selected = data != null ? data.clickEvent : null;
+                selected = data != null ? data.selected : null;
                 s(0, selected);
                 if (selected != null) {
                     itemChecked = selected.i;

@@ -5,7 +5,7 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
 import app.data.Category;
-import app.vod2.ChannelGroup;
+import app.vod2.GroupItem;
 import n3.m_2;
 import n3.y_2;
 
@@ -22,7 +22,7 @@ public final class CheckableTextItemBinding extends y_2 {
 
     public final CheckedTextView checkBox;
 
-    public ChannelGroup itemData;
+    public GroupItem itemData;
     public m_2 selectedState;
     public CheckableTextItemBinding(View root) {
         super(null, root, 2);
@@ -52,7 +52,7 @@ public final class CheckableTextItemBinding extends y_2 {
                 dirtyFlags = this.dirtyFlags;
                 this.dirtyFlags = 0;
             }
-            ChannelGroup data = itemData;
+            GroupItem data = itemData;
             m_2 selected = selectedState, itemState = null;
             // 14 = 2|4|8: runs on a click-state change, a new item or the first pass.
             if ((dirtyFlags & 14) != 0) {
@@ -64,7 +64,7 @@ public final class CheckableTextItemBinding extends y_2 {
                         name = category.getName();
                     }
                 }
-                itemState = data != null ? data.clickEvent : null;
+                itemState = data != null ? data.selected : null;
                 // Id 1 here. k() maps id 1 to bit 2, which is part of mask 14.
                 s(1, itemState);
                 if (itemState != null) {
@@ -79,7 +79,7 @@ public final class CheckableTextItemBinding extends y_2 {
             }
             // With flags = 1 alone, 1 & 14 is 0. Without this read itemChecked would stay false.
             if ((dirtyFlags & 0x20) != 0) {
-                itemState = data != null ? data.clickEvent : null;
+                itemState = data != null ? data.selected : null;
                 s(1, itemState);
                 if (itemState != null) {
                     itemChecked = itemState.i;
@@ -132,7 +132,7 @@ public final class CheckableTextItemBinding extends y_2 {
     public final boolean q(int variableId, Object object) {
         boolean variableSet = true;
         if (9 == variableId) {
-            this.itemData = (ChannelGroup) object;
+            this.itemData = (GroupItem) object;
             synchronized(this) {
                 this.dirtyFlags |= 4;
             }

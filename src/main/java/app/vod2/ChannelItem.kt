@@ -4,7 +4,4 @@ import androidx.databinding.ObservableBoolean
 import app.data.Channel
 
 /** A row of the channel list: the channel and whether it is the selected row. */
-class ChannelItem(@JvmField val channel: Channel, @JvmField val selected: ObservableBoolean = ObservableBoolean()) {
-    @JvmField
-    val clickEvent = selected
-}
+class ChannelItem(@JvmField val channel: Channel, @JvmField val selected: ObservableBoolean = ObservableBoolean())
