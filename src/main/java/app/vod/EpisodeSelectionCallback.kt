@@ -19,13 +19,13 @@ class EpisodeSelectionCallback(val episodeIndex: Int, val movie: Movie, val seas
         val seriesInfo = AdsHolder.config.getSeriesInfo(movie.id)
         // getSeriesInfo must return at least three entries here (season id, episode id, autoplay
         // flag), or indexing throws.
-        val str = seriesInfo[0]
-        val str2 = seriesInfo[1]
-        val str3 = seriesInfo[2]
+        val savedSeasonId = seriesInfo[0]
+        val savedEpisodeId = seriesInfo[1]
+        val savedOriginal = seriesInfo[2]
         // Resume position is reset when a different episode or autoplay mode is chosen
-        val z = str != seasonId || str2 != episodeId || str3.toBoolean() != autoPlay
+        val resetPosition = savedSeasonId != seasonId || savedEpisodeId != episodeId || savedOriginal.toBoolean() != autoPlay
         val mainActivity = fragment.activity as MainActivity?
-        mainActivity?.playMovieWithResume(movie2, z, false)
+        mainActivity?.playMovieWithResume(movie2, resetPosition, false)
         // The new selection is stored only after the comparison above, so the next choice is
         // compared against this one.
         AppUtils.recordSeriesWatch(AdsHolder.config, movie, seasonId, episodeId, autoPlay.toString())
