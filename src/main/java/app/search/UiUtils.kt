@@ -162,7 +162,7 @@ object UiUtils {
 
     /**
      * Plays a channel asked for from the start screen: the player starts in a task of its own.
-     * Which channel it plays is not handed on yet (the player opens on its last channel).
+     * The channel itself is not handed on: the player opens on its last channel.
      */
     @JvmStatic
     fun playChannel(channel: Channel, isRadio: Boolean, programmes: List<Epg>?, date: Long) {
