@@ -6,26 +6,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import app.compose.ComposableBlock
 import compose.view.ComposeHostView
 import factory.InstanceFactory
-import androidx.databinding.ObservableBoolean as ClickEvent
-import androidx.databinding.ObservableField as LoadStateHolder
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as SheetFragment
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class KeyboardSettingsDialog(
-    val initialState: LoadStateHolder<String> = LoadStateHolder(""),
+    val text: ObservableField<String> = ObservableField(""),
     val onResult: ((String) -> Unit)? = null,
-) : SheetFragment() {
-
-    /** The dialog on screen, which OK closes. */
-    val shownDialog: Dialog? get() = dialog
+) : BottomSheetDialogFragment() {
 
     /**
-     * The registry is created on first access. onAttach and onDetach both read it and cast it to ClickEvent.
+     * The English-layout flag is created on first access. onAttach and onDetach both read it and cast it to ObservableBoolean.
      */
-    val registryLazy = lazy(InstanceFactory(3))
+    val englishLayoutLazy = lazy(InstanceFactory(3))
 
     val englishListener = EnglishKeyboardListener()
 
@@ -35,13 +34,13 @@ class KeyboardSettingsDialog(
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (registryLazy.value as ClickEvent).addOnPropertyChangedCallback(englishListener)
+        (englishLayoutLazy.value as ObservableBoolean).addOnPropertyChangedCallback(englishListener)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = SheetDialog(requireContext(), theme)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         // getBehavior creates the behavior when the dialog has none yet.
-        dialog.behavior.setState(3)
+        dialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         dialog.setOnKeyListener(DialogKeyListener(this))
         return dialog
     }
@@ -60,14 +59,14 @@ class KeyboardSettingsDialog(
     override fun onStart() {
         super.onStart()
         // Drop the dimmed background behind the sheet
-        dialog?.window?.clearFlags(2)
+        dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 
     override fun onDetach() {
         super.onDetach()
         // Without this removal, the shared registry keeps calling a listener whose dialog is
         // already gone.
-        (registryLazy.value as ClickEvent).removeOnPropertyChangedCallback(englishListener)
+        (englishLayoutLazy.value as ObservableBoolean).removeOnPropertyChangedCallback(englishListener)
     }
 
 }

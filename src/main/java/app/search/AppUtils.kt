@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInstaller
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
 import android.util.Base64
@@ -27,8 +28,8 @@ import by.renvitro.iptv.receivers.BootReceiver
 import by.renvitro.iptv.receivers.InstallReceiver
 import com.google.gson.reflect.TypeToken
 import com.stick.plugin.R
-import com.google.gson.Gson as d_2
-import com.google.gson.JsonIOException as g_2
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
 import java.io.File
 import java.io.IOException
 import java.io.StringReader
@@ -48,7 +49,7 @@ object AppUtils {
     val isAmlogicDevice = Build.FINGERPRINT.contains("Amlogic/ampere/ampere:9/PPR1.180610.011/")
     val isDroidlogicDevice = Build.FINGERPRINT.contains("Droidlogic/oppen/oppen:11/RD2A.211001.002") || isAmlogicDevice
     val isNougatOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-    val gson = d_2()
+    val gson = Gson()
 
     fun canSeek(channel: Channel?, position: Long, length: Int): Boolean {
         channel ?: return false
@@ -56,17 +57,17 @@ object AppUtils {
         println("canSeek")
         println(position)
 
-        // Despite the names, these are now − archiveDays days and now − shift hours. For example,
+        // These are now − archiveDays days and now − shift hours. For example,
         // archiveDays 3 and shift 2 give the window [now−3d, now−2h).
-        val oneDayAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(channel.archiveDays.toLong())
-        val oneHourAgo = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(channel.shift.toLong())
+        val archiveStart = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(channel.archiveDays.toLong())
+        val archiveEnd = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(channel.shift.toLong())
 
-        println(oneDayAgo)
-        println(oneHourAgo)
+        println(archiveStart)
+        println(archiveEnd)
 
         // position is in milliseconds and length in seconds. The end point position + length must
         // fall inside the window, whose upper bound is exclusive.
-        return channel.hasArchive && (oneDayAgo until oneHourAgo).contains(position + TimeUnit.SECONDS.toMillis(length.toLong()))
+        return channel.hasArchive && (archiveStart until archiveEnd).contains(position + TimeUnit.SECONDS.toMillis(length.toLong()))
     }
 
     /**
@@ -74,8 +75,7 @@ object AppUtils {
      * parameter not passed takes its constructor default.
      */
     fun stripMovieFields(movie: Movie): Movie {
-        val data = Movie(movie.id, movie.title, null, movie.shortInfo, movie.protect, movie.pic, extId = movie.extId)
-        return data
+        return Movie(movie.id, movie.title, null, movie.shortInfo, movie.protect, movie.pic, extId = movie.extId)
     }
 
     fun parseMovieResult(history: History): HistoryData {
@@ -110,7 +110,7 @@ object AppUtils {
 
             val apkLength = apkFile.length()
             // Mode 1 is a full install.
-            val sessionParams = PackageInstaller.SessionParams(1)
+            val sessionParams = PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
             val sessionId = packageInstaller.createSession(sessionParams)
             // The session is closed even when writing or committing throws.
             packageInstaller.openSession(sessionId).use { session ->
@@ -126,7 +126,7 @@ object AppUtils {
                     app,
                     apkFile.name.hashCode(),
                     intent,
-                    if (Build.VERSION.SDK_INT >= 31) 167772160 else 134217728
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
                 Utils.logMessages(true, "pre commit")
@@ -156,7 +156,7 @@ object AppUtils {
         val setting = context.packageManager.getComponentEnabledSetting(componentName)
         // Only the explicit enabled state (1) counts. The default state (0) returns false even if
         // the manifest enables the receiver.
-        return setting == 1
+        return setting == PackageManager.COMPONENT_ENABLED_STATE_ENABLED
     }
 
     fun isDroidlogic(): Boolean {
@@ -185,14 +185,14 @@ object AppUtils {
             // First tries "su 0 <command>"; exec(String) splits this on whitespace.
             val process = Runtime.getRuntime().exec("su 0 $command")
             val exitCode = process.waitFor()
-            Utils.logMessages(false, Integer.valueOf(exitCode))
+            Utils.logMessages(false, exitCode)
 
             if (exitCode != 0) {
                 // On a non-zero exit, retries as "su -c" with the command kept as one argument.
                 // The retry's exit code is returned.
                 val altProcess = Runtime.getRuntime().exec(arrayOf("su", "-c", command))
                 val altExitCode = altProcess.waitFor()
-                Utils.logMessages(false, Integer.valueOf(altExitCode))
+                Utils.logMessages(false, altExitCode)
                 altExitCode
             } else {
                 0
@@ -231,7 +231,7 @@ object AppUtils {
         val bytes = input.toByteArray(Charsets.UTF_8)
         // Flag 0 is Base64.DEFAULT, which wraps lines and appends a newline, so the result is not
         // a single line.
-        return Base64.encodeToString(bytes, 0)
+        return Base64.encodeToString(bytes, Base64.DEFAULT)
     }
 
     /**
@@ -253,7 +253,7 @@ object AppUtils {
             val jsonWriter = gson.newJsonWriter(stringWriter)
             gson.toJson(nonNullMovie, Movie::class.java, jsonWriter)
         } catch (ex: IOException) {
-            throw g_2(ex)
+            throw JsonIOException(ex)
         }
 
         jsonObject.put("movie", stringWriter.toString())
@@ -261,9 +261,6 @@ object AppUtils {
 
         return History(position, vodId, id, jsonObject.toString())
     }
-
-    fun buildMovieRequestWithSeries(position: Int, movie: Movie, vodId: String, duration: String?) =
-        buildMovieRequest(position, movie, vodId, duration)
 
     fun <T> mapJsonArray(jsonArray: JSONArray, mapper: Mapper<T>): ArrayList<T> {
         // Throws JSONException if any element is not a JSON object.

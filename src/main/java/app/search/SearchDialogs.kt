@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Build
 import android.speech.SpeechRecognizer
 import android.view.InputDevice
+import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -14,7 +16,7 @@ import app.bus.SearchTvEvent
 import app.bus.SearchVodEvent
 import app.callbacks.DismissListener
 import app.compat.ReflectionCompat
-import app.data.ChannelEpg as ChannelItem
+import app.data.ChannelEpg
 import app.data.TitledItem
 import app.data.VodItem
 import app.repository.*
@@ -25,8 +27,8 @@ import compose.state.ActionDispatcher
 import core.AdsHolder
 import strings.StringFormatter
 import databinding.BindingInflater
-import androidx.databinding.ObservableBoolean as ClickEvent
-import androidx.databinding.ObservableField as LoadStateHolder
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -50,14 +52,13 @@ object SearchDialogs {
     ): AlertDialog {
         val builder = AlertDialog.Builder(context)
         val layoutInflater = LayoutInflater.from(builder.context)
-        val binder = SpeechBarBinding.INITIAL_STATE
         val binding = BindingInflater.inflate(layoutInflater, R.layout.dialog_input, null, false) as SpeechBarBinding
-        val speechState = LoadStateHolder("")
+        val speechState = ObservableField("")
         binding.setModel(speechState)
         val speechButton = binding.btnSpeech
         binding.setEnabled(enableSpeech)
         // editable also sets search mode for the editor and suggestion listeners.
-        binding.setListener(ClickEvent(editable))
+        binding.setListener(ObservableBoolean(editable))
         val editText: EditText = binding.text
         if (!title.isNullOrEmpty()) {
             builder.setTitle(title)
@@ -111,17 +112,17 @@ object SearchDialogs {
                 val inputDevice = InputDevice.getDevice(id)
                 inputDevice != null &&
                         !inputDevice.isVirtual &&
-                        (inputDevice.hasKeys(231)[0] ||
-                                (Build.VERSION.SDK_INT >= 23 && inputDevice.hasMicrophone()))
+                        (inputDevice.hasKeys(KeyEvent.KEYCODE_VOICE_ASSIST)[0] ||
+                                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && inputDevice.hasMicrophone()))
             }
             if (isRemoteActive && (SpeechRecognizer.isRecognitionAvailable(context) || AdsHolder.api.settings().forceSpeech)) {
                 skipSpeechHandling = false
             }
         }
-        ReflectionCompat.logMessages(true, *arrayOf("SpeechRecognizer not supported"))
+        ReflectionCompat.logMessages(true, "SpeechRecognizer not supported")
         if (skipSpeechHandling) {
             // 8 is View.GONE, so the button takes no space.
-            speechButton.visibility = 8
+            speechButton.visibility = View.GONE
         } else {
             val api = AdsHolder.api
             val config = api.settings()
@@ -219,7 +220,7 @@ object SearchDialogs {
                 // A VOD id found in no group gets no prefix.
                 entryKey ?: ""
             }
-            is ChannelItem -> {
+            is ChannelEpg -> {
                 val channel = item.channel
                 val number = channel.number
                 val title = channel.title
@@ -246,11 +247,9 @@ object SearchDialogs {
         dialog.dismiss()
         when (item) {
             is VodItem -> {
-                val subscriptions = Bus.subscriptions
                 Bus.send(SearchVodEvent(item))
             }
-            is ChannelItem -> {
-                val subscriptions = Bus.subscriptions
+            is ChannelEpg -> {
                 Bus.send(SearchTvEvent(item))
             }
             else -> throw NoWhenBranchMatchedException()
@@ -263,7 +262,7 @@ object SearchDialogs {
         val view = LayoutInflater.from(context).inflate(R.layout.view_progress, null, false)
         val messageView = view.findViewById<TextView>(R.id.progressMessage)
         // The message line is hidden (8 is View.GONE), so the dialog shows no text.
-        messageView!!.visibility = 8
+        messageView!!.visibility = View.GONE
         builder.setView(view)
         return builder.create()
     }

@@ -3,11 +3,12 @@ package app.search
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.speech.SpeechRecognizer
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.databinding.ObservableField as LoadStateHolder
+import androidx.databinding.ObservableField
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -28,11 +29,11 @@ class VoiceClickListener(
             0 -> {
                 val recognizerRef = payload as Ref.ObjectRef<SpeechRecognizer>
                 val context = host as Context
-                val loadState = extra as LoadStateHolder<String>
+                val loadState = extra as ObservableField<String>
                 val locale = item as Locale?
                 if (view?.isActivated()!!) {
                     recognizerRef.element?.stopListening()
-                } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+                } else if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     if (context is Activity) {
                         ActivityCompat.requestPermissions(context, arrayOf("android.permission.RECORD_AUDIO"), 222)
                     }

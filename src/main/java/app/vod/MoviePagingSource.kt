@@ -16,12 +16,12 @@ class MoviePagingSource(val viewModel: MovieViewModel) : PagingSource<Int, Movie
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Movie> {
         val page = params.key ?: 1
         val response = withContext(Dispatchers.IO) {
-            VodRepository.execute { BackgroundTask(viewModel.position, (viewModel.api as IptvClient).vodRepository, page).invoke() }
+            VodRepository.call { BackgroundTask(viewModel.position, (viewModel.api as IptvClient).vodRepository, page).invoke() }
         }
         val body = response.data as MoviePage?
             ?: return LoadResult.Error(IllegalStateException(response.errorCode.toString()))
         // Page 1 has no previous key; an empty page ends the list.
-        return LoadResult.Page(body.items, if (page == 1) null else page - 1, if (body.items.isEmpty()) null else page + 1)
+        return LoadResult.Page(body.movies, if (page == 1) null else page - 1, if (body.movies.isEmpty()) null else page + 1)
     }
 
     /** A refreshed grid starts again from the first page. */

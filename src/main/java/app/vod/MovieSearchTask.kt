@@ -2,7 +2,7 @@ package app.vod
 
 import app.core.AdsHolder
 import app.data.Channel
-import app.data.ChannelEpg as ChannelEpgItem
+import app.data.ChannelEpg
 import app.data.Epg
 import app.data.TitledItem
 import app.data.VodItem
@@ -17,7 +17,7 @@ import app.repository.*
 class MovieSearchTask(val query: String, private val kind: Int) : () -> Any {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any = when (kind) {
-        0 -> AdsHolder.api.loadMovie(query)
+        0 -> AdsHolder.api.getMovieInfo(query)
         else -> {
             val api = AdsHolder.api
             val items = ArrayList<TitledItem>()
@@ -50,7 +50,7 @@ class MovieSearchTask(val query: String, private val kind: Int) : () -> Any {
                     val listResult = result.data as List<Pair<Channel, Epg>>?
                     if (listResult != null) {
                         for ((first, second) in listResult) {
-                            items.add(ChannelEpgItem(first, second))
+                            items.add(ChannelEpg(first, second))
                         }
                     }
                 }

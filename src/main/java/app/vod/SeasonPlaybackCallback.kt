@@ -6,7 +6,7 @@ import by.renvitro.iptv.beans.Season
 import by.renvitro.iptv.ui.main.MainActivity
 import java.util.LinkedList
 
-class SeasonPlaybackCallback(val fragment: VodFragment, val movie: Movie, val season: Season, val episode: Episode, val episodes: List<Episode>, val seasonId: String, val flagText: String, val episodeId: String) : (String) -> Unit {
+class SeasonPlaybackCallback(val fragment: VodFragment, val movie: Movie, val season: Season, val episode: Episode, val episodes: List<Episode>, val seasonId: String, val original: String, val episodeId: String) : (String) -> Unit {
     override fun invoke(url: String) {
         // When matchesAllWords holds, the season name becomes empty, and titles keep a double
         // space, as in "Show  Ep 1".
@@ -14,15 +14,14 @@ class SeasonPlaybackCallback(val fragment: VodFragment, val movie: Movie, val se
         val playing = Movie(movie.id, movie.title + " " + obj + " " + episode.name, movie.description, movie.shortInfo, movie.protect, movie.pic, null, null, url, null)
         val mainActivity = fragment.activity as MainActivity?
         mainActivity?.playMovieWithResume(playing, false, true)
-        val episodes = episodes
         // If episodeId is not found this is -1. Then every episode is queued, as long as the list
         // is not empty.
-        val iFindIndexOf = episodes.indexOfFirst { it.id == episodeId }
+        val index = episodes.indexOfFirst { it.id == episodeId }
         // With an empty list, size - 1 is -1, so nextEpisodes is cleared.
-        if (iFindIndexOf < episodes.size - 1) {
+        if (index < episodes.size - 1) {
             val queue = ArrayList<Movie>()
             val size = episodes.size
-            for (i in iFindIndexOf + 1 until size) {
+            for (i in index + 1 until size) {
                 val seasons = ArrayList<Season>()
                 val seasonEpisodes = ArrayList<Episode>()
                 seasonEpisodes.add(episodes[i])
@@ -33,8 +32,8 @@ class SeasonPlaybackCallback(val fragment: VodFragment, val movie: Movie, val se
             val mainActivity2 = fragment.activity as MainActivity?
             if (mainActivity2 != null) {
                 mainActivity2.nextEpisodes = LinkedList(queue)
-                // originalSound comes from the flagText string, not from a boolean.
-                mainActivity2.originalSound = flagText.toBoolean()
+                // originalSound comes from the original string, not from a boolean.
+                mainActivity2.originalSound = original.toBoolean()
             }
         } else {
             val mainActivity2 = fragment.activity as MainActivity?
