@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustAllManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
     /**
      * Resolved once at class load; if no X509 manager exists, class initialization fails with
      * IllegalStateException.
@@ -48,7 +48,7 @@ public final class TrustAllManager implements X509TrustManager {
         } catch (CertificateException e) {
             // Rejected chains still fail: the CertificateException propagates unchanged, only
             // undeclared.
-            TrustAllManager.<RuntimeException>rethrow(e);
+            PlatformTrustManager.<RuntimeException>rethrow(e);
         }
     }
 
@@ -57,7 +57,7 @@ public final class TrustAllManager implements X509TrustManager {
         try {
             PLATFORM_TRUST_MANAGER.checkServerTrusted(chain, authType);
         } catch (CertificateException e) {
-            TrustAllManager.<RuntimeException>rethrow(e);
+            PlatformTrustManager.<RuntimeException>rethrow(e);
         }
     }
 

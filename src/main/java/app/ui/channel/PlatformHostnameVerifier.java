@@ -9,7 +9,7 @@ import javax.net.ssl.SSLSession;
  * Hostname checks go to the platform default verifier; this class accepts nothing the platform
  * would reject.
  */
-public final class TrustAllHostnameVerifier implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
     /**
      * Captured once at class load, so a later HttpsURLConnection.setDefaultHostnameVerifier call
      * does not change it.
