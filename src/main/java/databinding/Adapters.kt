@@ -4,9 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 
-/** A list's item binding, as the player screen's binding names it. */
-typealias ClickAction = ItemBinding<*>
-
 /** The list adapter the player screen's binding uses: the rows of items, laid out by itemBinding. */
 @Suppress("UNCHECKED_CAST")
 fun setAdapter(recyclerView: RecyclerView, itemBinding: ItemBinding<*>?, items: List<*>?) {

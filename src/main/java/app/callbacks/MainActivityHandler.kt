@@ -59,7 +59,7 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                         }
                         // The typed number is cleared whether or not a channel was found.
                         activity.binding.numberPanel.visibility = View.GONE
-                        activity.binding.numberText.setText("")
+                        activity.binding.channelNumber.setText("")
                     }
                     2 -> { // Hide the info panels; audio channels show their caption
                         activity.binding.bottomPanel.visibility = View.GONE
@@ -127,7 +127,7 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                     8 -> { // Attach the player fragment
                         val fRes = activity.supportFragmentManager
                         val transaction = fRes.beginTransaction()
-                        val fragContainerId = activity.binding.playerFrame.id
+                        val fragContainerId = activity.binding.foregroundContainer.id
                         transaction.add(fragContainerId, PlayerFragment(), null)
                         transaction.commit()
                         activity.isBusy = true
@@ -167,9 +167,9 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                             // ad.position percent of its height; e.g. 1920x1080 with position 80
                             // gives 96, 864, 96, 0 px.
                             layoutParams.setMargins(
-                                (0.05 * activity.binding.exoPlayerView.width).toInt(),
-                                (activity.binding.exoPlayerView.height * ad.position) / 100,
-                                (0.05 * activity.binding.exoPlayerView.width).toInt(),
+                                (0.05 * activity.binding.playerView.width).toInt(),
+                                (activity.binding.playerView.height * ad.position) / 100,
+                                (0.05 * activity.binding.playerView.width).toInt(),
                                 0
                             )
                             // Reassigning layoutParams makes the view lay out again with the new

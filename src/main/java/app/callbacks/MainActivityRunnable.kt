@@ -66,7 +66,7 @@ class MainActivityRunnable(
 
             // match the header height
             6 -> {
-                activity.binding.controlsLayout.minHeight = activity.binding.headerLayout.height
+                activity.binding.fullInfo.minHeight = activity.binding.bottomPanel.height
             }
 
             // hide info

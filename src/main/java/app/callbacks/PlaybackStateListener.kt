@@ -113,7 +113,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                     } else {
                         if (activity.isChannelListVisible()) {
                             activity.showAudioLayout()
-                            activity.binding.adsView.visibility = View.GONE
+                            activity.binding.ads.visibility = View.GONE
                             if (!activity.isLoading && AdsHolder.ads.isAvailable(true)) {
                                 handler.removeMessages(10)
                                 // delaySeconds is converted to milliseconds, e.g. 5 becomes 5000.
@@ -254,9 +254,9 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                     activity.getAnalytics().logEvent("BehindLiveWindow", bundle)
                     lastErrorTime = System.currentTimeMillis()
                 } else {
-                    activity.binding.infoView.visibility = View.VISIBLE
-                    activity.binding.infoView.setText(R.string.badConnection)
-                    activity.binding.infoView.postDelayed(MainActivityRunnable(activity, 8), 10_000)
+                    activity.binding.info.visibility = View.VISIBLE
+                    activity.binding.info.setText(R.string.badConnection)
+                    activity.binding.info.postDelayed(MainActivityRunnable(activity, 8), 10_000)
                 }
                 // Returning here keeps this path away from the 403 check and the retry counter
                 // below.

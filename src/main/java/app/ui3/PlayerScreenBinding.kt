@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.ObservableList
 import androidx.lifecycle.LiveData
-import com.google.android.exoplayer2.ui.StyledPlayerView as PlayerView
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ChannelViewModel as ChannelListViewModel
-import databinding.ClickAction
-import app.data.CodedValue as ClickEvent
+import app.callbacks.ChannelViewModel
+import app.data.CodedValue
 import app.data.DealerConfig
 import app.state.ErrorType
 import app.state.LoadState
@@ -24,12 +23,13 @@ import databinding.setAdapter
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.a4_2
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import com.stick.plugin.R
 
 class PlayerScreenBinding private constructor(
     root: View,
     bindings: Array<Any?>
-) : VideoDetailsBase(
+) : PlayerScreenBase(
     root,
     bindings[15] as TextView?,
     bindings[6] as Group?,
@@ -68,7 +68,7 @@ class PlayerScreenBinding private constructor(
     bindings[52] as ImageView?,
     bindings[46] as ConstraintLayout?,
     bindings[49] as TextView?,
-    bindings[14] as PlayerView?,
+    bindings[14] as StyledPlayerView?,
     bindings[7] as TextView?,
     bindings[2] as RecyclerView?,
     bindings[3] as RecyclerView?,
@@ -86,32 +86,32 @@ class PlayerScreenBinding private constructor(
     // indices, including the root at 0, are found by layout tag.
     constructor(root: View) : this(root, mapBindings(null, root, 58, null, sViewsWithIds))
 
-    // Bits 0x1 to 0x200 stand for local field ids 0 to 9; 0x400 is the trailer action, 0x800
-    // favorite, 0x1000 play, 0x2000 the adapter, 0x4000 the first bind. The field starts with
+    // Bits 0x1 to 0x200 stand for local field ids 0 to 9; 0x400 is epgItemBinding, 0x800
+    // itemBinding, 0x1000 groupItemBinding, 0x2000 the view model, 0x4000 the first bind. The field starts with
     // every bit set until init narrows it to 0x4000.
     var mdirtyFlags: Long = -1L
-    val mainLayout: ConstraintLayout
+    val errorLayout: ConstraintLayout
     val statusText: TextView
-    val loadingBar2: ProgressBar
+    val pageLoading: ProgressBar
 
     init {
-        detailsGroup.tag = null
-        loadingBar.tag = null
-        overlayFrame.tag = null
-        playImage.tag = null
+        details.tag = null
+        epgLoading.tag = null
+        guideOverlay.tag = null
+        logo.tag = null
         (bindings[0] as FrameLayout).tag = null
-        mainLayout = bindings[10] as ConstraintLayout
-        mainLayout.tag = null
+        errorLayout = bindings[10] as ConstraintLayout
+        errorLayout.tag = null
         statusText = bindings[4] as TextView
         statusText.tag = null
-        loadingBar2 = bindings[9] as ProgressBar
-        loadingBar2.tag = null
-        castTitleText.tag = null
-        castList.tag = null
-        similarList.tag = null
-        reviewList.tag = null
-        reviewAuthorText.tag = null
-        reviewDateText.tag = null
+        pageLoading = bindings[9] as ProgressBar
+        pageLoading.tag = null
+        powerOffText.tag = null
+        recyclerChannels.tag = null
+        recyclerEpg.tag = null
+        recyclerGroups.tag = null
+        providerName.tag = null
+        errorText.tag = null
         setRootTag(root)
 
         // Only the first-bind bit is set, so the first pass runs every block once and sets up the
@@ -135,7 +135,7 @@ class PlayerScreenBinding private constructor(
 
     // Only fieldId 0 marks the binding dirty; any other id returns false and leaves the flags
     // unchanged. Bit 0x40 is read in executeBindings as channelItems.
-    fun onChangeErrorState(fieldId: Int): Boolean {
+    fun onChangeChannelItems(fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -147,7 +147,7 @@ class PlayerScreenBinding private constructor(
         return false
     }
 
-    fun onChangeLoadingState(fieldId: Int): Boolean {
+    fun onChangePageState(fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -159,7 +159,7 @@ class PlayerScreenBinding private constructor(
         return false
     }
 
-    fun onChangeEpgList(fieldId: Int): Boolean {
+    fun onChangeCategoryItems(fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -171,7 +171,7 @@ class PlayerScreenBinding private constructor(
         return false
     }
 
-    fun onChangeEpgList1(fieldId: Int): Boolean {
+    fun onChangeCountdown(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mdirtyFlags = mdirtyFlags or 0x1L
@@ -181,7 +181,7 @@ class PlayerScreenBinding private constructor(
         return false
     }
 
-    fun onChangeStatusData(fieldId: Int): Boolean {
+    fun onChangeErrorEvent(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mdirtyFlags = mdirtyFlags or 0x8L
@@ -191,7 +191,7 @@ class PlayerScreenBinding private constructor(
         return false
     }
 
-    fun onChangeMenuState(fieldId: Int): Boolean {
+    fun onChangeDetailsHidden(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mdirtyFlags = mdirtyFlags or 0x10L
@@ -201,7 +201,7 @@ class PlayerScreenBinding private constructor(
         return false
     }
 
-    fun onChangeChannelInfo(fieldId: Int): Boolean {
+    fun onChangeGroupItems(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mdirtyFlags = mdirtyFlags or 0x20L
@@ -211,7 +211,7 @@ class PlayerScreenBinding private constructor(
         return false
     }
 
-    fun onChangeCurrentTime(fieldId: Int): Boolean {
+    fun onChangeEpgList(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mdirtyFlags = mdirtyFlags or 0x80L
@@ -221,7 +221,7 @@ class PlayerScreenBinding private constructor(
         return false
     }
 
-    fun onChangeEpgAdapter(fieldId: Int): Boolean {
+    fun onChangeChannelsState(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mdirtyFlags = mdirtyFlags or 0x100L
@@ -237,15 +237,15 @@ class PlayerScreenBinding private constructor(
     // each helper sets is what counts, not its name.
     override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
-            0 -> return onChangeEpgList1(fieldId)
-            1 -> return onChangeLoadingState(fieldId)
-            2 -> return onChangeEpgList(fieldId)
-            3 -> return onChangeStatusData(fieldId)
-            4 -> return onChangeMenuState(fieldId)
-            5 -> return onChangeChannelInfo(fieldId)
-            6 -> return onChangeErrorState(fieldId)
-            7 -> return onChangeCurrentTime(fieldId)
-            8 -> return onChangeEpgAdapter(fieldId)
+            0 -> return onChangeCountdown(fieldId)
+            1 -> return onChangePageState(fieldId)
+            2 -> return onChangeCategoryItems(fieldId)
+            3 -> return onChangeErrorEvent(fieldId)
+            4 -> return onChangeDetailsHidden(fieldId)
+            5 -> return onChangeGroupItems(fieldId)
+            6 -> return onChangeChannelItems(fieldId)
+            7 -> return onChangeEpgList(fieldId)
+            8 -> return onChangeChannelsState(fieldId)
             9 -> {
                 if (fieldId == 0) {
                     synchronized(this) {
@@ -258,10 +258,9 @@ class PlayerScreenBinding private constructor(
         return false
     }
 
-    // The argument is stored as the favorite action and reaches castList's adapter through bit
-    // 0x800.
-    override fun setFavoriteClickAction(trailerClickAction: ClickAction?) {
-        favoriteClickAction = trailerClickAction
+    // The channels' item binding reaches recyclerChannels's adapter through bit 0x800.
+    override fun setItemBinding(itemBinding: ItemBinding<*>?) {
+        this.itemBinding = itemBinding
         synchronized(this) {
             mdirtyFlags = mdirtyFlags or 0x800L
         }
@@ -269,8 +268,8 @@ class PlayerScreenBinding private constructor(
         requestRebind()
     }
 
-    override fun setEpisodeAdapter(episodeAdapter: ChannelListViewModel?) {
-        this.episodeAdapter = episodeAdapter
+    override fun setViewModel(viewModel: ChannelViewModel?) {
+        this.viewModel = viewModel
         synchronized(this) {
             mdirtyFlags = mdirtyFlags or 0x2000L
         }
@@ -278,8 +277,8 @@ class PlayerScreenBinding private constructor(
         requestRebind()
     }
 
-    override fun setTrailerClickAction(playClickAction: ClickAction?) {
-        trailerClickAction = playClickAction
+    override fun setEpgItemBinding(epgItemBinding: ItemBinding<*>?) {
+        this.epgItemBinding = epgItemBinding
         synchronized(this) {
             mdirtyFlags = mdirtyFlags or 0x400L
         }
@@ -287,8 +286,8 @@ class PlayerScreenBinding private constructor(
         requestRebind()
     }
 
-    override fun setPlayClickAction(playClickAction: ClickAction?) {
-        this.playClickAction = playClickAction
+    override fun setGroupItemBinding(groupItemBinding: ItemBinding<*>?) {
+        this.groupItemBinding = groupItemBinding
         synchronized(this) {
             mdirtyFlags = mdirtyFlags or 0x1000L
         }
@@ -296,18 +295,18 @@ class PlayerScreenBinding private constructor(
         requestRebind()
     }
 
-    // These ids must agree with notifyPropertyChanged in each setter: 6 play, 5 trailer, 10
-    // favorite, 24 adapter. Unknown ids return false.
+    // These ids must agree with notifyPropertyChanged in each setter: 6 groupItemBinding, 5
+    // epgItemBinding, 10 itemBinding, 24 viewModel. Unknown ids return false.
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         var variableSet = true
         if (6 == variableId) {
-            setPlayClickAction(value as ClickAction?)
+            setGroupItemBinding(value as ItemBinding<*>?)
         } else if (5 == variableId) {
-            setTrailerClickAction(value as ClickAction?)
+            setEpgItemBinding(value as ItemBinding<*>?)
         } else if (10 == variableId) {
-            setFavoriteClickAction(value as ClickAction?)
+            setItemBinding(value as ItemBinding<*>?)
         } else if (24 == variableId) {
-            setEpisodeAdapter(value as ChannelListViewModel?)
+            setViewModel(value as ChannelViewModel?)
         } else {
             variableSet = false
         }
@@ -322,48 +321,48 @@ class PlayerScreenBinding private constructor(
             dirtyFlags = mdirtyFlags
             mdirtyFlags = 0L
         }
-        val trailerClickAction: ClickAction? = this.trailerClickAction
-        val favoriteClickAction: ClickAction? = this.favoriteClickAction
-        val playClickAction: ClickAction? = this.playClickAction
-        val episodeAdapter: ChannelListViewModel? = this.episodeAdapter
+        val epgItemBinding: ItemBinding<*>? = this.epgItemBinding
+        val itemBinding: ItemBinding<*>? = this.itemBinding
+        val groupItemBinding: ItemBinding<*>? = this.groupItemBinding
+        val viewModel: ChannelViewModel? = this.viewModel
         var categoryItemsNotEmpty = false
         var categoryItems: ObservableList<*>? = null
         var notError = false
         var notLoading = false
         var settings: DealerConfig? = null
-        var detailsVisible = false
+        var detailsGone = false
         var channelItems: ObservableList<*>? = null
         var hasSettings = false
-        var powerOffVisible = false
+        var notBusy = false
         var settingsLogo: String? = null
-        var powerOffText: String? = null
+        var warning: String? = null
         var epgVisibility = View.VISIBLE
         var channelsStateData: LiveData<LoadState>? = null
         var channelsState: LoadState? = null
         var groupItems: ObservableList<*>? = null
-        var coded: ClickEvent? = null
-        // Each block tests its own source bit together with 0x6000 (adapter replaced or first
+        var coded: CodedValue? = null
+        // Each block tests its own source bit together with 0x6000 (view model replaced or first
         // bind). Example: after init the flags are 0x4000, so every block runs once; a later
         // countdown change sets only 0x1 and reaches just the 0x6001 blocks.
         if ((dirtyFlags and 0x7fffL) != 0L) {
             if ((dirtyFlags and 0x6001L) != 0L) {
-                val countdown = episodeAdapter?.powerOffCountdown
+                val countdown = viewModel?.powerOffCountdown
                 updateLiveDataRegistration(0, countdown)
                 val seconds = countdown?.value
-                powerOffText = castTitleText.resources.getString(R.string.powerOffWarning, seconds)
+                warning = powerOffText.resources.getString(R.string.powerOffWarning, seconds)
             }
             if ((dirtyFlags and 0x6002L) != 0L) {
-                val pageStateData = episodeAdapter?.pageState
+                val pageStateData = viewModel?.pageState
                 updateLiveDataRegistration(1, pageStateData)
                 val pageState = pageStateData?.value
                 notError = pageState != LoadState.ERROR
                 notLoading = pageState != LoadState.LOADING
             }
             if ((dirtyFlags and 0x6504L) != 0L) {
-                categoryItems = episodeAdapter?.categoryItems
+                categoryItems = viewModel?.categoryItems
                 updateRegistration(2, categoryItems)
                 // Emptiness is recomputed only for item or channelsState changes (0x6104); a
-                // trailer-action change (0x400) refetches the list only for the similarList
+                // epgItemBinding change (0x400) refetches the list only for the recyclerEpg
                 // adapter.
                 if ((dirtyFlags and 0x6104L) != 0L) {
                     categoryItemsNotEmpty = (categoryItems?.size ?: 0) > 0
@@ -374,143 +373,143 @@ class PlayerScreenBinding private constructor(
                 }
             }
             if ((dirtyFlags and 0x6000L) != 0L) {
-                settings = episodeAdapter?.settings
+                settings = viewModel?.settings
                 settingsLogo = settings?.logo
                 hasSettings = settings != null
                 dirtyFlags = dirtyFlags or if (hasSettings) 0x100000L else 0x80000L
             }
             if ((dirtyFlags and 0x6008L) != 0L) {
-                val clicks = episodeAdapter?.errorEvent
+                val clicks = viewModel?.errorEvent
                 updateLiveDataRegistration(3, clicks)
                 coded = clicks?.value
             }
             if ((dirtyFlags and 0x6010L) != 0L) {
-                val hidden = episodeAdapter?.detailsHidden
+                val hidden = viewModel?.detailsHidden
                 updateRegistration(4, hidden)
-                // A null detailsHidden counts as not hidden, so detailsGroup stays visible.
-                detailsVisible = !(hidden?.get() ?: false)
+                // A null detailsHidden counts as not hidden, so details is gone.
+                detailsGone = !(hidden?.get() ?: false)
             }
-            // groupItems is refetched when the play action changes (0x1000), so reviewList's
-            // adapter always gets the action and the list together.
+            // groupItems is refetched when groupItemBinding changes (0x1000), so recyclerGroups's
+            // adapter always gets the item binding and the list together.
             if ((dirtyFlags and 0x7020L) != 0L) {
-                groupItems = episodeAdapter?.groupItems
+                groupItems = viewModel?.groupItems
                 updateRegistration(5, groupItems)
             }
-            // channelItems is refetched on a favorite-action change (0x800) for the same reason,
-            // feeding castList.
+            // channelItems is refetched on an itemBinding change (0x800) for the same reason,
+            // feeding recyclerChannels.
             if ((dirtyFlags and 0x6840L) != 0L) {
-                channelItems = episodeAdapter?.channelItems
+                channelItems = viewModel?.channelItems
                 updateRegistration(6, channelItems)
             }
             if ((dirtyFlags and 0x6080L) != 0L) {
-                val epg = episodeAdapter?.epgList
+                val epg = viewModel?.epgList
                 updateLiveDataRegistration(7, epg)
-                // A null epg value counts as missing: overlayFrame shows while epg data is absent
+                // A null epg value counts as missing: guideOverlay shows while epg data is absent
                 // and is gone once a value arrives.
                 val epgMissing = epg?.value == null
                 dirtyFlags = dirtyFlags or if (epgMissing) 0x10000L else 0x8000L
                 epgVisibility = if (!epgMissing) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x6100L) != 0L) {
-                channelsStateData = episodeAdapter?.channelsState
+                channelsStateData = viewModel?.channelsState
                 updateLiveDataRegistration(8, channelsStateData)
                 channelsState = channelsStateData?.value
             }
             if ((dirtyFlags and 0x6200L) != 0L) {
-                val busy = episodeAdapter?.isBusy
+                val busy = viewModel?.isBusy
                 updateLiveDataRegistration(9, busy)
-                // safeUnbox turns a null Boolean into false, so castTitleText is visible unless
+                // safeUnbox turns a null Boolean into false, so powerOffText is gone unless
                 // isBusy holds true.
-                powerOffVisible = !safeUnbox(busy?.value)
+                notBusy = !safeUnbox(busy?.value)
             }
         }
         var settingsName: String? = null
         if ((dirtyFlags and 0x100000L) != 0L && settings != null) {
             settingsName = settings.name
         }
-        // The status text shows while the categories are empty and the channels are loading
-        var statusVisible = false
+        // The status text is gone while the categories are empty and the channels are loading
+        var statusGone = false
         if ((dirtyFlags and 0x20000L) != 0L) {
-            if (episodeAdapter != null) {
-                channelsStateData = episodeAdapter.channelsState
+            if (viewModel != null) {
+                channelsStateData = viewModel.channelsState
             }
             updateLiveDataRegistration(8, channelsStateData)
             // If no LiveData is available, the state read earlier is kept.
             channelsState = if (channelsStateData != null) channelsStateData.value else channelsState
-            statusVisible = channelsState == LoadState.LOADING
+            statusGone = channelsState == LoadState.LOADING
         }
-        // When categoryFlags is set, a non-empty category list always makes statusText visible,
-        // and an empty one shows it only while channelsState is LOADING. When categoryFlags is
+        // When categoryFlags is set, a non-empty category list always makes statusText gone,
+        // and an empty one hides it only while channelsState is LOADING. When categoryFlags is
         // clear, statusText is left untouched below.
         val categoryFlags = dirtyFlags and 0x6104L
         if (categoryFlags != 0L) {
             if (categoryItemsNotEmpty) {
-                statusVisible = true
+                statusGone = true
             }
         } else {
-            statusVisible = false
+            statusGone = false
         }
         // With settings present the name comes from settings.name through bit 0x100000; without
         // settings the app_name string is used.
         val settingsFlags = dirtyFlags and 0x6000L
         if (settingsFlags != 0L) {
             if (!hasSettings) {
-                settingsName = reviewAuthorText.resources.getString(R.string.app_name)
+                settingsName = providerName.resources.getString(R.string.app_name)
             }
         } else {
             settingsName = null
         }
         if ((dirtyFlags and 0x6010L) != 0L) {
-            a4_2.g(detailsGroup, detailsVisible)
+            a4_2.g(details, detailsGone)
         }
         if ((dirtyFlags and 0x6100L) != 0L) {
-            a4_2.u(loadingBar, channelsState, null)
-            val view: View = similarList
-            // INVISIBLE rather than GONE keeps similarList's space in the layout while channels
+            a4_2.u(epgLoading, channelsState, null)
+            val view: View = recyclerEpg
+            // INVISIBLE rather than GONE keeps recyclerEpg's space in the layout while channels
             // load.
             view.visibility = if (channelsState != LoadState.LOADING) View.VISIBLE else View.INVISIBLE
         }
         if ((dirtyFlags and 0x6080L) != 0L) {
-            overlayFrame.visibility = epgVisibility
+            guideOverlay.visibility = epgVisibility
         }
         if (settingsFlags != 0L) {
-            a4_2.h(playImage, settingsLogo)
-            d_2.A(reviewAuthorText, settingsName)
+            a4_2.h(logo, settingsLogo)
+            d_2.A(providerName, settingsName)
         }
         if ((dirtyFlags and 0x6002L) != 0L) {
-            a4_2.g(mainLayout, notError)
-            a4_2.g(loadingBar2, notLoading)
+            a4_2.g(errorLayout, notError)
+            a4_2.g(pageLoading, notLoading)
         }
         if (categoryFlags != 0L) {
-            a4_2.g(statusText, statusVisible)
+            a4_2.g(statusText, statusGone)
         }
         if ((dirtyFlags and 0x6200L) != 0L) {
-            a4_2.g(castTitleText, powerOffVisible)
+            a4_2.g(powerOffText, notBusy)
         }
         if ((dirtyFlags and 0x6001L) != 0L) {
-            d_2.A(castTitleText, powerOffText)
+            d_2.A(powerOffText, warning)
         }
         // 0x4000 is set only in init, so these RecyclerView settings are applied once, on the
         // first bind.
         if ((dirtyFlags and 0x4000L) != 0L) {
-            castList.setHasFixedSize(true)
-            castList.itemAnimator = null
-            similarList.setHasFixedSize(true)
-            similarList.itemAnimator = null
-            reviewList.setHasFixedSize(true)
-            reviewList.itemAnimator = null
+            recyclerChannels.setHasFixedSize(true)
+            recyclerChannels.itemAnimator = null
+            recyclerEpg.setHasFixedSize(true)
+            recyclerEpg.itemAnimator = null
+            recyclerGroups.setHasFixedSize(true)
+            recyclerGroups.itemAnimator = null
         }
         if ((dirtyFlags and 0x6840L) != 0L) {
-            setAdapter(castList, favoriteClickAction, channelItems)
+            setAdapter(recyclerChannels, itemBinding, channelItems)
         }
         if ((dirtyFlags and 0x6404L) != 0L) {
-            setAdapter(similarList, trailerClickAction, categoryItems)
+            setAdapter(recyclerEpg, epgItemBinding, categoryItems)
         }
         if ((dirtyFlags and 0x7020L) != 0L) {
-            setAdapter(reviewList, playClickAction, groupItems)
+            setAdapter(recyclerGroups, groupItemBinding, groupItems)
         }
         if ((dirtyFlags and 0x6008L) != 0L) {
-            val view: TextView = reviewDateText
+            val view: TextView = errorText
             // Anything other than a known error type shows its own message; no error means a network problem
             if (coded != null && coded.type != ErrorType.NETWORK_ERROR) {
                 if (coded.type == ErrorType.NO_MONEY) {

@@ -167,7 +167,7 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(true, activity.viewModel.isBusy.value)
         assertNotNull(activity.viewModel.countDownTimer)
-        val warning = activity.binding.castTitleText
+        val warning = activity.binding.powerOffText
         assertEquals(View.VISIBLE, warning.visibility)
         val left = activity.viewModel.powerOffCountdown.value!!
         assertTrue(left in 55..58)
@@ -209,7 +209,7 @@ class MainActivityTest {
         runUntil { playing() }
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, activity.binding.reviewList.visibility)
+        assertEquals(View.VISIBLE, activity.binding.recyclerGroups.visibility)
         press(KeyEvent.KEYCODE_DPAD_LEFT)
         press(KeyEvent.KEYCODE_DPAD_DOWN)
         val group = activity.viewModel.getSelectedGroup()!!
