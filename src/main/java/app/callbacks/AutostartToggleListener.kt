@@ -4,14 +4,14 @@ import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.view.View
 import app.search.AppUtils
-import app.ui3.NavButtonsBinding
+import app.ui3.DialogInternalSettingsBinding
 import by.renvitro.iptv.receivers.BootReceiver
 import by.renvitro.iptv.ui.main.MainActivity
 import com.google.android.gms.internal.measurement.a4_2
 
 class AutostartToggleListener(
     private val activity: MainActivity,
-    private val binding: NavButtonsBinding,
+    private val binding: DialogInternalSettingsBinding,
     private val action: Int,
 ) : View.OnClickListener {
 

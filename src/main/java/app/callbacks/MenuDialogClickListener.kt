@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import androidx.appcompat.app.AlertDialog as ActiveDialog
-import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.handler.DispatchLambda
 import app.iptv.api.IptvClient
 import app.search.AppUtils
 import app.search.SearchDialogs
 import app.search.UiUtils
-import app.ui3.BaseBinding
+import app.ui3.SettingsBase
 import app.ui3.FourLineItemBinding
 import by.renvitro.iptv.ui.main.MainActivity
 import com.google.android.gms.internal.measurement.a4_2
@@ -69,12 +69,12 @@ class MenuDialogClickListener(
 
             5 -> {
                 val inflater = LayoutInflater.from(activity)
-                val binding = BindingInflater.inflate(
+                val binding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.dialog_settings,
                     null,
                     false
-                ) as BaseBinding
+                ) as SettingsBase
                 val root = binding.root
                 val settingsDialog = UiUtils.createTransparentDialog(activity, root)
 
@@ -110,7 +110,7 @@ class MenuDialogClickListener(
 
             9 -> {
                 val inflater = LayoutInflater.from(activity)
-                val binding = BindingInflater.inflate(
+                val binding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.dialog_info,
                     null,

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 
-import app.ui3.NavButtonsBinding
+import app.ui3.DialogInternalSettingsBinding
 
 import by.renvitro.iptv.beans.Genre
 import by.renvitro.iptv.beans.Movie
@@ -132,7 +132,7 @@ class DispatchLambda(
                 dialog.dismiss()
                 val preferences = activity.preferences
                 val inflater = LayoutInflater.from(activity)
-                val dialogBinding = f_2.b(inflater, R.layout.dialog_internal_settings, null, false) as NavButtonsBinding
+                val dialogBinding = f_2.b(inflater, R.layout.dialog_internal_settings, null, false) as DialogInternalSettingsBinding
                 val root = dialogBinding.y
                 val btnContinue = dialogBinding.btnContinueDialog
                 val btnFavorites = dialogBinding.btnFavorites

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.host.BaseFragment
-import app.ui.channel.ChannelItemBinding
+import app.ui.channel.FragmentSplashBinding
 import com.stick.plugin.R
 import compose.state.ActionDispatcher
 
@@ -17,7 +17,7 @@ import compose.state.ActionDispatcher
  */
 class NetworkFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<ChannelItemBinding>(inflater, R.layout.fragment_splash, container, false)
+        val binding = DataBindingUtil.inflate<FragmentSplashBinding>(inflater, R.layout.fragment_splash, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         val viewModel = ViewModelProvider(this)[NetworkViewModel::class.java]
         binding.setModel(viewModel)

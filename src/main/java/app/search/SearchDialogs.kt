@@ -24,7 +24,7 @@ import com.stick.plugin.R
 import compose.state.ActionDispatcher
 import core.AdsHolder
 import strings.StringFormatter
-import databinding.BindingInflater
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean as ClickEvent
 import androidx.databinding.ObservableField as LoadStateHolder
 import java.util.Locale
@@ -51,7 +51,7 @@ object SearchDialogs {
         val builder = AlertDialog.Builder(context)
         val layoutInflater = LayoutInflater.from(builder.context)
         val binder = SpeechBarBinding.INITIAL_STATE
-        val binding = BindingInflater.inflate(layoutInflater, R.layout.dialog_input, null, false) as SpeechBarBinding
+        val binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_input, null, false) as SpeechBarBinding
         val speechState = LoadStateHolder("")
         binding.setModel(speechState)
         val speechButton = binding.btnSpeech

@@ -13,7 +13,7 @@ import androidx.lifecycle.o0_2
 import app.components.SwitchDelegate as ButtonAction
 import app.data.ApkFile as UpdateFile
 import app.item.ItemFile as UpdateItem
-import app.ui.channel.ListBinding as FragmentUpdateBinding
+import app.ui.channel.FragmentUpdateBinding
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 import n3.f_2
@@ -25,7 +25,7 @@ class UpdateFragment : v_2() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = f_2.b(layoutInflater, com.stick.plugin.R.layout.fragment_update, group, false)
                 as FragmentUpdateBinding
-        binding.o(this)
+        binding.lifecycleOwner = this
         val provider = h_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = UpdateViewModel::class
         val qualifiedName = modelClass.qualifiedName
@@ -46,6 +46,6 @@ class UpdateFragment : v_2() {
 
         binding.setItem(ItemBinding.of(ButtonAction(9)))
 
-        return binding.y
+        return binding.root
     }
 }

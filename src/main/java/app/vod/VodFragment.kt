@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide
 import com.stick.plugin.R
 import core.AdsHolder
 import data.LoadState
-import databinding.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.handler.DispatchLambda
 import app.host.BaseFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -66,7 +66,7 @@ class VodFragment : BaseFragment() {
     val movieAdapter: MovieAdapter = MovieAdapter(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = BindingInflater.inflate(inflater, R.layout.vod_fragment, container, false) as ListPanelBinding
+        val binding = DataBindingUtil.inflate(inflater, R.layout.vod_fragment, container, false) as ListPanelBinding
         this.binding = binding
         binding.setLifecycleOwner(this)
         val gridView = binding.gridView
@@ -241,7 +241,7 @@ class VodFragment : BaseFragment() {
                     val context = requireContext()
                     // -1 when the stored "vod_id" matches no server.
                     val selected = servers.indexOfFirst { it == AdsHolder.config.prefs.getString("vod_id", null) }
-                    val serversDialogBinding = BindingInflater.inflate(
+                    val serversDialogBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context), R.layout.dialog_servers, null, false
                     ) as ServersDialogBinding
                     val view = serversDialogBinding.root
@@ -387,7 +387,7 @@ class VodFragment : BaseFragment() {
     }
 
     fun showVideoInfo(movie: Movie) {
-        val infoBinding = BindingInflater.inflate(
+        val infoBinding = DataBindingUtil.inflate(
             LayoutInflater.from(activity), R.layout.dialog_video_info, null, false
         ) as InfoBase
         infoBinding.setEnglishEnabled(AdsHolder.api.isEnglish())

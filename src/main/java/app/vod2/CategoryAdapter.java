@@ -14,7 +14,7 @@ import listener.ItemClickListener;
 import recycler.ItemAdapter;
 import recycler.ItemHolder;
 
-import databinding.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui3.TextItemBinding;
 
@@ -60,7 +60,7 @@ public final class CategoryAdapter extends ItemAdapter {
     public final ItemHolder createHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         int bindingFlags = TextItemBinding.BINDING_FLAGS;
-        TextItemBinding binding = (TextItemBinding) BindingInflater.inflate(inflater, R.layout.item_vod_category, viewGroup, false);
+        TextItemBinding binding = (TextItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_vod_category, viewGroup, false);
         return new CategoryViewHolder(this, binding);
     }
 

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
-import app.ui3.GenreItemBinding
+import app.ui3.ItemVideoBinding
 import androidx.fragment.app.Fragment
 import by.renvitro.iptv.beans.Movie
 import com.bumptech.glide.Glide
 import com.stick.plugin.R
-import databinding.BindingInflater
+import androidx.databinding.DataBindingUtil
 
 /**
  * The VOD grid's pages of movies (item_video). [position] is the selected movie, drawn selected
@@ -41,7 +41,7 @@ class MovieAdapter(val fragment: Fragment) : PagingDataAdapter<Movie, GenreViewH
     fun getMovie(position: Int): Movie = getItem(position)!!
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        GenreViewHolder(this, BindingInflater.inflate(LayoutInflater.from(parent.context), R.layout.item_video, parent, false) as GenreItemBinding)
+        GenreViewHolder(this, DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_video, parent, false) as ItemVideoBinding)
 
     override fun onBindViewHolder(holder: GenreViewHolder, position: Int) {
         val movie = getItem(position) ?: return

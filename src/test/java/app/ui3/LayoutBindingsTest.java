@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import app.state.LoadState;
-import app.ui.channel.PaywallBinding;
+import app.ui.channel.LoginBindingImpl;
 import content.ContentViewModel;
 import by.renvitro.iptv.DataBinderMapperImpl;
 
@@ -74,7 +74,7 @@ public class LayoutBindingsTest {
     /** The login form follows its view model's LiveData and fields once a started lifecycle owner is set. */
     @Test
     public void loginFormFollowsItsViewModel() {
-        PaywallBinding binding = new PaywallBinding(inflater.inflate(R.layout.fragment_auth, null, false));
+        LoginBindingImpl binding = new LoginBindingImpl(inflater.inflate(R.layout.fragment_auth, null, false));
         LifecycleOwner owner = new LifecycleOwner() {
             final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 

@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.channel.ViewBindingKeys;
-import app.ui.channel.FrameBinding;
-import app.ui.channel.ConstrainedListBinding;
+import databinding.AcitivtyStartBinding;
+import app.ui.channel.FragmentUpdateBindingImpl;
 
 import app.ui3.ContainerBinding;
 import app.ui3.CheckableIconItemBinding;
@@ -28,14 +28,14 @@ import app.ui3.ContinueButtonsBindingImpl;
 import app.ui3.DialogButtonBinding;
 import app.ui3.EditDialogBinding;
 import app.ui3.FourLineItemBindingImpl;
-import app.ui3.GenreItemBindingImpl;
-import app.ui3.HeaderBinding;
+import app.ui3.ItemVideoBindingImpl;
+import app.ui3.FragmentErrorBinding;
 import app.ui3.InfoBinding;
 import app.ui3.ListContainerBinding;
 import app.ui3.ListItemNameBinding;
 import app.ui3.MediaMenuBindingImpl;
 import app.ui3.NameItemBinding;
-import app.ui3.NavButtonsBindingImpl;
+import app.ui3.DialogInternalSettingsBindingImpl;
 import layouts.ParamsBinding;
 import app.ui3.PlayerScreenBinding;
 import app.ui3.ProgressItemBinding;
@@ -137,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (layoutIndex) {
                 case 1:
                     if ("layout/acitivty_start_0".equals(tag)) {
-                        return new FrameBinding(view);
+                        return new AcitivtyStartBinding(view);
                     }
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for acitivty_start is invalid. Received: "));
                 case 2:
@@ -182,7 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for dialog_input is invalid. Received: "));
                 case 10:
                     if ("layout/dialog_internal_settings_0".equals(tag)) {
-                        return new NavButtonsBindingImpl(view);
+                        return new DialogInternalSettingsBindingImpl(view);
                     }
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for dialog_internal_settings is invalid. Received: "));
                 case 11:
@@ -227,12 +227,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for fragment_ad is invalid. Received: "));
                 case 19:
                     if ("layout/fragment_auth_0".equals(tag)) {
-                        return new app.ui.channel.PaywallBinding(view);
+                        return new app.ui.channel.LoginBindingImpl(view);
                     }
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for fragment_auth is invalid. Received: "));
                 case 20:
                     if ("layout/fragment_error_0".equals(tag)) {
-                        return new HeaderBinding(view);
+                        return new FragmentErrorBinding(view);
                     }
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for fragment_error is invalid. Received: "));
                 case 21:
@@ -242,12 +242,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for fragment_speedtest is invalid. Received: "));
                 case 22:
                     if ("layout/fragment_splash_0".equals(tag)) {
-                        return new app.ui.channel.ChannelPlayerBinding(view);
+                        return new app.ui.channel.FragmentSplashBindingImpl(view);
                     }
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for fragment_splash is invalid. Received: "));
                 case 23:
                     if ("layout/fragment_update_0".equals(tag)) {
-                        return new ConstrainedListBinding(view);
+                        return new FragmentUpdateBindingImpl(view);
                     }
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for fragment_update is invalid. Received: "));
                 case 24:
@@ -296,21 +296,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // views. Positions 0 to 3 are cast to LinearLayout, ImageView, TextView
                         // and TextView, so a layout change that reorders these IDs breaks the
                         // casts.
-                        Object[] views = ViewDataBinding.mapBindings(view, 4, GenreItemBindingImpl.VIEW_IDS);
-                        GenreItemBindingImpl genreItemBindingImpl = new GenreItemBindingImpl(view, (TextView) views[3], (ImageView) views[1], (TextView) views[2], (LinearLayout) views[0]);
+                        Object[] views = ViewDataBinding.mapBindings(view, 4, ItemVideoBindingImpl.VIEW_IDS);
+                        ItemVideoBindingImpl itemVideoBindingImpl = new ItemVideoBindingImpl(view, (TextView) views[3], (ImageView) views[1], (TextView) views[2], (LinearLayout) views[0]);
                         // All flags are marked dirty while the binding is wired up.
-                        genreItemBindingImpl.mDirtyFlags = -1L;
+                        itemVideoBindingImpl.mDirtyFlags = -1L;
                         // The root's own tag is cleared. The binding is then kept under
                         // R.id.dataBinding, where later lookups find it.
-                        genreItemBindingImpl.rootLayout.setTag(null);
-                        view.setTag(R.id.dataBinding, genreItemBindingImpl);
-                        synchronized (genreItemBindingImpl) {
+                        itemVideoBindingImpl.rootLayout.setTag(null);
+                        view.setTag(R.id.dataBinding, itemVideoBindingImpl);
+                        synchronized (itemVideoBindingImpl) {
                             // Reset to 1 under the binding's monitor before the first rebind
                             // request.
-                            genreItemBindingImpl.mDirtyFlags = 1L;
+                            itemVideoBindingImpl.mDirtyFlags = 1L;
                         }
-                        genreItemBindingImpl.requestRebind();
-                        return genreItemBindingImpl;
+                        itemVideoBindingImpl.requestRebind();
+                        return itemVideoBindingImpl;
                     }
                     throw new IllegalArgumentException(StringFormatter.withPrefix(tag, "The tag for item_video is invalid. Received: "));
                 case 33:

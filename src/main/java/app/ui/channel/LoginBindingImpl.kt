@@ -24,7 +24,7 @@ import com.stick.plugin.R
 import n3.o_2
 import n3.y_2
 
-class PaywallBinding private constructor(root: View, view: Array<Any?>) :
+class LoginBindingImpl private constructor(root: View, view: Array<Any?>) :
     LoginBinding(
         root,
         view[9] as TextView,

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * The nine buttons are named by number, but NavButtonsBindingImpl decides which view each field
+ * The nine buttons are named by number, but DialogInternalSettingsBindingImpl decides which view each field
  * holds by slot index, not by name. Check its constructor before relying on a name.
  */
-public abstract class NavButtonsBinding extends n3.y_2 {
+public abstract class DialogInternalSettingsBinding extends n3.y_2 {
 
     public static final int NONE;
     public final Button buttonEight;
@@ -24,7 +24,7 @@ public abstract class NavButtonsBinding extends n3.y_2 {
         NONE = 0;
     }
 
-    public NavButtonsBinding(View root
+    public DialogInternalSettingsBinding(View root
         , Button buttonEight
         , Button buttonFive
         , Button buttonFour

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holds a genre row's four views. It passes 0 to the base constructor and declares no bindable
  * values.
  */
-public abstract class GenreItemBinding extends n3.y_2 {
+public abstract class ItemVideoBinding extends n3.y_2 {
 
     public static final int NONE;
     public final TextView genreText;
@@ -21,7 +21,7 @@ public abstract class GenreItemBinding extends n3.y_2 {
         NONE = 0;
     }
 
-    public GenreItemBinding(View root
+    public ItemVideoBinding(View root
         , TextView genreText
         , ImageView iconView
         , TextView nameText

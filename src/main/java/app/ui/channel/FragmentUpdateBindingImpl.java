@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
-import databinding.ReferenceKey;
+import androidx.databinding.ViewDataBinding;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import app.update.UpdateViewModel;
 
-public final class ConstrainedListBinding extends ListBinding {
+public final class FragmentUpdateBindingImpl extends FragmentUpdateBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -25,12 +25,12 @@ public final class ConstrainedListBinding extends ListBinding {
 
     public long mDirtyFlags = -1l;
 
-    public ConstrainedListBinding(View rootView) {
+    public FragmentUpdateBindingImpl(View rootView) {
         // Slots: 0 root layout, 1 label, 2 list, 3 textView7.
-        this(rootView, ReferenceKey.mapBindings(rootView, 4, viewIds));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 4, viewIds));
     }
 
-    private ConstrainedListBinding(View rootView, Object[] bindings) {
+    private FragmentUpdateBindingImpl(View rootView, Object[] bindings) {
         super(rootView,
         (RecyclerView) bindings[2],
         (TextView) bindings[1]);

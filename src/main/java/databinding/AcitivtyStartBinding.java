@@ -1,11 +1,11 @@
-package app.ui.channel;
+package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
-import databinding.ReferenceKey;
+import androidx.databinding.ViewDataBinding;
 
-public final class FrameBinding extends ReferenceKey {
+public final class AcitivtyStartBinding extends ViewDataBinding {
 
 
     public final FrameLayout fragmentContainer;
@@ -13,9 +13,9 @@ public final class FrameBinding extends ReferenceKey {
     /**
      * One binding slot: slot 0 is the fragment container.
      */
-    public FrameBinding(View rootView) {
+    public AcitivtyStartBinding(View rootView) {
         super(null, rootView, 0);
-        Object[] bindings = ReferenceKey.mapBindings(rootView,1, null);
+        Object[] bindings = ViewDataBinding.mapBindings(rootView,1, null);
         fragmentContainer = (FrameLayout) bindings[0];
 
         this.fragmentContainer.setTag(null);

@@ -8,7 +8,7 @@ import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class NavButtonsBindingImpl extends NavButtonsBinding {
+public final class DialogInternalSettingsBindingImpl extends DialogInternalSettingsBinding {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
@@ -27,11 +27,11 @@ public final class NavButtonsBindingImpl extends NavButtonsBinding {
         VIEW_IDS.put(com.stick.plugin.R.id.btnResetLogin, 11);
     }
 
-    public NavButtonsBindingImpl(View root) {
+    public DialogInternalSettingsBindingImpl(View root) {
         // 12 covers slots 0 to 11.
         this(root, n3.y_2.j(root, 12, VIEW_IDS));
     }
-    private NavButtonsBindingImpl(View root, Object[] bindings) {
+    private DialogInternalSettingsBindingImpl(View root, Object[] bindings) {
         // Field and slot do not line up by number. For example, buttonOne is slot 5
         // (btnFavorites), buttonTwo is slot 9 (btnSyncSetup) and buttonFive is slot 3
         // (btnAutostart).

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import databinding.ReferenceKey;
+import androidx.databinding.ViewDataBinding;
 import app.network.NetworkViewModel;
 
-public abstract class ChannelItemBinding extends ReferenceKey {
+public abstract class FragmentSplashBinding extends ViewDataBinding {
 
     public final TextView title;
     public final Button actionButton;
@@ -28,7 +28,7 @@ public abstract class ChannelItemBinding extends ReferenceKey {
      * Callers pass views in constructor order: title, actionButton, imageView5, progressBar,
      * text1, text2.
      */
-    public ChannelItemBinding(View rootView, TextView title, Button actionButton, ImageView imageView5, ProgressBar progressBar, TextView text1, TextView text2) {
+    public FragmentSplashBinding(View rootView, TextView title, Button actionButton, ImageView imageView5, ProgressBar progressBar, TextView text1, TextView text2) {
         super(null, rootView, 2);
         this.title = title;
         this.actionButton = actionButton;

@@ -23,17 +23,17 @@ import app.state.LoadState;
  * and phone hidden by hideInfo), a progress bar while loading, the status line from urlHolder, and
  * a retry button after an error. Bits: 1 state, 2 urlHolder, 4 a new model, 8 the first pass.
  */
-public final class ChannelPlayerBinding extends ChannelItemBinding implements OnCallbackListener {
+public final class FragmentSplashBindingImpl extends FragmentSplashBinding implements OnCallbackListener {
 
     public long mDirtyFlags = -1L;
 
     public final ClickCallback retryCallback = new ClickCallback(this, 1);
 
-    public ChannelPlayerBinding(View root) {
+    public FragmentSplashBindingImpl(View root) {
         this(root, mapBindings(root, 7, null));
     }
 
-    private ChannelPlayerBinding(View root, Object[] bindings) {
+    private FragmentSplashBindingImpl(View root, Object[] bindings) {
         super(root, (TextView) bindings[1], (Button) bindings[2], (ImageView) bindings[3], (ProgressBar) bindings[4],
                 (TextView) bindings[5], (TextView) bindings[6]);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class GenreItemBindingImpl extends GenreItemBinding {
+public final class ItemVideoBindingImpl extends ItemVideoBinding {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
@@ -17,7 +17,7 @@ public final class GenreItemBindingImpl extends GenreItemBinding {
         VIEW_IDS.put(com.stick.plugin.R.id.genre, 3);
     }
 
-    public GenreItemBindingImpl(View root, TextView genreText, ImageView iconView, TextView nameText, LinearLayout rootLayout) {
+    public ItemVideoBindingImpl(View root, TextView genreText, ImageView iconView, TextView nameText, LinearLayout rootLayout) {
         super(root, genreText, iconView, nameText, rootLayout);
     }
 

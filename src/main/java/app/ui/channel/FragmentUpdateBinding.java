@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ReferenceKey;
+import androidx.databinding.ViewDataBinding;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import app.update.UpdateViewModel;
 
-public abstract class ListBinding extends ReferenceKey {
+public abstract class FragmentUpdateBinding extends ViewDataBinding {
 
     public final RecyclerView list;
     public final TextView label;
@@ -22,7 +22,7 @@ public abstract class ListBinding extends ReferenceKey {
     public UpdateViewModel viewModel;
     public ItemBinding item;
 
-    public ListBinding(View rootView, RecyclerView list, TextView label) {
+    public FragmentUpdateBinding(View rootView, RecyclerView list, TextView label) {
         super(null, rootView, 2);
         this.list = list;
         this.label = label;

@@ -6,18 +6,18 @@ import android.widget.TextView;
 /**
  * Has a single TextView as its root and no mapped ids, so null is passed in place of an id map.
  */
-public final class HeaderBinding extends n3.y_2 {
+public final class FragmentErrorBinding extends n3.y_2 {
 
     public static final int DEFAULT_FLAGS = 0;
 
     public long dirtyFlags = -1L;
 
-    public HeaderBinding(View view) {
+    public FragmentErrorBinding(View view) {
         // The one slot holds index 0, the root, which is cast as a TextView.
         this(view, n3.y_2.j(view, 1, null));
     }
 
-    private HeaderBinding(View view, Object[] binds) {
+    private FragmentErrorBinding(View view, Object[] binds) {
         super(null, view, 0);
         ((TextView) binds[0]).setTag(null);
         p(view);
