@@ -55,7 +55,7 @@ class ResultFunction(
                 UiUtils.showErrorDialog(target as MainActivity, p1 as CodedValue)
                 (firstArg as LoadStateHolder).value = ""
                 (secondArg as LoadStateHolder).value = ""
-                (thirdArg as EditDialogBase).confirmButton.requestFocus()
+                (thirdArg as EditDialogBase).changeButton.requestFocus()
             }
 
             else -> {

@@ -23,14 +23,4 @@ public abstract class ConfirmDialogBinding extends y_2 {
     public final Button okButton;
     public final TextView messageView;
 
-    /** The question (id message). */
-    public final TextView getMessageText() {
-        return messageView;
-    }
-
-    /** The OK button (id btnOk). */
-    public final Button getConfirmButton() {
-        return okButton;
-    }
-
 }

@@ -32,11 +32,6 @@ public abstract class EditDialogBase extends n3.y_2 {
         this.secondEditText = secondEditText;
     }
 
-    /** The change button (id btnChange). */
-    public final Button getConfirmButton() {
-        return changeButton;
-    }
-
     public abstract void setSecondModel(n3.o_2 model);
 
     public abstract void setFirstModel(n3.o_2 model);

@@ -15,10 +15,10 @@ public abstract class InfoBase extends n3.y_2 {
 
     public final TextView descriptionText;
     public final ImageView iconImage;
-    public final TextView countryText;
+    public final TextView infoText;
     public final ListView episodeList;
     public final Button playButton;
-    public final TextView yearText;
+    public final TextView titleText;
     public final Button trailerButton;
 
     /**
@@ -26,25 +26,15 @@ public abstract class InfoBase extends n3.y_2 {
      */
     public Boolean englishEnabled;
 
-    public InfoBase(View root, TextView descriptionText, ImageView iconImage, TextView countryText, ListView episodeList, Button playButton, TextView yearText, Button trailerButton) {
+    public InfoBase(View root, TextView descriptionText, ImageView iconImage, TextView infoText, ListView episodeList, Button playButton, TextView titleText, Button trailerButton) {
         super(null, root, 0);
         this.descriptionText = descriptionText;
         this.iconImage = iconImage;
-        this.countryText = countryText;
+        this.infoText = infoText;
         this.episodeList = episodeList;
         this.playButton = playButton;
-        this.yearText = yearText;
+        this.titleText = titleText;
         this.trailerButton = trailerButton;
-    }
-
-    /** The movie title (id title). */
-    public final TextView getTitleText() {
-        return yearText;
-    }
-
-    /** The extra info line (id info). */
-    public final TextView getInfoText() {
-        return countryText;
     }
 
     public abstract void setEnglishEnabled(Boolean value);

@@ -22,8 +22,8 @@ public final class InfoBinding extends InfoBase {
 
     public InfoBinding(View view) {
         // 13 is one past the highest mapped index (12). Indices 1 and 2 are not in viewIdMap and
-        // become trailerButton and playButton. Index 3 (R.id.title) is passed as yearText, and
-        // index 10 (R.id.info) as countryText.
+        // become trailerButton and playButton. Index 3 (R.id.title) is passed as titleText, and
+        // index 10 (R.id.info) as infoText.
         this(view, n3.y_2.j(view, 13, viewIdMap));
     }
 

@@ -99,12 +99,12 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                             dialog.setContentView(dialogBinding.root)
                             dialog.show()
                             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-                            dialogBinding.messageText.text = str3
-                            dialogBinding.confirmButton.text = string
+                            dialogBinding.messageView.text = str3
+                            dialogBinding.okButton.text = string
                             dialogBinding.cancelButton.text = string2
-                            dialogBinding.confirmButton.setOnClickListener(ConfirmClickListener(0, action, dialog))
+                            dialogBinding.okButton.setOnClickListener(ConfirmClickListener(0, action, dialog))
                             dialogBinding.cancelButton.setOnClickListener(DismissClickListener(3, dialog))
-                            dialogBinding.confirmButton.post(TaskRunnable(6, dialogBinding))
+                            dialogBinding.okButton.post(TaskRunnable(6, dialogBinding))
                         }
                     }
                 }
