@@ -22,7 +22,7 @@ class DialogButtonBinding(view: View) : ViewDataBinding(null, view, 0), ClickLis
     @JvmField
     var title: String? = null
     @JvmField
-    var mirroring: Boolean? = null
+    var selected: Boolean? = null
     @JvmField
     val button: Button
     @JvmField
@@ -45,7 +45,7 @@ class DialogButtonBinding(view: View) : ViewDataBinding(null, view, 0), ClickLis
     }
 
     /**
-     * Ids are 9 for title, 22 for text, 1 for dialog and 15 for mirroring. Unknown ids return
+     * Ids are 9 for title, 22 for text, 1 for dialog and 15 for selected. Unknown ids return
      * false.
      */
     public override fun setVariable(variableId: Int, variable: Any?): Boolean {
@@ -62,7 +62,7 @@ class DialogButtonBinding(view: View) : ViewDataBinding(null, view, 0), ClickLis
         } else if (1 == variableId) {
             setDialog(variable as ServerDialog?)
         } else if (15 == variableId) {
-            setMirroring(variable as Boolean?)
+            setSelected(variable as Boolean?)
         } else {
             variableSet = false
         }
@@ -78,8 +78,8 @@ class DialogButtonBinding(view: View) : ViewDataBinding(null, view, 0), ClickLis
         super.requestRebind()
     }
 
-    fun setMirroring(mirroring: Boolean?) {
-        this.mirroring = mirroring
+    fun setSelected(selected: Boolean?) {
+        this.selected = selected
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8
         }
@@ -102,13 +102,13 @@ class DialogButtonBinding(view: View) : ViewDataBinding(null, view, 0), ClickLis
             dataDirtyFlags = this.dirtyFlags
             dirtyFlags = 0L
         }
-        // Only text (0x2), mirroring (0x8) and the initial bind (0x10) touch the view. Title and
+        // Only text (0x2), selected (0x8) and the initial bind (0x10) touch the view. Title and
         // dialog are only read at click time.
         val localText = text
-        val localMirroring = mirroring
-        // A null mirroring value unboxes to false.
+        val localSelected = selected
+        // A null selected value unboxes to false.
         val isActivated = if ((dataDirtyFlags and 0x18L) != 0L) {
-            ViewDataBinding.safeUnbox(localMirroring)
+            ViewDataBinding.safeUnbox(localSelected)
         } else {
             false
         }

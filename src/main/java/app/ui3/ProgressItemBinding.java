@@ -18,8 +18,8 @@ import n3.y_2;
  * progress, 2 installed state, 4 a new item, 8 the first pass.
  */
 public final class ProgressItemBinding extends y_2 {
-    private static final int ROOT_FLAG = 0;
-    private static final int PROGRESS_FLAG = 1;
+    private static final int PROGRESS_FIELD = 0;
+    private static final int INSTALLED_FIELD = 1;
 
     public long dirtyFlags;
     public final TextView titleView;
@@ -119,10 +119,10 @@ public final class ProgressItemBinding extends y_2 {
     @Override
     public final boolean k(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
-            case ROOT_FLAG:
+            case PROGRESS_FIELD:
                 p_2 progress = (p_2) object;
                 return onChangeProgressData(fieldId);
-            case PROGRESS_FLAG:
+            case INSTALLED_FIELD:
                 m_2 status = (m_2) object;
                 if (fieldId == 0) {
                     synchronized(this) {

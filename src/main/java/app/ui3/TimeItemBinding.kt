@@ -15,16 +15,16 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 
 /**
- * Binds one time row: title, divider and a checkable time label, all taken from item's epg. Work
+ * Binds one programme row: title, divider and a checkable time label, all taken from item's epg. Work
  * is driven by dirtyFlags bits and done in executeBindings.
  */
 class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
     @JvmField
     var item: CategoryItem? = null
     @JvmField
-    var timeSource: ObservableBoolean? = null
+    var active: ObservableBoolean? = null
     @JvmField
-    var dateSource: ObservableBoolean? = null
+    var weekday: ObservableBoolean? = null
     @JvmField
     val titleView: TextView
     @JvmField
@@ -32,7 +32,7 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
     @JvmField
     val checkView: CheckedTextView
 
-    // Dirty bits: 0x1 item selection, 0x2 time source, 0x4 date source, 0x8 item, 0x10 initial bind.
+    // Dirty bits: 0x1 item selection, 0x2 active flag, 0x4 weekday flag, 0x8 item, 0x10 initial bind.
     @JvmField
     var dirtyFlags = -1L
 
@@ -47,19 +47,19 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
     }
 
     /**
-     * Local field 0 is the item's selection, 1 the time source and 2 the date source, matching the
+     * Local field 0 is the item's selection, 1 the active flag and 2 the weekday flag, matching the
      * updateRegistration slots. Only fieldId 0 marks anything dirty.
      */
     public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 `object` as ObservableBoolean?
-                return onChangeTimeSource(fieldId)
+                return onChangeItemSelected(fieldId)
             }
 
             1 -> {
                 `object` as ObservableBoolean?
-                return onChangeDateSource(fieldId)
+                return onChangeActive(fieldId)
             }
 
             2 -> {
@@ -75,7 +75,7 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
         return false
     }
 
-    fun onChangeDateSource(fieldId: Int): Boolean {
+    fun onChangeActive(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x2
@@ -85,7 +85,7 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
         return false
     }
 
-    fun onChangeTimeSource(fieldId: Int): Boolean {
+    fun onChangeItemSelected(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x1
@@ -105,20 +105,20 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
             notifyPropertyChanged(9)
             super.requestRebind()
         } else if (3 == variableId) {
-            setTimeSource(variable as ObservableBoolean?)
+            setActive(variable as ObservableBoolean?)
         } else if (14 == variableId) {
-            setDateSource(variable as ObservableBoolean?)
+            setWeekday(variable as ObservableBoolean?)
         } else {
             variableSet = false
         }
         return variableSet
     }
 
-    fun setTimeSource(timeSource: ObservableBoolean?) {
+    fun setActive(active: ObservableBoolean?) {
         // Moves observation to the new object in slot 1, so its changes arrive through
         // onFieldChange as local field 1.
-        updateRegistration(1, timeSource)
-        this.timeSource = timeSource
+        updateRegistration(1, active)
+        this.active = active
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2
         }
@@ -126,9 +126,9 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
         super.requestRebind()
     }
 
-    fun setDateSource(dateSource: ObservableBoolean?) {
-        updateRegistration(2, dateSource)
-        this.dateSource = dateSource
+    fun setWeekday(weekday: ObservableBoolean?) {
+        updateRegistration(2, weekday)
+        this.weekday = weekday
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4
         }
@@ -145,15 +145,15 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
             dirtyFlags = 0L
         }
         val localItem = this.item
-        val localTimeSource = this.timeSource
-        val dateSource = this.dateSource
+        val localActive = this.active
+        val weekday = this.weekday
         var title: String? = null
         var epgStart = 0L
         var startVisible = false
         var selectedSource: ObservableBoolean? = null
         var selected = false
         // Masks: 0x1C is date|item|initial (time text), 0x18 is item|initial (title, divider),
-        // 0x19 is selection|item|initial (selected), 0x1B is selection|time source|item|initial
+        // 0x19 is selection|item|initial (selected), 0x1B is selection|active flag|item|initial
         // (checked).
         if ((dataDirtyFlags and 0x1DL) != 0L) {
             if ((dataDirtyFlags and 0x1CL) != 0L) {
@@ -175,14 +175,14 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
                 selected = selectedSource?.get() ?: false
             }
         }
-        var timeSourceActive = false
+        var isActive = false
         if ((dataDirtyFlags and 0x1BL) != 0L) {
-            timeSourceActive = localTimeSource?.get() ?: false
+            isActive = localActive?.get() ?: false
             // 0x40: the checked state depends on the item's selection
-            dataDirtyFlags = if (timeSourceActive) dataDirtyFlags or 0x40L else dataDirtyFlags or 0x20L
+            dataDirtyFlags = if (isActive) dataDirtyFlags or 0x40L else dataDirtyFlags or 0x20L
         }
-        val showWeekday = (dataDirtyFlags and 0x1CL) != 0L && dateSource != null && dateSource.get()
-        // Re-reads the selection and keeps it registered in slot 0 while the time source is
+        val showWeekday = (dataDirtyFlags and 0x1CL) != 0L && weekday != null && weekday.get()
+        // Re-reads the selection and keeps it registered in slot 0 while the active flag is
         // active, so later selection changes still rebind.
         if ((dataDirtyFlags and 0x40L) != 0L) {
             if (localItem != null) {
@@ -193,9 +193,9 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
                 selected = selectedSource.get()
             }
         }
-        // Checked only while the time source is true, and then it mirrors the selection. An
+        // Checked only while the active flag is true, and then it mirrors the selection. An
         // inactive source gives unchecked even for a selected item.
-        val chkChecked = if ((dataDirtyFlags and 0x1BL) != 0L && timeSourceActive) selected else false
+        val chkChecked = if ((dataDirtyFlags and 0x1BL) != 0L && isActive) selected else false
 
         if ((dataDirtyFlags and 0x18L) != 0L) {
             TextBindings.setText(this.titleView, title)
