@@ -34,10 +34,10 @@ class ProgressDialogFragment : LoadServerTask() {
         ).inflate(R.layout.view_progress, null as ViewGroup?, false)
         val progressMessage = view.findViewById<TextView>(R.id.progressMessage)!!
         val bundle: BaseBundle? = args
-        var layoutId = bundle?.getString("message")
+        var message = bundle?.getString("message")
         // The message argument is optional; without it the text view is hidden.
-        if (layoutId != null) {
-            progressMessage.setText(layoutId)
+        if (message != null) {
+            progressMessage.setText(message)
         } else {
             progressMessage.setVisibility(View.GONE)
         }
