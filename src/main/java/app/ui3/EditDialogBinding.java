@@ -53,36 +53,36 @@ public final class EditDialogBinding extends EditDialogBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        n3.o_2 secondModel1 = this.secondModel;
+        n3.o_2 secondModel = this.secondModel;
         Boolean enabled1 = enabled;
-        n3.o_2 firstModel1 = this.firstModel;
-        java.lang.String secondModelIString = null;
-        java.lang.String firstModelIString = null;
-        boolean enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable = false;
+        n3.o_2 firstModel = this.firstModel;
+        java.lang.String secondText = null;
+        java.lang.String firstText = null;
+        boolean editable = false;
         // Bit values: 1 secondModel, 2 firstModel, 4 enabled, 8 the initial pass. Mask 13 (8+4+1)
         // covers the second field's state, and 9 (8+1) covers its text.
         long flag1 = dirtyFlags & 13L;
         if (flag1 != 0 && (dirtyFlags & 9L) != 0) {
-            if (secondModel1 != null) {
+            if (secondModel != null) {
                 // The model's i field is cast to String, so any other type there throws
                 // ClassCastException.
-                secondModelIString = (java.lang.String) secondModel1.i;
+                secondText = (java.lang.String) secondModel.i;
             }
         }
         long flag2 = dirtyFlags & 15L;
         if (flag2 != 0) {
-            enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable = n3.y_2.n(enabled1);
+            editable = n3.y_2.n(enabled1);
         }
         // Mask 14 (8+4+2) covers the first field's state and 10 (8+2) its text. Mask 15 reads
         // enabled on any change.
         long flag0 = dirtyFlags & 14L;
         if (flag0 != 0 && (dirtyFlags & 10L) != 0) {
-            if (firstModel1 != null) {
-                firstModelIString = (java.lang.String) firstModel1.i;
+            if (firstModel != null) {
+                firstText = (java.lang.String) firstModel.i;
             }
         }
         if ((dirtyFlags & 10L) != 0) {
-            com.bumptech.glide.d_2.A(this.firstEditText, firstModelIString);
+            com.bumptech.glide.d_2.A(this.firstEditText, firstText);
         }
         if ((dirtyFlags & 8L) != 0) {
             com.bumptech.glide.d_2.B(this.firstEditText, firstListener);
@@ -91,13 +91,13 @@ public final class EditDialogBinding extends EditDialogBase {
         if (flag0 != 0) {
             // A change to enabled alone (bit 4) reaches both fields through this call without
             // rewriting their text.
-            a4_2.j(this.firstEditText, firstModel1, enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable);
+            a4_2.j(this.firstEditText, firstModel, editable);
         }
         if ((dirtyFlags & 9L) != 0) {
-            com.bumptech.glide.d_2.A(this.secondEditText, secondModelIString);
+            com.bumptech.glide.d_2.A(this.secondEditText, secondText);
         }
         if (flag1 != 0) {
-            a4_2.j(this.secondEditText, secondModel1, enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable);
+            a4_2.j(this.secondEditText, secondModel, editable);
         }
     }
 
