@@ -11,7 +11,7 @@ import app.handler.DispatchLambda
 import app.search.AppUtils
 import app.search.SearchDialogs
 import app.search.UiUtils
-import app.ui3.BaseBinding
+import app.ui3.SettingsBase
 import app.ui3.FourLineItemBinding
 import by.renvitro.iptv.ui.main.MainActivity
 import com.google.android.gms.internal.measurement.a4_2
@@ -73,7 +73,7 @@ class MenuDialogClickListener(
                     R.layout.dialog_settings,
                     null,
                     false
-                ) as BaseBinding
+                ) as SettingsBase
                 val root = binding.root
                 val settingsDialog = UiUtils.createTransparentDialog(activity, root)
 

@@ -58,7 +58,7 @@ class ResultFunction(
                 UiUtils.showErrorDialog(target as MainActivity, p1 as CodedValue)
                 (firstArg as ObservableField<String?>).value = ""
                 (secondArg as ObservableField<String?>).value = ""
-                (thirdArg as EditDialogBase).confirmButton.requestFocus()
+                (thirdArg as EditDialogBase).changeButton.requestFocus()
             }
 
             else -> {

@@ -26,7 +26,7 @@ import com.stick.plugin.R
 import compose.state.ActionDispatcher
 import core.AdsHolder
 import strings.StringFormatter
-import databinding.BindingInflater
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import java.util.Locale
@@ -52,7 +52,7 @@ object SearchDialogs {
     ): AlertDialog {
         val builder = AlertDialog.Builder(context)
         val layoutInflater = LayoutInflater.from(builder.context)
-        val binding = BindingInflater.inflate(layoutInflater, R.layout.dialog_input, null, false) as SpeechBarBinding
+        val binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_input, null, false) as SpeechBarBinding
         val speechState = ObservableField("")
         binding.setModel(speechState)
         val speechButton = binding.btnSpeech

@@ -13,7 +13,7 @@ import java.util.List;
 
 import listener.ItemClickListener;
 
-import databinding.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui3.TextItemBinding;
 
@@ -57,7 +57,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
     @Override
     public final CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        TextItemBinding binding = (TextItemBinding) BindingInflater.inflate(inflater, R.layout.item_vod_category, viewGroup, false);
+        TextItemBinding binding = (TextItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_vod_category, viewGroup, false);
         return new CategoryViewHolder(this, binding);
     }
 
