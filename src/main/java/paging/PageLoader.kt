@@ -1,6 +1,5 @@
 package paging
 
-import app.iptv.api.ApiBase
 import app.iptv.api.IptvClient
 import core.AdsHolder
 import coroutines.CoroutineRunner
@@ -19,7 +18,7 @@ class PageLoader(val pageSize: Int) {
 
     val guard = ReceiverHolder(DefaultsHolder.DEFAULT)
 
-    val api: ApiBase = AdsHolder.api
+    val api: IptvClient = AdsHolder.api
 
     suspend fun loadInitial(params: LoadParams): Any {
         logMessages(false, "loadInitial", params.loadSize, false, params.key())

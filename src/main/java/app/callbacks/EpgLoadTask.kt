@@ -4,9 +4,9 @@ import app.compat.ReflectionCompat
 import app.data.Channel
 import app.data.CodedValue
 import app.data.Epg
-import app.errors.ErrorType
+import app.state.ErrorType
 import app.iptv.api.ApiCallback
-import app.iptv.api.ApiClient
+import app.iptv.api.IptvClient
 import app.iptv.api.ApiResult
 import java.util.concurrent.TimeUnit
 
@@ -17,7 +17,7 @@ class EpgLoadTask(
 ) : ApiCallback() {
 
     override fun load(): ApiResult<Epg> {
-        val api = viewModel.api as ApiClient
+        val api = viewModel.api as IptvClient
         // Fails fast when the settings are not initialized yet
         api.settings
         ReflectionCompat.logMessages(true, "getEpgSingle", channel, targetDate, 0)

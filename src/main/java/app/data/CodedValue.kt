@@ -1,6 +1,6 @@
 package app.data
 
-import app.error.ErrorType
+import app.state.ErrorType
 
 /**
  * Not a data class, so two instances with equal fields still compare unequal.

@@ -51,7 +51,7 @@ import n3.f_2
 
 import speedtest.SpeedTestResult
 
-import status.LoadState
+import app.state.LoadState
 
 import app.update.UpdateViewModel
 

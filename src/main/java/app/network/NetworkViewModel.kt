@@ -11,13 +11,13 @@ import android.os.Looper
 import androidx.lifecycle.Observer
 import app.AdsHolder
 import app.data.CodedValue
-import app.holder.LoadStateHolder
+import androidx.databinding.ObservableField
 import app.iptv.api.ApiResult
 import app.iptv.api.IptvClient
 import app.search.LoadViewModel
 import app.state.ErrorType
 import app.state.LoadState
-import app.util.Logger
+import app.compat.ReflectionCompat
 import by.renvitro.iptv.receivers.PowerOffReceiver
 import com.google.android.gms.internal.measurement.f5_2
 import java.net.NetworkInterface
@@ -28,7 +28,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
     companion object {
         @JvmStatic
         fun logMessage(msg: String) {
-            Logger.log(false, msg)
+            ReflectionCompat.log(false, msg)
         }
     }
 
@@ -40,7 +40,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
     private val connectivityManager by lazy {
         application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
-    val urlHolder = LoadStateHolder<String>("")
+    val urlHolder = ObservableField<String>("")
     val serverConfig =  AdsHolder.config.getDealerConfig()
     val hideInfo = AdsHolder.config.prefs.getBoolean("is_hide_info", false)
     var triedWifiFix = false
@@ -49,7 +49,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
     var retryCount = 0
     override fun fetch(): ApiResult<Any?> {
         val client = api as IptvClient
-        Logger.log(true, "getApkFiles")
+        ReflectionCompat.log(true, "getApkFiles")
         while (f5_2.a) {
             Thread.sleep(500)
         }
@@ -57,7 +57,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
             val list = IptvClient.loadApkList(client.basePath + "/update_p.json")
             return ApiResult(list)
         } catch (e: Throwable) {
-            Logger.log(true, e)
+            ReflectionCompat.log(true, e)
             // Fall back to the fixed update list address
             return try {
                 ApiResult(IptvClient.loadApkList("https://plugins.example/update_plugin.json"))

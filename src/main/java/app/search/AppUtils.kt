@@ -18,8 +18,8 @@ import app.data.History
 import app.data.HistoryData
 import app.json.Mapper
 import app.settings.AppPrefs
-import app.status.ErrorType
-import app.util.Utils
+import app.state.ErrorType
+import app.compat.ReflectionCompat
 import app.vod.PlaybackLoader
 import by.renvitro.iptv.App
 import by.renvitro.iptv.beans.Movie
@@ -105,7 +105,7 @@ object AppUtils {
 
     fun installApk(app: App, apkFile: File) {
         apkFile.inputStream().use { inputStream ->
-            Utils.logMessages(true, "installApkNew")
+            ReflectionCompat.logMessages(true, "installApkNew")
             val packageInstaller = app.packageManager.packageInstaller
 
             val apkLength = apkFile.length()
@@ -120,7 +120,7 @@ object AppUtils {
                     session.fsync(stream)
                 }
 
-                Utils.logMessages(true, "wrote")
+                ReflectionCompat.logMessages(true, "wrote")
                 val intent = Intent(app, InstallReceiver::class.java)
                 val pendingIntent = PendingIntent.getBroadcast(
                     app,
@@ -129,10 +129,10 @@ object AppUtils {
                     if (Build.VERSION.SDK_INT >= 31) 167772160 else 134217728
                 )
 
-                Utils.logMessages(true, "pre commit")
+                ReflectionCompat.logMessages(true, "pre commit")
                 session.commit(pendingIntent.intentSender)
             }
-            Utils.logMessages(true, "close")
+            ReflectionCompat.logMessages(true, "close")
         }
     }
 
@@ -172,7 +172,7 @@ object AppUtils {
             val appInfo = context.packageManager.getApplicationInfo(context.packageName, 0)
             isSystem = (appInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
         } catch (e: Throwable) {
-            Utils.logMessages(false, e)
+            ReflectionCompat.logMessages(false, e)
         }
 
         systemAppCache = isSystem
@@ -180,25 +180,25 @@ object AppUtils {
     }
 
     fun runShellCommand(command: String): Int {
-        Utils.logMessages(true, "runCommand $command")
+        ReflectionCompat.logMessages(true, "runCommand $command")
         return try {
             // First tries "su 0 <command>"; exec(String) splits this on whitespace.
             val process = Runtime.getRuntime().exec("su 0 $command")
             val exitCode = process.waitFor()
-            Utils.logMessages(false, Integer.valueOf(exitCode))
+            ReflectionCompat.logMessages(false, Integer.valueOf(exitCode))
 
             if (exitCode != 0) {
                 // On a non-zero exit, retries as "su -c" with the command kept as one argument.
                 // The retry's exit code is returned.
                 val altProcess = Runtime.getRuntime().exec(arrayOf("su", "-c", command))
                 val altExitCode = altProcess.waitFor()
-                Utils.logMessages(false, Integer.valueOf(altExitCode))
+                ReflectionCompat.logMessages(false, Integer.valueOf(altExitCode))
                 altExitCode
             } else {
                 0
             }
         } catch (e: Throwable) {
-            Utils.logMessages(true, e)
+            ReflectionCompat.logMessages(true, e)
             -1
         }
     }
@@ -208,7 +208,7 @@ object AppUtils {
         // enabled.
         prefs.saveMoviePosition(movie.id, movieTime)
         if (AdsHolder.api.config.analyticsEnabled) {
-            Utils.runAsyncTask(
+            ReflectionCompat.runAsyncTask(
                 MovieHistoryAction(movie, movieTime),
                 ActionCallback(18),
                 ActionCallback(19)
@@ -219,7 +219,7 @@ object AppUtils {
     fun recordSeriesWatch(prefs: AppPrefs, movie: Movie, seasonId: String, episodeId: String, original: String) {
         prefs.saveSeriesInfo(movie.id, seasonId, episodeId, original)
         if (AdsHolder.api.config.analyticsEnabled) {
-            Utils.runAsyncTask(
+            ReflectionCompat.runAsyncTask(
                 PlaybackLoader(movie, seasonId, episodeId, original, 1),
                 ActionCallback(16),
                 ActionCallback(17)

@@ -3,15 +3,15 @@ package app.search
 import androidx.lifecycle.c0_2
 import androidx.lifecycle.u0_2
 import app.core.AdsHolder
-import app.iptv.api.ApiBase
+import app.iptv.api.IptvClient
 import app.iptv.api.ApiResult
-import app.status.LoadState
+import app.state.LoadState
 
 abstract class BaseViewModel(shouldLoad: Boolean = true) : u0_2() {
     val loadState: c0_2<Any?> = c0_2()
     val errorState: c0_2<Any?> = c0_2()
     val dataState: c0_2<Any?> = c0_2()
-    val api: ApiBase = AdsHolder.api
+    val api: IptvClient = AdsHolder.api
 
     init {
         // With shouldLoad false, loadState is left unset and no request is started from the

@@ -5,7 +5,7 @@ import app.iptv.api.ApiCallback
 import app.iptv.api.ApiException
 import app.iptv.api.ApiResult
 import org.json.JSONException
-import state.LoadState
+import app.state.LoadState
 import java.io.IOException
 
 /**

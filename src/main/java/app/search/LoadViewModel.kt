@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.c0_2
 import app.data.CodedValue
-import app.iptv.api.ApiBase
+import app.iptv.api.IptvClient
 import app.iptv.api.ApiException
 import app.iptv.api.ApiResult
 import core.AdsHolder
 import org.json.JSONException
-import state.LoadState
+import app.state.LoadState
 import java.io.IOException
 
 /**
@@ -18,7 +18,7 @@ import java.io.IOException
  */
 abstract class LoadViewModel(application: Application) : AndroidViewModel(application) {
 
-    val api: ApiBase = AdsHolder.api
+    val api: IptvClient = AdsHolder.api
     val state: c0_2<LoadState> = c0_2()
     val errorEvent: c0_2<CodedValue> = c0_2()
     val errorEvents get() = errorEvent

@@ -3,7 +3,7 @@ package app.search
 import app.data.CodedValue
 import app.iptv.api.ApiCallback
 import app.iptv.api.ApiResult
-import app.status.LoadState
+import app.state.LoadState
 
 /**
  * Forwards the request outcome to the view model, passing the error or data first and the matching

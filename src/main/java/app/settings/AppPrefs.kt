@@ -8,7 +8,7 @@ import app.ads.AdsHolder
 import app.callback.ActionCallback
 import app.data.DealerConfig
 import app.iptv.api.HttpClient
-import app.tasks.TaskRunner
+import app.compat.ReflectionCompat
 import java.util.UUID
 
 class AppPrefs(val context: Application) {
@@ -188,7 +188,7 @@ class AppPrefs(val context: Application) {
         } else {
             // Server favorites are saved in the background, so this returns before the save
             // finishes.
-            TaskRunner.execute({ AdsHolder.api.saveFavorites(favorites) }, ActionCallback(2), ActionCallback(3))
+            ReflectionCompat.execute({ AdsHolder.api.saveFavorites(favorites) }, ActionCallback(2), ActionCallback(3))
         }
     }
 

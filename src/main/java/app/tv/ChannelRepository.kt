@@ -11,7 +11,7 @@ import app.dispatch3.CctTransportAdapter
 import app.iptv.api.ApiException
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
-import app.iptv.errors.ErrorType
+import app.state.ErrorType
 import app.search.AppUtils
 import app.settings.AppPrefs
 import app.sorting.ChannelOrderComparator

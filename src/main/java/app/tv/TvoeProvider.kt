@@ -11,7 +11,7 @@ import app.data.Channel
 import app.data.ChannelGroup
 import app.data.Epg
 import app.data.Settings
-import errors.ErrorType
+import app.state.ErrorType
 import logging.logMessages
 import app.settings.AppPrefs
 import utils.getLocalizedText

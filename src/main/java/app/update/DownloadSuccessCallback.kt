@@ -4,7 +4,7 @@ import android.app.Application
 
 import app.item.ItemFile as UpdateItem
 import app.search.AppUtils
-import app.util.Logger
+import app.compat.ReflectionCompat
 
 import java.io.File
 
@@ -41,7 +41,7 @@ class DownloadSuccessCallback(
                 item.installed.f(true)
                 viewModel.processNext()
             }.onFailure {
-                Logger.log(true, it)
+                ReflectionCompat.log(true, it)
                 if (info.isRequired) {
                     UpdateViewModel.installRegular(viewModel, file, item)
                 } else {

@@ -8,7 +8,7 @@ import androidx.lifecycle.c0_2
 import app.core.ApiHolder
 import app.item.ItemFile as UpdateItem
 import app.search.AppUtils
-import app.util.Logger
+import app.compat.ReflectionCompat
 
 import by.renvitro.iptv.App
 
@@ -56,7 +56,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
             processNext()
         }
         try {
-            Logger.log(true, "downloadFile $link $fileName")
+            ReflectionCompat.log(true, "downloadFile $link $fileName")
             val cacheDir = api.context.cacheDir
             val file = File(cacheDir, fileName)
             if (!file.canonicalPath.startsWith(cacheDir.canonicalPath + File.separator)) {
@@ -90,7 +90,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
             }
             onSuccess(file)
         } catch (e: Throwable) {
-            Logger.log(true, e)
+            ReflectionCompat.log(true, e)
             onError(e)
         }
     }
@@ -103,7 +103,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
             runCatching {
                 AppUtils.installApk(app, file)
             }.onFailure {
-                Logger.log(true, it)
+                ReflectionCompat.log(true, it)
                 item.error = it.localizedMessage ?: it.toString()
                 viewModel.processNext()
                 return

@@ -13,8 +13,8 @@ import app.search.BaseViewModel
 import app.search.SourceLoader
 import app.state.LoadState
 import androidx.databinding.ObservableBoolean as ClickEvent
-import app.holder.LoadStateHolder
-import app.util.AppUtils
+import androidx.databinding.ObservableField
+import app.compat.ReflectionCompat
 import by.renvitro.iptv.App
 import by.renvitro.iptv.beans.Movie
 import by.renvitro.iptv.store.*
@@ -27,7 +27,7 @@ class MovieViewModel : BaseViewModel(false) {
     )
 
     val movieLiveData = c0_2<Movie>()
-    val loadState2 = LoadStateHolder(LoadState.COMPLETE)
+    val loadState2 = ObservableField(LoadState.COMPLETE)
     val stateLiveData = c0_2<LoadState>()
     val selectedMovieLiveData = c0_2<Movie>()
     val enabled = ClickEvent(true)
@@ -102,7 +102,7 @@ class MovieViewModel : BaseViewModel(false) {
         AdsHolder.saveMovies(context, list4, key)
         if (client.settings.autoSync) {
             // Both callbacks are empty, so the sync outcome is not acted on.
-            AppUtils.runAsync({ client.syncHistory(movie) }, { _: Any? -> }, { _: Any? -> })
+            ReflectionCompat.runAsync({ client.syncHistory(movie) }, { _: Any? -> }, { _: Any? -> })
         }
     }
 }

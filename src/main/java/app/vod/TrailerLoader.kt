@@ -4,7 +4,7 @@ import app.iptv.api.ApiResult
 import app.iptv.api.IptvClient
 import app.repository.*
 import app.state.ErrorType
-import app.util.AppUtils
+import app.compat.ReflectionCompat
 import by.renvitro.iptv.beans.Movie
 
 class TrailerLoader(private val owner: MovieViewModel, private val movie: Movie, private val kind: Int) : () -> Any {
@@ -12,14 +12,14 @@ class TrailerLoader(private val owner: MovieViewModel, private val movie: Movie,
         return when (kind) {
             0 -> (owner.api as IptvClient).loadMovie(movie.id)
             else -> {
-                AppUtils.log(true, "getTrailerLink $movie")
+                ReflectionCompat.log(true, "getTrailerLink $movie")
                 try {
                     // A movie without a trailer throws here and, like any failure in this block,
                     // is reported as NETWORK_ERROR.
                     requireNotNull(movie.trailer)
                     ApiResult(movie)
                 } catch (th: Throwable) {
-                    AppUtils.log(true, th)
+                    ReflectionCompat.log(true, th)
                     ApiResult(ErrorType.NETWORK_ERROR)
                 }
             }

@@ -29,7 +29,7 @@ import app.callbacks.ObserverFunctionAdapter
 import com.bumptech.glide.Glide
 import com.stick.plugin.R
 import core.AdsHolder
-import data.LoadState
+import app.state.LoadState
 import databinding.BindingInflater
 import app.handler.DispatchLambda
 import app.host.BaseFragment
@@ -43,7 +43,7 @@ import app.search.SpaceItemDecoration
 import app.search.UiUtils
 import servers.ServerAdapter
 import servers.ServerDialog
-import tasks.ReflectionCompatHelper
+import app.compat.ReflectionCompat
 import app.ui3.InfoBase
 import app.ui3.ListPanelBinding
 import app.ui3.ServersDialogBinding
@@ -279,7 +279,7 @@ class VodFragment : BaseFragment() {
                         val remaining = AdsHolder.loadVodList(app, key).filter { it.id != selectedMovie.id }
                         AdsHolder.saveVodList(app, remaining, key)
                         if (api.settings.vodSync) {
-                            ReflectionCompatHelper.execute(VodTaskSupplier(api, selectedMovie, 0), Mapper(23), Mapper(26))
+                            ReflectionCompat.execute(VodTaskSupplier(api, selectedMovie, 0), Mapper(23), Mapper(26))
                         }
                         // Focus goes back to the genre list, and the current genre is selected
                         // again so the grid reloads without the removed movie.
@@ -298,7 +298,7 @@ class VodFragment : BaseFragment() {
                         val remaining = AdsHolder.loadFavoritesList(app, key).filter { it.id != movieId }
                         AdsHolder.saveFavoritesList(app, remaining, key)
                         if (api.settings.vodSync) {
-                            ReflectionCompatHelper.execute(VodTaskSupplier(api, selectedMovie, 3), Mapper(29), FavoriteResultMapper(0))
+                            ReflectionCompat.execute(VodTaskSupplier(api, selectedMovie, 3), Mapper(29), FavoriteResultMapper(0))
                         }
                         genreAdapter.setHighlighted(true)
                         movieAdapter.focused = false
@@ -319,7 +319,7 @@ class VodFragment : BaseFragment() {
                             AdsHolder.saveFavoritesList(app, listOf(selectedMovie) + favorites, key)
                         }
                         if (api.settings.vodSync) {
-                            ReflectionCompatHelper.execute(VodTaskSupplier(api, selectedMovie, 2), Mapper(27), Mapper(28))
+                            ReflectionCompat.execute(VodTaskSupplier(api, selectedMovie, 2), Mapper(27), Mapper(28))
                         }
                         val context = context
                         if (context != null) {
@@ -374,7 +374,7 @@ class VodFragment : BaseFragment() {
         // LOADING is set before the task starts, so the state change comes ahead of either
         // callback.
         viewModel.stateLiveData.i(LoadState.LOADING)
-        ReflectionCompatHelper.execute(TrailerLoader(viewModel, movie, 0), MovieCallback(viewModel, 0), MovieCallback(viewModel, 1))
+        ReflectionCompat.execute(TrailerLoader(viewModel, movie, 0), MovieCallback(viewModel, 0), MovieCallback(viewModel, 1))
     }
 
     fun selectGenre(genre: Genre) {
@@ -502,7 +502,7 @@ class VodFragment : BaseFragment() {
             fragment: VodFragment,
             resume: Boolean
         ) {
-            ReflectionCompatHelper.execute(
+            ReflectionCompat.execute(
                 EpisodeFetchTask(fragment, movie, seasonId, episodeId, resume),
                 EpisodeSelectionCallback(index, movie, seasonTitle, episodeTitle, seasonId, episodeId, episodes, fragment, resume),
                 ToggleHolder(fragment, 5)

@@ -4,7 +4,7 @@ import ads.AdsHolder
 import android.content.Context
 import androidx.room.Room
 import app.iptv.api.ApiResult
-import api.HttpHelper
+import app.iptv.api.HttpClient
 import app.iptv.api.IptvClient
 import app.repository.openEpisode
 import by.renvitro.iptv.ui.main.getBoxChannel
@@ -13,7 +13,7 @@ import by.renvitro.iptv.ui.main.MainActivity
 import by.renvitro.iptv.vod.impl.database.MovieDatabase
 import by.renvitro.parser.Parser
 import cache.MovieDatabaseCache
-import errors.ErrorType
+import app.state.ErrorType
 import compose.state.c0_2
 import compose.state.e2_2
 import compose.state.i2_2
@@ -249,7 +249,7 @@ class MultiTaskFunction(val taskType: Int, val receiver: Any?, val argument: Any
                 val iptvClient = receiver as IptvClient
                 val query = argument as String
                 val apiResult = try {
-                    val data = HttpHelper.get("${iptvClient.baseUrl}/${iptvClient.login}/${iptvClient.password}/accAddParams.json")
+                    val data = HttpClient.get("${iptvClient.baseUrl}/${iptvClient.login}/${iptvClient.password}/accAddParams.json")
                     val obj = JSONObject(data)
                     // An error object with code 0 counts as success. Codes not listed in ErrorType
                     // map to UNKNOWN_ERROR.

@@ -1,6 +1,6 @@
 package app.iptv.api
 
-import errors.ErrorType
+import app.state.ErrorType
 
 class ApiResult<out T> {
     val value: T?

@@ -1,7 +1,7 @@
 package app.iptv.api
 
 import app.data.CodedValue
-import errors.ErrorType
+import app.state.ErrorType
 
 /**
  * The argument order picks the path: (callback, result) delivers success, and (result, callback)

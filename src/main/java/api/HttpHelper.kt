@@ -1,3 +1,0 @@
-package api
-
-typealias HttpHelper = app.iptv.api.HttpClient

@@ -1,3 +1,0 @@
-package app.error
-
-typealias ErrorType = app.state.ErrorType

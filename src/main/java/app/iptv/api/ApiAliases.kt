@@ -1,4 +1,0 @@
-package app.iptv.api
-
-typealias ApiClient = IptvClient
-typealias ApiBase = IptvClient

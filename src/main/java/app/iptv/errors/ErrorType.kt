@@ -1,3 +1,0 @@
-package app.iptv.errors
-
-typealias ErrorType = app.state.ErrorType

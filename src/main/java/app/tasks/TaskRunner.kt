@@ -1,3 +1,0 @@
-package app.tasks
-
-typealias TaskRunner = app.compat.ReflectionCompat

@@ -1,3 +1,0 @@
-package data
-
-typealias LoadState = app.state.LoadState

@@ -1,3 +1,0 @@
-package errors
-
-typealias ErrorType = app.state.ErrorType

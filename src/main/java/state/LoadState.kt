@@ -1,3 +1,0 @@
-package state
-
-typealias LoadState = app.state.LoadState

@@ -1,3 +1,0 @@
-package status
-
-typealias LoadState = app.state.LoadState

@@ -1,3 +1,0 @@
-package tasks
-
-typealias ReflectionCompatHelper = app.compat.ReflectionCompat
