@@ -85,7 +85,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             val delayMs = if (AppUtils.isAmlogicDevice) 1000L else 0L
             val handler = CallbackResponseHandler(task, onSuccess, onFailure)
 
-            handler.start(delayMs)
+            handler.execute(delayMs)
             // Kept so the next call can cancel this request.
             responseHandler = handler
             return
@@ -189,7 +189,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
     }
 
     fun selectChannel(channel: Channel, time: Long, token: String?) {
-        ApiCallback.submit(ChannelSwitchTask(this, channel, time, token))
+        ApiCallback.execute(ChannelSwitchTask(this, channel, time, token))
     }
 
     /**
@@ -558,7 +558,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         }
 
         val task = EpgLoadTask(this, channel, time)
-        ApiCallback.submit(task)
+        ApiCallback.execute(task)
         pendingChannelLoad = task
     }
 }

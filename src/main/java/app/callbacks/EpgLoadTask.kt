@@ -16,7 +16,7 @@ class EpgLoadTask(
     val targetDate: Long
 ) : ApiCallback() {
 
-    override fun load(): ApiResult<Epg> {
+    override fun doInBackground(): ApiResult<Epg> {
         val api = viewModel.api as IptvClient
         // Fails fast when the settings are not initialized yet
         api.settings

@@ -18,7 +18,7 @@ abstract class BaseViewModel(shouldLoad: Boolean = true) : u0_2() {
         // constructor.
         if (shouldLoad) {
             loadState.g(LoadState.LOADING)
-            ViewModelCallback(this).start(0L)
+            ViewModelCallback(this).execute(0L)
         }
     }
 

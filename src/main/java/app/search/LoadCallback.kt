@@ -14,7 +14,7 @@ import java.io.IOException
  */
 class LoadCallback(val viewModel: LoadViewModel) : ApiCallback() {
     @Throws(IOException::class, InterruptedException::class, JSONException::class, ApiException::class)
-    override fun request(): ApiResult<Any?> {
+    override fun doInBackground(): ApiResult<Any?> {
         return viewModel.fetch()
     }
 

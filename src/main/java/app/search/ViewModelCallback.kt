@@ -20,7 +20,7 @@ class ViewModelCallback(val viewModel: BaseViewModel) : ApiCallback() {
         viewModel.loadState.g(LoadState.COMPLETE)
     }
 
-    override fun createRequest(): ApiResult<Any?> {
+    override fun doInBackground(): ApiResult<Any?> {
         return viewModel.createRequest()
     }
 }

@@ -225,7 +225,7 @@ class MovieActionHandler(val owner: VodFragment, val kind: Int) : (Any?) -> Unit
                 iptvClient.setCustomHeaders("")
                 iptvClient.setServer(server)
                 viewModel.loadState.setValue(LoadState.LOADING)
-                ViewModelCallback(viewModel).load(0L)
+                ViewModelCallback(viewModel).execute(0L)
             }
             else -> {
                 // The query string is also set as the client's custom headers before the search

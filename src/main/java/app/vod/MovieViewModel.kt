@@ -72,7 +72,7 @@ class MovieViewModel : BaseViewModel(false) {
             }
             client.selectVod(id)
             loadState.g(LoadState.LOADING)
-            SourceLoader(this).start(0L)
+            SourceLoader(this).execute(0L)
         }
     }
 

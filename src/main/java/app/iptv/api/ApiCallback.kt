@@ -12,22 +12,13 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A request run off the main thread whose outcome is handed to onSuccess or onError on the main
- * thread. Subclasses write the background call under one of its names (doInBackground, request,
- * createRequest, createResult, load); each name falls through to the next.
+ * thread. Subclasses write the background call as doInBackground.
  */
 abstract class ApiCallback : Runnable {
     @Volatile
     var future: Future<*>? = null
 
-    open fun doInBackground(): ApiResult<Any?> = request()
-
-    open fun request(): ApiResult<Any?> = createRequest()
-
-    open fun createRequest(): ApiResult<Any?> = createResult()
-
-    open fun createResult(): ApiResult<Any?> = load()
-
-    open fun load(): ApiResult<Any?> = throw AbstractMethodError(javaClass.name)
+    abstract fun doInBackground(): ApiResult<Any?>
 
     abstract fun onSuccess(v: Any)
 
@@ -37,10 +28,6 @@ abstract class ApiCallback : Runnable {
         future = executor.schedule(this, delayMs, TimeUnit.MILLISECONDS)
         return this
     }
-
-    fun start(delayMs: Long) = execute(delayMs)
-
-    fun load(delayMs: Long) = execute(delayMs)
 
     override fun run() {
         val result = try {
@@ -67,8 +54,5 @@ abstract class ApiCallback : Runnable {
 
         @JvmStatic
         fun execute(task: ApiCallback) = task.execute(0L)
-
-        @JvmStatic
-        fun submit(task: ApiCallback) = task.execute(0L)
     }
 }

@@ -7,7 +7,7 @@ class CallbackResponseHandler(
     private val mOnSuccess: (Any) -> Any?,
     private val mOnError: (CodedValue) -> Any?
 ) : ApiCallback() {
-    override fun createResult(): ApiResult<Any?> {
+    override fun doInBackground(): ApiResult<Any?> {
         // The supplier must return an ApiResult. Any other type throws ClassCastException.
         return mFunction() as ApiResult<Any?>
     }
