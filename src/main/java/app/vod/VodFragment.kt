@@ -35,7 +35,7 @@ import app.handler.DispatchLambda
 import app.host.BaseFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import mappers.Mapper
+import mappers.VodSyncLogger
 import modifier.ClickAction
 import app.search.AppUtils
 import app.search.SearchDialogs
@@ -279,7 +279,7 @@ class VodFragment : BaseFragment() {
                         val remaining = AdsHolder.loadVodList(app, key).filter { it.id != selectedMovie.id }
                         AdsHolder.saveVodList(app, remaining, key)
                         if (api.settings.vodSync) {
-                            ReflectionCompat.execute(VodTaskSupplier(api, selectedMovie, 0), Mapper(23), Mapper(26))
+                            ReflectionCompat.execute(VodTaskSupplier(api, selectedMovie, 0), VodSyncLogger(23), VodSyncLogger(26))
                         }
                         // Focus goes back to the genre list, and the current genre is selected
                         // again so the grid reloads without the removed movie.
@@ -298,7 +298,7 @@ class VodFragment : BaseFragment() {
                         val remaining = AdsHolder.loadFavoritesList(app, key).filter { it.id != movieId }
                         AdsHolder.saveFavoritesList(app, remaining, key)
                         if (api.settings.vodSync) {
-                            ReflectionCompat.execute(VodTaskSupplier(api, selectedMovie, 3), Mapper(29), FavoriteResultMapper(0))
+                            ReflectionCompat.execute(VodTaskSupplier(api, selectedMovie, 3), VodSyncLogger(29), FavoriteResultMapper(0))
                         }
                         genreAdapter.setHighlighted(true)
                         movieAdapter.focused = false
@@ -319,7 +319,7 @@ class VodFragment : BaseFragment() {
                             AdsHolder.saveFavoritesList(app, listOf(selectedMovie) + favorites, key)
                         }
                         if (api.settings.vodSync) {
-                            ReflectionCompat.execute(VodTaskSupplier(api, selectedMovie, 2), Mapper(27), Mapper(28))
+                            ReflectionCompat.execute(VodTaskSupplier(api, selectedMovie, 2), VodSyncLogger(27), VodSyncLogger(28))
                         }
                         val context = context
                         if (context != null) {
