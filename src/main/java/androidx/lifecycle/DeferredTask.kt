@@ -443,7 +443,7 @@ class DeferredTask(@JvmField val kind: Int, @JvmField val receiver: Any?): Funct
                 val api = ApiHolder.api
                 // Ids are sent joined by ";", e.g. {"a", "b"} as "a;b"; favoriteIds is updated
                 // only after the request returns without throwing.
-                val response = api.request("favorites", ids.joinToString(";"))
+                val response = api.saveValue("favorites", ids.joinToString(";"))
                 api.favoriteIds = ids
                 return response
             }

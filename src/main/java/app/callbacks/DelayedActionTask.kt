@@ -22,8 +22,8 @@ class DelayedActionTask(
                 viewModel.countDownTimer?.cancel()
 
                 val apiService: IptvClient = AdsHolder.api
-                // Nothing is posted to the main thread when the client count is zero.
-                if (apiService.count() > 0) {
+                // Nothing is posted to the main thread when the sleep timer hours are zero.
+                if (apiService.getSleepTimerHours() > 0) {
                     Handler(Looper.getMainLooper()).post(TaskRunnable(15, viewModel))
                 }
             }

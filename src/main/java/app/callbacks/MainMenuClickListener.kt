@@ -46,7 +46,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
 
             1 -> {
                 val selectedId =
-                    (activity.apiService as IptvClient).dealerConfig.serverId
+                    (activity.apiService as IptvClient).settings.serverId
                 val servers = (activity.apiService as IptvClient).servers
                 val nOfServers = servers.size
                 val serverList = arrayOfNulls<CharSequence>(nOfServers)
@@ -70,7 +70,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
 
             3 -> {
                 val selectedId =
-                    (activity.apiService as IptvClient).dealerConfig.tariffId
+                    (activity.apiService as IptvClient).settings.tariffId
                 val tariffs = (activity.apiService as IptvClient).tariffs
                 val nOfTariffs = tariffs.size
                 val tariffList = arrayOfNulls<CharSequence>(nOfTariffs)

@@ -26,7 +26,7 @@ class SyncToggleListener(
                 // When switching to local favorites, the list from AdsHolder.api is saved locally
                 // so the local list starts from it.
                 if (!useLocalFavorites) {
-                    prefs.saveFavorites(AdsHolder.api.favorites)
+                    prefs.saveFavorites(AdsHolder.api.favoriteIds)
                 }
                 // The button shows sync, which is the inverse of local storage.
                 a4_2.p(binding.btnSyncFavorites, !prefs.isLocalFavorites)

@@ -207,7 +207,7 @@ object AppUtils {
         // The position is always saved locally; the async upload runs only when analytics is
         // enabled.
         prefs.saveMoviePosition(movie.id, movieTime)
-        if (AdsHolder.api.config.analyticsEnabled) {
+        if (AdsHolder.api.settings.analyticsEnabled) {
             ReflectionCompat.runAsyncTask(
                 MovieHistoryAction(movie, movieTime),
                 ActionCallback(18),
@@ -218,7 +218,7 @@ object AppUtils {
 
     fun recordSeriesWatch(prefs: AppPrefs, movie: Movie, seasonId: String, episodeId: String, original: String) {
         prefs.saveSeriesInfo(movie.id, seasonId, episodeId, original)
-        if (AdsHolder.api.config.analyticsEnabled) {
+        if (AdsHolder.api.settings.analyticsEnabled) {
             ReflectionCompat.runAsyncTask(
                 PlaybackLoader(movie, seasonId, episodeId, original, 1),
                 ActionCallback(16),

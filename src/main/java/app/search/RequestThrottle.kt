@@ -23,7 +23,7 @@ object RequestThrottle {
             val first = history.first() as Number
             val elapsed = last.toLong() - first.toLong()
             val api = AdsHolder.api
-            val delaySeconds = api.settings().throttleSeconds
+            val delaySeconds = api.settings.throttleSeconds
 
             val duration = TimeUnit.SECONDS.toMillis(delaySeconds.toLong())
             return elapsed < duration

@@ -114,7 +114,7 @@ object SearchDialogs {
                         (inputDevice.hasKeys(231)[0] ||
                                 (Build.VERSION.SDK_INT >= 23 && inputDevice.hasMicrophone()))
             }
-            if (isRemoteActive && (SpeechRecognizer.isRecognitionAvailable(context) || AdsHolder.api.settings().forceSpeech)) {
+            if (isRemoteActive && (SpeechRecognizer.isRecognitionAvailable(context) || AdsHolder.api.settings.forceSpeech)) {
                 skipSpeechHandling = false
             }
         }
@@ -124,7 +124,7 @@ object SearchDialogs {
             speechButton.visibility = 8
         } else {
             val api = AdsHolder.api
-            val config = api.settings()
+            val config = api.settings
             // The recognizer is created only when speechEnabled is set.
             if (config.speechEnabled) {
                 val recognizer = SpeechRecognizer.createSpeechRecognizer(context)
@@ -208,7 +208,7 @@ object SearchDialogs {
                 val vodId = item.vodId
                 var entryKey: String? = null
                 val api = AdsHolder.api
-                for (entry in api.settings().groups.entries) {
+                for (entry in api.settings.groups.entries) {
                     val existingList = entry.value as List<*>
                     val idx = existingList.indexOf(vodId)
                     if (idx >= 0) {

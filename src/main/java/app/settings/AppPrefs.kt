@@ -92,7 +92,7 @@ class AppPrefs(val context: Application) {
         return if (isLocalFavorites()){
             prefs.getStringSet("favoritChannels", emptySet())!!
         } else {
-            AdsHolder.api.favorites
+            AdsHolder.api.favoriteIds
         }
     }
 
@@ -254,7 +254,7 @@ class AppPrefs(val context: Application) {
     }
     fun shouldShowContinuePopup(): Boolean {
         // Until this key is stored, the default comes from the server settings.
-        return prefs.getBoolean("show_continue_popup", AdsHolder.api.getSettings().showContinuePopup)
+        return prefs.getBoolean("show_continue_popup", AdsHolder.api.settings.showContinuePopup)
     }
 
 

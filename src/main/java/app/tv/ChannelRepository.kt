@@ -166,7 +166,7 @@ class ChannelRepository(
         Diagnostics.log(false, "search $text")
         try {
             val searchUrl = "$server/$login/$password/findepg.json?text=" + URLEncoder.encode(text, "UTF-8")
-            val json = HttpClient.fetchString(searchUrl)
+            val json = HttpClient.get(searchUrl)
             val arr = JSONArray(json)
             val result = ArrayList<Pair<Channel, Epg>>()
             for (i in 0 until arr.length()) {

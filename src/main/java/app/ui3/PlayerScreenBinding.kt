@@ -517,7 +517,7 @@ class PlayerScreenBinding private constructor(
                     view.text = view.context.getString(
                         R.string.subscriptionError,
                         api.login,
-                        api.account().provider.name
+                        api.settings.provider.name
                     )
                     // Returning here ends executeBindings, so this error-text block must stay the
                     // last step; anything placed after it would be skipped whenever a non-network

@@ -213,7 +213,7 @@ class TimeItemBinding(view: View) : ViewDataBinding(null, view, 3) {
             // E appends the locale's abbreviated weekday, e.g. "14.30" becomes "14.30 Tue" in an
             // English locale.
             val pattern = if (showWeekday) "HH.mm E" else "HH.mm"
-            val locale: Locale = AdsHolder.api.settings().locale
+            val locale: Locale = AdsHolder.api.settings.locale
             this.checkView.setText(SimpleDateFormat(pattern, locale).format(epgStart))
         }
     }

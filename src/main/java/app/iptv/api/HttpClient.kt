@@ -26,10 +26,6 @@ object HttpClient {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun fetchString(url: String): String = get(url)
-
-    @JvmStatic
-    @Throws(IOException::class)
     fun fetchAndParse(url: String, parser: StreamParser): Any? = open(url).use { parser.parse(it) }
 
     private fun open(url: String): InputStream {

@@ -48,21 +48,10 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
 
     private var mSettings: Settings? = null
 
-    @get:JvmName("settingsValue")
     val settings: Settings
         get() = mSettings ?: throw IllegalStateException("not logged in")
 
     val isSettingsInitialized get() = mSettings != null
-
-    fun settings() = settings
-
-    fun getSettings() = settings
-
-    val config get() = settings
-
-    val dealerConfig get() = settings
-
-    fun account() = settings
 
     fun getSession(): Session = session ?: throw IllegalStateException("not logged in")
 
@@ -77,12 +66,6 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
 
     /** The account's favourite channel ids as the server keeps them. */
     var favoriteIds: Set<String> = emptySet()
-
-    var favorites: Set<String>
-        get() = favoriteIds
-        set(value) {
-            favoriteIds = value
-        }
 
     @Volatile
     private var sleepTimerHours = 0
@@ -160,7 +143,7 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
     }
 
     /** Stores one of the account's parameters on the server (favourites, VOD searches, boxes). */
-    fun request(key: String, value: String): ApiResult<Boolean> {
+    fun saveValue(key: String, value: String): ApiResult<Boolean> {
         return try {
             val answer = JSONObject(HttpClient.get("$baseUrl/$login/$password/accAddParams.json?" +
                 URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8")))
@@ -171,11 +154,9 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
         }
     }
 
-    fun saveValue(key: String, value: String) = request(key, value)
-
     /** Saves the favourite channels on the server; the local copy follows a stored list. */
     fun saveFavorites(ids: Set<String>): ApiResult<Boolean> {
-        val result = request("favorites", ids.joinToString(";"))
+        val result = saveValue("favorites", ids.joinToString(";"))
         if (result.isSuccess()) favoriteIds = ids
         return result
     }
@@ -185,17 +166,15 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
 
     fun isEnglish() = mSettings?.locale?.language == "en"
 
+    /** Hours the sleep timer is set to; when it fires, the power-off countdown starts only if set. */
     fun getSleepTimerHours() = sleepTimerHours
 
     /** The sleep timer is one of the account's parameters the server keeps. */
     fun setSleepTimerHours(hours: Int) {
         sleepTimerHours = hours
         // One push at a time, each with the hours set last, so the server ends on the last choice.
-        ReflectionCompat.runInBackground({ synchronized(sleepLock) { request("sleep_timer", sleepTimerHours.toString()) } }, {}, {})
+        ReflectionCompat.runInBackground({ synchronized(sleepLock) { saveValue("sleep_timer", sleepTimerHours.toString()) } }, {}, {})
     }
-
-    /** Hours the sleep timer is set to; when it fires, the power-off countdown starts only if set. */
-    fun count() = sleepTimerHours
 
     fun isPowerOff() = settings.powerOff
 
@@ -215,7 +194,7 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
     }
 
     private fun push(key: String, enabled: Boolean, logTag: Int) {
-        ReflectionCompat.runInBackground({ request(key, enabled.toString()) }, ActionLogger(logTag, enabled), ActionLogger(logTag + 1, enabled))
+        ReflectionCompat.runInBackground({ saveValue(key, enabled.toString()) }, ActionLogger(logTag, enabled), ActionLogger(logTag + 1, enabled))
     }
 
     companion object {

@@ -21,7 +21,7 @@ class AccountDataTest {
         val api = stub.login()
         AppGlobals.config.addFavorite("102")
         val deadline = System.currentTimeMillis() + 10000
-        while ("102" !in api.favorites && System.currentTimeMillis() < deadline) {
+        while ("102" !in api.favoriteIds && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }

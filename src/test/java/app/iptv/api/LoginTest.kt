@@ -25,7 +25,7 @@ class LoginTest {
         val settings = api.authorize("demo", "1111").value!!
         assertEquals("0000", api.getSession().token)
         assertEquals("2030-01-01", api.getSession().expiry)
-        assertEquals(setOf("101", "103"), api.favorites)
+        assertEquals(setOf("101", "103"), api.favoriteIds)
         assertEquals(listOf("Base", "Extended"), api.tariffs.map { it.name })
         assertEquals(stub.server.base() + "/epg/%s.json", settings.provider.epgServer)
         assertEquals("Demo TV", AppGlobals.config.getDealerConfig()!!.name)

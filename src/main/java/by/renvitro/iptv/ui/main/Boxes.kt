@@ -27,4 +27,4 @@ fun IptvClient.getBoxes(): ApiResult<List<BoxInfo>> {
 }
 
 /** This box takes the other box's channel over: the other box's entry is cleared on the server. */
-fun IptvClient.getBoxChannel(id: String) = request("box_$id", "")
+fun IptvClient.getBoxChannel(id: String) = saveValue("box_$id", "")

@@ -211,7 +211,7 @@ class PlayerMenuTest {
     @Test
     fun anotherBoxsChannelIsContinuedHere() {
         start()
-        check(AppGlobals.api.request("box_other", "102;0;Новости").isSuccess())
+        check(AppGlobals.api.saveValue("box_other", "102;0;Новости").isSuccess())
         menu(R.id.btnContinue)
         runUntil { dialog().findViewById<ViewGroup>(R.id.container)?.childCount == 1 }
         dialog().findViewById<ViewGroup>(R.id.container)!!.getChildAt(0).performClick()
