@@ -2,13 +2,13 @@ package executors
 
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import com.google.firebase.components.Qualified as QualifiedKey
+import com.google.firebase.components.Qualified
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
-import com.google.firebase.annotations.concurrent.Background as BackgroundQualifier
-import com.google.firebase.annotations.concurrent.Blocking as BlockingQualifier
-import com.google.firebase.annotations.concurrent.Lightweight as LightweightQualifier
-import com.google.firebase.annotations.concurrent.UiThread as UiQualifier
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
 
 class ExecutorFactory(val kind: Int) : ComponentFactory<Any> {
 
@@ -17,10 +17,10 @@ class ExecutorFactory(val kind: Int) : ComponentFactory<Any> {
      * 1..3 falls back to the background executor.
      */
     override fun create(container: ComponentContainer): Any = when (kind) {
-        BLOCKING -> (container.get(QualifiedKey(BlockingQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
-        LIGHTWEIGHT -> (container.get(QualifiedKey(LightweightQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
-        UI -> (container.get(QualifiedKey(UiQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
-        else -> (container.get(QualifiedKey(BackgroundQualifier::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+        BLOCKING -> container.get(Qualified(Blocking::class.java, Executor::class.java)).asCoroutineDispatcher()
+        LIGHTWEIGHT -> container.get(Qualified(Lightweight::class.java, Executor::class.java)).asCoroutineDispatcher()
+        UI -> container.get(Qualified(UiThread::class.java, Executor::class.java)).asCoroutineDispatcher()
+        else -> container.get(Qualified(Background::class.java, Executor::class.java)).asCoroutineDispatcher()
     }
 
     companion object {

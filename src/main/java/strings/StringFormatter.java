@@ -1,6 +1,6 @@
 package strings;
 
-/** String concatenations that R8 moved out of their callers. */
+/** String concatenations shared by their callers. */
 public final class StringFormatter {
     /** prefix followed by value. */
     public static String withPrefix(Object value, String prefix) {

@@ -1,12 +1,12 @@
 package app.item
 
 import app.data.ApkFile
-import androidx.databinding.ObservableBoolean as ClickEvent
-import androidx.databinding.ObservableInt as Progress
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
 
 class ItemFile(val apkFile:ApkFile) {
-    val progress = Progress()
-    val installed = ClickEvent()
+    val progress = ObservableInt()
+    val installed = ObservableBoolean()
     var error:String? = null
 
     override fun equals(other: Any?): Boolean {

@@ -3,9 +3,9 @@ package app.savedstate
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import observer.StateObserver
-import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 
-class SavedStateController(val owner: SavedStateOwner, val onAttach: () -> Any?) {
+class SavedStateController(val owner: SavedStateRegistryOwner, val onAttach: () -> Any?) {
     val registry = Any()
     var restoredState: Bundle? = null
     val components: LinkedHashMap<Any?, Any?> = LinkedHashMap()
