@@ -65,7 +65,7 @@ class MainActivityHandler(val classId: Int, val target: Any) : Handler.Callback 
                         activity.binding.bottomPanel.visibility = View.GONE
                         activity.binding.fullInfo.visibility = View.GONE
                         val ch = activity.currentChannel
-                        if (ch != null && ch.audio) {
+                        if (ch != null && ch.isAudio) {
                             // The caption is already showing, so the running animation is not
                             // restarted.
                             if (activity.binding.audioText.visibility == View.VISIBLE) return true

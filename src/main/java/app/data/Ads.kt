@@ -1,6 +1,3 @@
 package app.data
 
-data class Ads(val id: String, val type: AdType, val content: String, val shows: Int, val period: Int, val showTime: Int, val inline: Boolean, val size: Int, val color: String, val bgColor: String, val position: Int, val delay: Int) {
-    val isInline get() = inline
-    val delaySeconds get() = delay
-}
+data class Ads(val id: String, val type: AdType, val content: String, val shows: Int, val period: Int, val showTime: Int, val isInline: Boolean, val size: Int, val color: String, val bgColor: String, val position: Int, val delaySeconds: Int)

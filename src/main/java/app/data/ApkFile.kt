@@ -31,7 +31,6 @@ data class ApkFile(val name: String, val description: String, val packageName: S
         }
     }
 
-    val versionCode get() = version
     val link get() = url
     val delay get() = awaitTime
     val useRegularInstall get() = uiInstaller

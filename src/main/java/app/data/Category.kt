@@ -1,6 +1,3 @@
 package app.data
 
-data class Category(val name: String, val id: Int, val ordinal: Int, val logo: String?) {
-    val image get() = logo
-    val priority get() = ordinal
-}
+data class Category(val name: String, val id: Int, val ordinal: Int, val logo: String?)

@@ -4,13 +4,13 @@ import java.util.Locale
 
 /**
  * The account's settings as the server sends them at login. [provider] is the dealer the account
- * belongs to; [parentPass] is the parental code locked channels ask for.
+ * belongs to; [parentPassword] is the parental code locked channels ask for.
  */
 class Settings(
     var provider: DealerConfig,
     var locale: Locale,
     var expiry: String,
-    var parentPass: String?,
+    var parentPassword: String?,
     var showSearch: Boolean,
     var radioEnabled: Boolean,
     var showContinuePopup: Boolean,
@@ -28,9 +28,6 @@ class Settings(
     var enabledCategories: Set<String>,
 ) {
     val language get() = locale
-    val parentPassword get() = parentPass
-    val groups get() = channelsByGroup
     val vodSync get() = syncVod
     val autoSync get() = syncVod
-    val name get() = provider.name
 }

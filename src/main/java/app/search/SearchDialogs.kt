@@ -208,7 +208,7 @@ object SearchDialogs {
                 val vodId = item.vodId
                 var entryKey: String? = null
                 val api = AdsHolder.api
-                for (entry in api.settings.groups.entries) {
+                for (entry in api.settings.channelsByGroup.entries) {
                     val existingList = entry.value as List<*>
                     val idx = existingList.indexOf(vodId)
                     if (idx >= 0) {

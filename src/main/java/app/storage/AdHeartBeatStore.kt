@@ -286,7 +286,7 @@ class AdHeartBeatStore {
                 .putString("ads_color", ads.color)
                 .putString("ads_bg_color", ads.bgColor)
                 .putInt("ads_position", ads.position)
-                .putInt("ads_delay", ads.delay)
+                .putInt("ads_delay", ads.delaySeconds)
                 .apply()
         }
     }

@@ -68,7 +68,7 @@ class ChannelRepository(
         if (channel.locked) {
             // A locked channel needs parentPass to equal the stored value exactly. A null argument
             // matches only a null setting.
-            if (parentPass != this.settings.parentPass) return ApiResult(ErrorType.INCORRECT_PARENT_PASS)
+            if (parentPass != this.settings.parentPassword) return ApiResult(ErrorType.INCORRECT_PARENT_PASS)
         }
 
         if (archiveTs != 0L) {

@@ -74,7 +74,7 @@ public final class CheckableIconItemBinding extends y_2 {
                     // A null at any step from group to category leaves both name and image null.
                     if (category != null) {
                         name = category.getName();
-                        logo = category.getImage();
+                        logo = category.getLogo();
                     }
                 }
             }

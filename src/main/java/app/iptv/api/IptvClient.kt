@@ -126,7 +126,7 @@ class IptvClient(val context: Application, val prefs: AppPrefs) {
                 LinkedHashSet(strings(data.optJSONArray("r18_channels"))),
                 prefs.getDisabledCategories()
             )
-            session = Session(settings.parentPass, settings.expiry)
+            session = Session(settings.parentPassword, settings.expiry)
             // The account's ad: the store counts each app run that gets the same one again
             data.optJSONObject("ads")?.let {
                 AppGlobals.ads.saveAd(Ads(it.getString("id"), AdType.valueOf(it.getString("type")), it.getString("content"),

@@ -33,7 +33,7 @@ class AccountDataTest {
     fun theUpdateListPointsAtDownloadableApks() {
         val files = IptvClient.loadApkList(AppGlobals.api.basePath + "/update_p.json")
         assertEquals(listOf("com.stick.plugin"), files.map { it.packageName })
-        assertEquals(2, files[0].versionCode)
+        assertEquals(2, files[0].version)
         assertEquals("Новая версия", files[0].descriptions["ru"])
         val apk = URL(files[0].url).readBytes()
         assertTrue(apk.size > 4 && apk[0] == 'P'.code.toByte() && apk[1] == 'K'.code.toByte())
