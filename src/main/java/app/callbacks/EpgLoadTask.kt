@@ -4,7 +4,7 @@ import app.compat.ReflectionCompat
 import app.data.Channel
 import app.data.CodedValue
 import app.data.Epg
-import app.errors.ErrorType
+import app.state.ErrorType
 import app.iptv.api.ApiCallback
 import app.iptv.api.ApiResult
 import java.util.concurrent.TimeUnit
@@ -15,7 +15,7 @@ class EpgLoadTask(
     val targetDate: Long
 ) : ApiCallback() {
 
-    override fun load(): ApiResult<Epg> {
+    override fun doInBackground(): ApiResult<Epg> {
         val api = viewModel.api
         // Fails fast when the settings are not initialized yet
         api.settings

@@ -45,7 +45,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
 
             1 -> {
                 val selectedId =
-                    activity.apiService.dealerConfig.serverId
+                    activity.apiService.settings.serverId
                 val servers = activity.apiService.servers
                 val nOfServers = servers.size
                 val serverList = arrayOfNulls<CharSequence>(nOfServers)
@@ -69,7 +69,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
 
             3 -> {
                 val selectedId =
-                    activity.apiService.dealerConfig.tariffId
+                    activity.apiService.settings.tariffId
                 val tariffs = activity.apiService.tariffs
                 val nOfTariffs = tariffs.size
                 val tariffList = arrayOfNulls<CharSequence>(nOfTariffs)

@@ -5,7 +5,7 @@ import app.iptv.api.ApiCallback
 import app.iptv.api.ApiException
 import app.iptv.api.ApiResult
 import org.json.JSONException
-import state.LoadState
+import app.state.LoadState
 import java.io.IOException
 
 /**
@@ -14,7 +14,7 @@ import java.io.IOException
  */
 class LoadCallback(val viewModel: LoadViewModel) : ApiCallback() {
     @Throws(IOException::class, InterruptedException::class, JSONException::class, ApiException::class)
-    override fun request(): ApiResult<Any?> {
+    override fun doInBackground(): ApiResult<Any?> {
         return viewModel.fetch()
     }
 

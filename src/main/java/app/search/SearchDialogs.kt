@@ -115,7 +115,7 @@ object SearchDialogs {
                         (inputDevice.hasKeys(KeyEvent.KEYCODE_VOICE_ASSIST)[0] ||
                                 (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && inputDevice.hasMicrophone()))
             }
-            if (isRemoteActive && (SpeechRecognizer.isRecognitionAvailable(context) || AdsHolder.api.settings().forceSpeech)) {
+            if (isRemoteActive && (SpeechRecognizer.isRecognitionAvailable(context) || AdsHolder.api.settings.forceSpeech)) {
                 skipSpeechHandling = false
             }
         }
@@ -125,7 +125,7 @@ object SearchDialogs {
             speechButton.visibility = View.GONE
         } else {
             val api = AdsHolder.api
-            val config = api.settings()
+            val config = api.settings
             // The recognizer is created only when speechEnabled is set.
             if (config.speechEnabled) {
                 val recognizer = SpeechRecognizer.createSpeechRecognizer(context)
@@ -209,7 +209,7 @@ object SearchDialogs {
                 val vodId = item.vodId
                 var entryKey: String? = null
                 val api = AdsHolder.api
-                for (entry in api.settings().groups.entries) {
+                for (entry in api.settings.channelsByGroup.entries) {
                     val existingList = entry.value as List<*>
                     val idx = existingList.indexOf(vodId)
                     if (idx >= 0) {

@@ -8,7 +8,7 @@ import app.core.AppGlobals
 import app.callback.ActionCallback
 import app.data.DealerConfig
 import app.iptv.api.HttpClient
-import app.tasks.TaskRunner
+import app.compat.ReflectionCompat
 import java.util.UUID
 
 class AppPrefs(val context: Application) {
@@ -90,7 +90,7 @@ class AppPrefs(val context: Application) {
         return if (isLocalFavorites()){
             prefs.getStringSet("favoritChannels", emptySet())!!
         } else {
-            AppGlobals.api.favorites
+            AppGlobals.api.favoriteIds
         }
     }
 
@@ -186,7 +186,7 @@ class AppPrefs(val context: Application) {
         } else {
             // Server favorites are saved in the background, so this returns before the save
             // finishes.
-            TaskRunner.execute({ AppGlobals.api.saveFavorites(favorites) }, ActionCallback(2), ActionCallback(3))
+            ReflectionCompat.execute({ AppGlobals.api.saveFavorites(favorites) }, ActionCallback(2), ActionCallback(3))
         }
     }
 
@@ -246,6 +246,6 @@ class AppPrefs(val context: Application) {
     }
     fun shouldShowContinuePopup(): Boolean {
         // Until this key is stored, the default comes from the server settings.
-        return prefs.getBoolean("show_continue_popup", AppGlobals.api.getSettings().showContinuePopup)
+        return prefs.getBoolean("show_continue_popup", AppGlobals.api.settings.showContinuePopup)
     }
 }

@@ -11,7 +11,7 @@ import app.dispatch3.CctTransportAdapter
 import app.iptv.api.ApiException
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
-import app.iptv.errors.ErrorType
+import app.state.ErrorType
 import app.search.AppUtils
 import app.settings.AppPrefs
 import app.sorting.ChannelOrderComparator
@@ -68,7 +68,7 @@ class ChannelRepository(
         if (channel.locked) {
             // A locked channel needs parentPass to equal the stored value exactly. A null argument
             // matches only a null setting.
-            if (parentPass != this.settings.parentPass) return ApiResult(ErrorType.INCORRECT_PARENT_PASS)
+            if (parentPass != this.settings.parentPassword) return ApiResult(ErrorType.INCORRECT_PARENT_PASS)
         }
 
         if (archiveTs != 0L) {
@@ -166,7 +166,7 @@ class ChannelRepository(
         Diagnostics.log(false, "search $text")
         try {
             val searchUrl = "$server/$login/$password/findepg.json?text=" + URLEncoder.encode(text, "UTF-8")
-            val json = HttpClient.fetchString(searchUrl)
+            val json = HttpClient.get(searchUrl)
             val arr = JSONArray(json)
             val result = ArrayList<Pair<Channel, Epg>>()
             for (i in 0 until arr.length()) {

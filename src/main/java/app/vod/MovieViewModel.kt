@@ -13,8 +13,8 @@ import app.search.BaseViewModel
 import app.search.ViewModelCallback
 import app.state.LoadState
 import androidx.databinding.ObservableBoolean
-import app.holder.LoadStateHolder
-import app.util.AppUtils
+import androidx.databinding.ObservableField
+import app.compat.ReflectionCompat
 import by.renvitro.iptv.App
 import by.renvitro.iptv.beans.Movie
 import by.renvitro.iptv.store.*
@@ -27,7 +27,7 @@ class MovieViewModel : BaseViewModel(false) {
     )
 
     val movieLiveData = c0_2<Movie>()
-    val loadState2 = LoadStateHolder(LoadState.COMPLETE)
+    val loadState2 = ObservableField(LoadState.COMPLETE)
     val stateLiveData = c0_2<LoadState>()
     val selectedMovieLiveData = c0_2<Movie>()
     val enabled = ObservableBoolean(true)
@@ -63,7 +63,7 @@ class MovieViewModel : BaseViewModel(false) {
             }
             client.selectVod(id)
             loadState.g(LoadState.LOADING)
-            ViewModelCallback(this).start(0L)
+            ViewModelCallback(this).execute(0L)
         }
     }
 
@@ -91,7 +91,7 @@ class MovieViewModel : BaseViewModel(false) {
         AdsHolder.saveVodList(context, list4, key)
         if (client.settings.autoSync) {
             // Both callbacks are empty, so the sync outcome is not acted on.
-            AppUtils.runAsync({ client.syncHistory(movie) }, { _: Any? -> }, { _: Any? -> })
+            ReflectionCompat.runAsync({ client.syncHistory(movie) }, { _: Any? -> }, { _: Any? -> })
         }
     }
 }
