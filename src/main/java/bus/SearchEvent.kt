@@ -1,8 +1,8 @@
 package bus
 
-import com.google.android.gms.internal.measurement.j4_2
+import app.bus.BusEvent
 
 /**
  * Asks to open the search.
  */
-object SearchEvent : j4_2()
+object SearchEvent : BusEvent()

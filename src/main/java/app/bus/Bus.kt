@@ -1,7 +1,6 @@
 package app.bus
 
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.j4_2
 import kotlin.reflect.KClass
 
 object Bus {
@@ -9,7 +8,7 @@ object Bus {
     val subscriptions = mutableListOf<Subscription>()
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : j4_2> subscribe(
+    fun <T : BusEvent> subscribe(
         lifecycleOwner: LifecycleOwner,
         eventType: KClass<T>,
         onEvent: (T) -> Unit
@@ -17,7 +16,7 @@ object Bus {
         with(
             Subscription(
                 eventType,
-                onEvent as (j4_2) -> Unit
+                onEvent as (BusEvent) -> Unit
             )
         ) {
             subscriptions.add(this)
@@ -28,7 +27,7 @@ object Bus {
         }
     }
 
-    fun send(event: j4_2) {
+    fun send(event: BusEvent) {
         subscriptions
             .mapNotNull {
                 // isInstance also matches subclasses, so subscribing to a supertype delivers every

@@ -2,9 +2,8 @@ package app.bus
 
 import app.data.Channel
 import app.data.Epg
-import com.google.android.gms.internal.measurement.j4_2
 
 /**
  * Asks to play a channel; without programmes it is played as radio.
  */
-class ChannelEvent(val channel: Channel, val programmes: List<Epg>?, val date: Long) : j4_2()
+class ChannelEvent(val channel: Channel, val programmes: List<Epg>?, val date: Long) : BusEvent()

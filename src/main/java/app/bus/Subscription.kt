@@ -1,6 +1,5 @@
 package app.bus
 
-import com.google.android.gms.internal.measurement.j4_2
 import kotlin.reflect.KClass
 
 /**
@@ -8,5 +7,5 @@ import kotlin.reflect.KClass
  */
 class Subscription(
     val eventType: KClass<*>,
-    val onEvent: (j4_2) -> Unit
+    val onEvent: (BusEvent) -> Unit
 )
