@@ -1,13 +1,13 @@
 package app.ads
 
 import android.os.CountDownTimer
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModel
 import app.AdsHolder
 import app.bus.Bus
 import app.bus.BusEvent
 import app.data.AdType
 
-class AdViewModel : u0_2() {
+class AdViewModel : ViewModel() {
 
     val timer: CountDownTimer?
 

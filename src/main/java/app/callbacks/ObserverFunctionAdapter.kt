@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a Function1 as a lifecycle observer. Equality and hash follow the wrapped function, so two
  * adapters around the same function compare equal. Both kind branches behave identically.
  */
-class ObserverFunctionAdapter(val kind: Int, val function: Function1<Any?,Any?>): androidx.lifecycle.d0_2<Any?>, FunctionAdapter {
-    override fun d(p0: Any?) {
+class ObserverFunctionAdapter(val kind: Int, val function: Function1<Any?,Any?>): androidx.lifecycle.Observer<Any?>, FunctionAdapter {
+    override fun onChanged(p0: Any?) {
         when (kind) {
             0 -> function.invoke(p0)
             else -> function.invoke(p0)
@@ -17,8 +17,8 @@ class ObserverFunctionAdapter(val kind: Int, val function: Function1<Any?,Any?>)
 
     override fun equals(other: Any?): Boolean {
         return when(kind) {
-            0 -> other is androidx.lifecycle.d0_2<*> && other is FunctionAdapter && function == other.functionDelegate
-            else -> other is androidx.lifecycle.d0_2<*> && other is FunctionAdapter && function == other.functionDelegate
+            0 -> other is androidx.lifecycle.Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+            else -> other is androidx.lifecycle.Observer<*> && other is FunctionAdapter && function == other.functionDelegate
         }
     }
 

@@ -1,13 +1,13 @@
 package app.search
 
 import androidx.lifecycle.c0_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModel
 import app.core.AdsHolder
 import app.iptv.api.ApiBase
 import app.iptv.api.ApiResult
 import app.status.LoadState
 
-abstract class BaseViewModel(shouldLoad: Boolean = true) : u0_2() {
+abstract class BaseViewModel(shouldLoad: Boolean = true) : ViewModel() {
     val loadState: c0_2<Any?> = c0_2()
     val errorState: c0_2<Any?> = c0_2()
     val dataState: c0_2<Any?> = c0_2()
