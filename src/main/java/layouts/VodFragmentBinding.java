@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import databinding.BindingAdapters;
 
 import app.callback.ClickCallback;
 import app.callback.OnCallbackListener;
@@ -98,9 +98,9 @@ public final class VodFragmentBinding extends ListPanelBinding implements OnCall
             s(1, pageData);
             pageState = pageData != null ? pageData.get() : null;
             boolean loading = sourceState == LoadState.LOADING || pageState == LoadState.LOADING;
-            a4_2.u(loadingBar, loading ? LoadState.LOADING : LoadState.COMPLETE, null);
-            a4_2.g(emptyText, sourceState != LoadState.ERROR && pageState != LoadState.ERROR);
-            a4_2.g(retryButton, sourceState != LoadState.ERROR);
+            BindingAdapters.showWhileLoading(loadingBar, loading ? LoadState.LOADING : LoadState.COMPLETE, null);
+            BindingAdapters.setGone(emptyText, sourceState != LoadState.ERROR && pageState != LoadState.ERROR);
+            BindingAdapters.setGone(retryButton, sourceState != LoadState.ERROR);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             retryButton.setOnClickListener(retryCallback);

@@ -7,7 +7,7 @@ import app.search.AppUtils
 import app.ui3.NavButtonsBinding
 import by.renvitro.iptv.receivers.BootReceiver
 import by.renvitro.iptv.ui.main.MainActivity
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 
 class AutostartToggleListener(
     private val activity: MainActivity,
@@ -31,7 +31,7 @@ class AutostartToggleListener(
                 )
                 // The state is re-queried from the package manager instead of assuming the change
                 // took effect.
-                a4_2.p(binding.btnAutostart, AppUtils.isBootReceiverEnabled(activity))
+                BindingAdapters.setActivated(binding.btnAutostart, AppUtils.isBootReceiverEnabled(activity))
             }
 
             1 -> {
@@ -43,7 +43,7 @@ class AutostartToggleListener(
                 val editor = sp.edit()
                 editor.putBoolean("show_continue_popup", shouldShowPopup)
                 editor.apply()
-                a4_2.p(binding.btnContinueDialog, activity.preferences.shouldShowContinuePopup)
+                BindingAdapters.setActivated(binding.btnContinueDialog, activity.preferences.shouldShowContinuePopup)
             }
 
             else -> {
@@ -54,7 +54,7 @@ class AutostartToggleListener(
                 val editor = sp.edit()
                 editor.putBoolean("is_apps_enabled", shouldEnableApps)
                 editor.apply()
-                a4_2.p(binding.btn3rdPartyApps, prefs.prefs.getBoolean("is_apps_enabled", false))
+                BindingAdapters.setActivated(binding.btn3rdPartyApps, prefs.prefs.getBoolean("is_apps_enabled", false))
             }
         }
     }

@@ -8,7 +8,7 @@ import app.search.UiUtils
 import app.ui3.SyncOptionsBase
 import app.ui3.ThreeButtonBinding
 import by.renvitro.iptv.ui.main.MainActivity
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 import com.stick.plugin.R
 
 /**
@@ -38,7 +38,7 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                 // AppUtils.isSystemApp is true.
                 binding.btnPowerOff.visibility = if (AppUtils.isSystemApp(activity)) 0 else 8
                 binding.btnPowerOff.setText(R.string.powerOff)
-                a4_2.p(binding.btnPowerOff, (activity.apiService as IptvClient).isPowerOff())
+                BindingAdapters.setActivated(binding.btnPowerOff, (activity.apiService as IptvClient).isPowerOff())
                 // Both timer buttons get the dialog binding so their handlers can relabel these
                 // same buttons in place.
                 binding.btnPowerOff.setOnClickListener(SleepTimerClickListener(activity, binding, 1))
@@ -93,11 +93,11 @@ class MainMenuClickListener(private val activity: MainActivity, private val acti
                 UiUtils.createTransparentDialog(activity, binding.getRoot())
                 // Favorites sync counts as on exactly when favorites are not kept locally, hence
                 // the negation.
-                a4_2.p(binding.btnSyncFavorites, !activity.preferences.isLocalFavorites)
+                BindingAdapters.setActivated(binding.btnSyncFavorites, !activity.preferences.isLocalFavorites)
                 binding.btnSyncFavorites.setOnClickListener(SyncToggleListener(activity, binding, 0))
-                a4_2.p(binding.btnSyncSearch, (activity.apiService as IptvClient).settings.syncSearch)
+                BindingAdapters.setActivated(binding.btnSyncSearch, (activity.apiService as IptvClient).settings.syncSearch)
                 binding.btnSyncSearch.setOnClickListener(SyncToggleListener(activity, binding, 1))
-                a4_2.p(binding.btnSyncVod, (activity.apiService as IptvClient).settings.syncVod)
+                BindingAdapters.setActivated(binding.btnSyncVod, (activity.apiService as IptvClient).settings.syncVod)
                 binding.btnSyncVod.setOnClickListener(SyncToggleListener(activity, binding, 2))
             }
 

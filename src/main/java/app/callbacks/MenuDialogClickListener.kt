@@ -14,7 +14,7 @@ import app.search.UiUtils
 import app.ui3.BaseBinding
 import app.ui3.FourLineItemBinding
 import by.renvitro.iptv.ui.main.MainActivity
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 import com.stick.plugin.R
 
 /**
@@ -128,7 +128,7 @@ class MenuDialogClickListener(
                 // version always show.
                 if (!sharedPreferences.getBoolean("is_hide_info", false)) {
                     val imageView = binding.logo
-                    a4_2.h(imageView, dealerConfig?.logo)
+                    BindingAdapters.loadLogo(imageView, dealerConfig?.logo)
                 }
 
                 binding.line1View.setText(

@@ -4,7 +4,7 @@ import android.view.View
 import app.iptv.api.IptvClient
 import app.ui3.ThreeButtonBinding
 import by.renvitro.iptv.ui.main.MainActivity
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 import com.stick.plugin.R
 
 class SleepTimerClickListener(
@@ -37,7 +37,7 @@ class SleepTimerClickListener(
             else -> {
                 val api = activity.apiService as IptvClient
                 api.setPowerOff(!api.isPowerOff())
-                a4_2.p(dialogBinding.btnPowerOff, (activity.apiService as IptvClient).isPowerOff())
+                BindingAdapters.setActivated(dialogBinding.btnPowerOff, (activity.apiService as IptvClient).isPowerOff())
             }
         }
     }

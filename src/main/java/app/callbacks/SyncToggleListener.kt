@@ -4,7 +4,7 @@ import android.view.View
 import app.iptv.api.IptvClient
 import app.ui3.SyncOptionsBase
 import by.renvitro.iptv.ui.main.MainActivity
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 
 class SyncToggleListener(
     private val activity: MainActivity,
@@ -29,20 +29,20 @@ class SyncToggleListener(
                     prefs.saveFavorites(AdsHolder.api.favorites)
                 }
                 // The button shows sync, which is the inverse of local storage.
-                a4_2.p(binding.btnSyncFavorites, !prefs.isLocalFavorites)
+                BindingAdapters.setActivated(binding.btnSyncFavorites, !prefs.isLocalFavorites)
             }
 
             1 -> {
                 val api = activity.apiService as IptvClient
                 api.setSyncSearch(!api.settings.syncSearch)
                 // The value is read back from the client settings rather than assumed.
-                a4_2.p(binding.btnSyncSearch, (activity.apiService as IptvClient).settings.syncSearch)
+                BindingAdapters.setActivated(binding.btnSyncSearch, (activity.apiService as IptvClient).settings.syncSearch)
             }
 
             else -> {
                 val api = activity.apiService as IptvClient
                 api.setSyncVod(!api.settings.syncVod)
-                a4_2.p(binding.btnSyncVod, (activity.apiService as IptvClient).settings.syncVod)
+                BindingAdapters.setActivated(binding.btnSyncVod, (activity.apiService as IptvClient).settings.syncVod)
             }
         }
     }

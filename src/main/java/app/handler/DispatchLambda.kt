@@ -18,7 +18,7 @@ import by.renvitro.iptv.beans.Genre
 import by.renvitro.iptv.beans.Movie
 import by.renvitro.iptv.ui.main.MainActivity
 
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 import com.stick.plugin.R
 
 import content.ContentFragment
@@ -151,22 +151,22 @@ class DispatchLambda(
                 // Autostart is offered only when this app is not the launcher and on older Android versions.
                 btnStart.visibility =
                     if (packageName2 != activity.packageName && Build.VERSION.SDK_INT < 29) View.VISIBLE else View.GONE
-                a4_2.p(btnStart, AppUtils.isBootReceiverEnabled(activity))
+                BindingAdapters.setActivated(btnStart, AppUtils.isBootReceiverEnabled(activity))
                 btnStart.setOnClickListener(AutostartToggleListener(activity, dialogBinding, 0))
                 val r18Enabled = preferences.prefs.getBoolean("hide_r_18", false)
                 // The R18 button is given the inverse of the stored hide flag.
-                a4_2.p(btnToggleR18, !r18Enabled)
+                BindingAdapters.setActivated(btnToggleR18, !r18Enabled)
                 btnToggleR18.setOnClickListener(FilterToggleListener(activity, r18Enabled))
                 val favEnabled = preferences.prefs.getBoolean("show_fav_only", false)
-                a4_2.p(btnFavorites, favEnabled)
+                BindingAdapters.setActivated(btnFavorites, favEnabled)
                 btnFavorites.setOnClickListener(FilterToggleListener(favEnabled, activity))
                 dialogBinding.btnSyncSetup.setOnClickListener(MainMenuClickListener(activity, 4))
                 dialogBinding.btnCategories.setOnClickListener(MainMenuClickListener(activity, 5))
-                a4_2.p(btnContinue, preferences.shouldShowContinuePopup())
+                BindingAdapters.setActivated(btnContinue, preferences.shouldShowContinuePopup())
                 btnContinue.setOnClickListener(AutostartToggleListener(activity, dialogBinding, 1))
                 btn3rd.visibility =
                     if (AppUtils.isTvDevice(activity) && AppUtils.isDroidlogicDevice) View.VISIBLE else View.GONE
-                a4_2.p(btn3rd, preferences.prefs.getBoolean("is_apps_enabled", false))
+                BindingAdapters.setActivated(btn3rd, preferences.prefs.getBoolean("is_apps_enabled", false))
                 btn3rd.setOnClickListener(AutostartToggleListener(activity, dialogBinding, 2))
                 dialogBinding.btnLogout.setOnClickListener(MainMenuClickListener(activity, 6))
             }

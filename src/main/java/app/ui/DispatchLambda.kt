@@ -7,7 +7,6 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 
-import com.google.android.gms.internal.measurement.a4_2
 
 import compose.state.b1_2
 import compose.state.q1

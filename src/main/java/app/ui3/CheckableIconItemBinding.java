@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.data.Category;
 import app.vod2.ChannelGroup;
-import com.google.android.gms.internal.measurement.a4_2;
+import databinding.BindingAdapters;
 import n3.m_2;
 import n3.y_2;
 
@@ -100,7 +100,7 @@ public final class CheckableIconItemBinding extends y_2 {
                 boxChecked = selectedChecked && itemChecked;
             }
             if ((dirtyFlags & 12) != 0) {
-                a4_2.v(this.logoView, logo);
+                BindingAdapters.loadIcon(this.logoView, logo);
                 com.bumptech.glide.d_2.A(this.checkBox, name);
             }
             if ((dirtyFlags & 15) != 0) {

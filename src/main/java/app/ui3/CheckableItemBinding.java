@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.data.Channel;
 import app.vod2.ChannelItem;
-import com.google.android.gms.internal.measurement.a4_2;
+import databinding.BindingAdapters;
 import n3.m_2;
 import n3.y_2;
 
@@ -114,7 +114,7 @@ public final class CheckableItemBinding extends y_2 {
                 boxChecked = selectedChecked && itemChecked;
             }
             if ((dirtyFlags & 12) != 0) {
-                a4_2.v(this.logoView, logo);
+                BindingAdapters.loadIcon(this.logoView, logo);
                 com.bumptech.glide.d_2.A(this.checkBox, name);
                 com.bumptech.glide.d_2.A(this.titleView, title);
             }

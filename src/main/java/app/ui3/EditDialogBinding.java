@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import databinding.BindingAdapters;
 
 /**
  * Binds the two-field edit dialog. e() writes each model's i value into its EditText, and the two
@@ -91,13 +91,13 @@ public final class EditDialogBinding extends EditDialogBase {
         if (flag0 != 0) {
             // A change to enabled alone (bit 4) reaches both fields through this call without
             // rewriting their text.
-            a4_2.j(this.firstEditText, firstModel1, enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable);
+            BindingAdapters.setEditable(this.firstEditText, firstModel1, enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable);
         }
         if ((dirtyFlags & 9L) != 0) {
             com.bumptech.glide.d_2.A(this.secondEditText, secondModelIString);
         }
         if (flag1 != 0) {
-            a4_2.j(this.secondEditText, secondModel1, enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable);
+            BindingAdapters.setEditable(this.secondEditText, secondModel1, enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable);
         }
     }
 

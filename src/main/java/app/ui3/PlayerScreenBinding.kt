@@ -22,7 +22,7 @@ import app.state.LoadState
 import app.core.AppGlobals.api
 import databinding.setAdapter
 import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.stick.plugin.R
 
@@ -461,10 +461,10 @@ class PlayerScreenBinding private constructor(
             settingsName = null
         }
         if ((dirtyFlags and 0x6010L) != 0L) {
-            a4_2.g(detailsGroup, detailsVisible)
+            BindingAdapters.setGone(detailsGroup, detailsVisible)
         }
         if ((dirtyFlags and 0x6100L) != 0L) {
-            a4_2.u(loadingBar, channelsState, null)
+            BindingAdapters.showWhileLoading(loadingBar, channelsState, null)
             val view: View = similarList
             // INVISIBLE rather than GONE keeps similarList's space in the layout while channels
             // load.
@@ -474,18 +474,18 @@ class PlayerScreenBinding private constructor(
             overlayFrame.visibility = epgVisibility
         }
         if (settingsFlags != 0L) {
-            a4_2.h(playImage, settingsLogo)
+            BindingAdapters.loadLogo(playImage, settingsLogo)
             d_2.A(reviewAuthorText, settingsName)
         }
         if ((dirtyFlags and 0x6002L) != 0L) {
-            a4_2.g(mainLayout, notError)
-            a4_2.g(loadingBar2, notLoading)
+            BindingAdapters.setGone(mainLayout, notError)
+            BindingAdapters.setGone(loadingBar2, notLoading)
         }
         if (categoryFlags != 0L) {
-            a4_2.g(statusText, statusVisible)
+            BindingAdapters.setGone(statusText, statusVisible)
         }
         if ((dirtyFlags and 0x6200L) != 0L) {
-            a4_2.g(castTitleText, powerOffVisible)
+            BindingAdapters.setGone(castTitleText, powerOffVisible)
         }
         if ((dirtyFlags and 0x6001L) != 0L) {
             d_2.A(castTitleText, powerOffText)

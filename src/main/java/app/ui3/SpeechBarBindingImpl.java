@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import databinding.BindingAdapters;
 
 
 public final class SpeechBarBindingImpl extends SpeechBarBinding {
@@ -279,19 +279,19 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
         // buttonThird and tertiaryText drives the text view. Each view gets its missing flag and
         // then its text.
         if (placeholderDirty != 0) {
-            a4_2.g(this.buttonFirst, placeholderMissing);
+            BindingAdapters.setGone(this.buttonFirst, placeholderMissing);
             com.bumptech.glide.d_2.A(this.buttonFirst, placeholder);
         }
         if (primaryTextDirty != 0) {
-            a4_2.g(this.buttonSecond, primaryTextMissing);
+            BindingAdapters.setGone(this.buttonSecond, primaryTextMissing);
             com.bumptech.glide.d_2.A(this.buttonSecond, primaryText);
         }
         if (secondaryTextDirty != 0) {
-            a4_2.g(this.buttonThird, secondaryTextMissing);
+            BindingAdapters.setGone(this.buttonThird, secondaryTextMissing);
             com.bumptech.glide.d_2.A(this.buttonThird, secondaryText);
         }
         if (tertiaryTextDirty != 0) {
-            a4_2.g(this.tertiaryTextView, tertiaryTextMissing);
+            BindingAdapters.setGone(this.tertiaryTextView, tertiaryTextMissing);
             com.bumptech.glide.d_2.A(this.tertiaryTextView, tertiaryText);
         }
         if ((dirtyFlags & 0x82L) != 0) {
@@ -303,7 +303,7 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
             com.bumptech.glide.d_2.B(this.speechInput, this.speechInputListener);
         }
         if ((dirtyFlags & 0x8bL) != 0) {
-            a4_2.i(this.speechInput, model, listener, false, enabledValue, false);
+            BindingAdapters.bindSearchInput(this.speechInput, model, listener, false, enabledValue, false);
         }
     }
     // dirty flag

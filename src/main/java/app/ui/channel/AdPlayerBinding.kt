@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView as PlayerView
 import app.ads.AdViewModel
 import app.data.AdType
 import app.data.Ads
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 import n3.y_2
 
 class AdPlayerBinding private constructor(root: View, view: Array<Any?>) :
@@ -96,15 +96,15 @@ class AdPlayerBinding private constructor(root: View, view: Array<Any?>) :
         }
 
         if (dirtyFlagsMasked != 0L) {
-            a4_2.g(titleView, valueTextEmpty)
+            BindingAdapters.setGone(titleView, valueTextEmpty)
             com.bumptech.glide.d_2.A(titleView, strategyAdText)
 
             // only image ads with some content load a picture
             if (adData != null && adData.type == AdType.IMAGE && !adData.content.isBlank()) {
                 com.bumptech.glide.Glide.with(imageView).load(adData.content).into(imageView)
             }
-            a4_2.g(imageView, valueTextImage)
-            a4_2.g(videoView, valuePlayer)
+            BindingAdapters.setGone(imageView, valueTextImage)
+            BindingAdapters.setGone(videoView, valuePlayer)
         }
     }
 

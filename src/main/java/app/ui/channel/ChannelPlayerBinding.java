@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import databinding.BindingAdapters;
 
 import app.callback.ClickCallback;
 import app.callback.OnCallbackListener;
@@ -105,15 +105,15 @@ public final class ChannelPlayerBinding extends ChannelItemBinding implements On
                 config = model.getServerConfig();
                 hideInfo = model.getHideInfo();
             }
-            a4_2.h(imageView5, config != null ? config.getLogo() : null);
-            a4_2.g(imageView5, hideInfo);
+            BindingAdapters.loadLogo(imageView5, config != null ? config.getLogo() : null);
+            BindingAdapters.setGone(imageView5, hideInfo);
             com.bumptech.glide.d_2.A(text1, config != null ? config.getName() : null);
             com.bumptech.glide.d_2.A(text2, config != null ? config.getPhone() : null);
-            a4_2.g(text2, hideInfo);
+            BindingAdapters.setGone(text2, hideInfo);
         }
         if ((dirtyFlags & 0xDL) != 0) {
-            a4_2.u(progressBar, state, null);
-            a4_2.g(actionButton, state != LoadState.ERROR);
+            BindingAdapters.showWhileLoading(progressBar, state, null);
+            BindingAdapters.setGone(actionButton, state != LoadState.ERROR);
         }
         if ((dirtyFlags & 0xEL) != 0) {
             com.bumptech.glide.d_2.A(title, status);

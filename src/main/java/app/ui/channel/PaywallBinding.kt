@@ -19,7 +19,7 @@ import app.data.CodedValue
 import app.data.DealerConfig
 import app.state.ErrorType
 import app.state.LoadState
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 import com.stick.plugin.R
 import n3.o_2
 import n3.y_2
@@ -270,7 +270,7 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
         }
 
         if (stateChanged) {
-            a4_2.g(blockedView, showBlocked)
+            BindingAdapters.setGone(blockedView, showBlocked)
             // INVISIBLE keeps the group's layout space, so the surrounding constraints do not
             // shift.
             authorizationGroup.visibility = if (hideForm) View.INVISIBLE else View.VISIBLE
@@ -284,11 +284,11 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
         }
         if (providerChanged) {
             blockedView.isEnabled = manualAllowed
-            a4_2.g(logoView, providerVisible)
-            a4_2.h(logoView, logo)
-            a4_2.g(nameView, providerVisible)
+            BindingAdapters.setGone(logoView, providerVisible)
+            BindingAdapters.loadLogo(logoView, logo)
+            BindingAdapters.setGone(nameView, providerVisible)
             com.bumptech.glide.d_2.A(nameView, name)
-            a4_2.g(descriptionView, providerVisible)
+            BindingAdapters.setGone(descriptionView, providerVisible)
             com.bumptech.glide.d_2.A(descriptionView, description)
         }
         if ((mDirtyFlags and 0x40L) != 0L) {
@@ -305,14 +305,14 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
         }
         if ((mDirtyFlags and 0x70L) != 0L) {
             com.bumptech.glide.d_2.A(loginInput, loginText)
-            a4_2.j(loginInput, loginField, editable)
+            BindingAdapters.setEditable(loginInput, loginField, editable)
         }
         if ((mDirtyFlags and 0x64L) != 0L) {
             com.bumptech.glide.d_2.A(passwordInput, passwordText)
-            a4_2.j(passwordInput, passwordField, editable)
+            BindingAdapters.setEditable(passwordInput, passwordField, editable)
         }
         if ((mDirtyFlags and 0x61L) != 0L) {
-            a4_2.u(loading, loadState, null)
+            BindingAdapters.showWhileLoading(loading, loadState, null)
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.state.LoadState
 import app.summary.SummaryViewModel
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 import com.stick.plugin.R
 import n3.y_2
 
@@ -75,8 +75,8 @@ class SummaryBinding private constructor(root: View, view: Array<Any?>) :
         }
 
         if ((mDirtyFlags and 0xdL) != 0L) {
-            a4_2.s(summaryView, loadState, null)
-            a4_2.u(loading, loadState, null)
+            BindingAdapters.hideWhileLoading(summaryView, loadState, null)
+            BindingAdapters.showWhileLoading(loading, loadState, null)
         }
     }
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package databinding;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,16 +20,16 @@ import n3.m_2;
 import n3.o_2;
 
 /**
- * The app's binding adapters, which R8 put under this name (nothing here is measurement code).
+ * The app's binding adapters.
  */
-public final class a4_2 {
+public final class BindingAdapters {
     /** Hides the view (GONE) when gone is true and shows it otherwise. */
-    public static void g(View view, boolean gone) {
+    public static void setGone(View view, boolean gone) {
         view.setVisibility(gone ? View.GONE : View.VISIBLE);
     }
 
     /** Loads the image at url into a logo view; no url clears it. */
-    public static void h(ImageView view, String url) {
+    public static void loadLogo(ImageView view, String url) {
         if (TextUtils.isEmpty(url)) {
             Glide.with(view).clear(view);
             view.setImageDrawable(null);
@@ -42,7 +42,7 @@ public final class a4_2 {
      * Loads a list row's icon: an address, or a name that is no address (a special group's "fav") as the drawable of
      * that name; a row without one, or whose icon fails, shows the placeholder.
      */
-    public static void v(ImageView view, String url) {
+    public static void loadIcon(ImageView view, String url) {
         int art = url != null && url.matches("\\w+")
                 ? view.getResources().getIdentifier(url, "drawable", view.getContext().getPackageName()) : 0;
         Glide.with(view).load(art != 0 ? (Object) art : TextUtils.isEmpty(url) ? null : url)
@@ -52,17 +52,17 @@ public final class a4_2 {
     }
 
     /** A progress view: shown only while state is LOADING. The last argument is not used. */
-    public static void u(View view, LoadState state, Object unused) {
+    public static void showWhileLoading(View view, LoadState state, Object unused) {
         view.setVisibility(state == LoadState.LOADING ? View.VISIBLE : View.GONE);
     }
 
     /** A content view: hidden while state is LOADING. The last argument is not used. */
-    public static void s(View view, LoadState state, Object unused) {
+    public static void hideWhileLoading(View view, LoadState state, Object unused) {
         view.setVisibility(state == LoadState.LOADING ? View.GONE : View.VISIBLE);
     }
 
     /** An input field bound to model: it takes input only when editable, with the cursor after the text. */
-    public static void j(EditText view, o_2 model, boolean editable) {
+    public static void setEditable(EditText view, o_2 model, boolean editable) {
         view.setEnabled(editable);
         view.setFocusable(editable);
         view.setFocusableInTouchMode(editable);
@@ -77,8 +77,8 @@ public final class a4_2 {
      * autoShowKeyboard it takes the focus, cursor after the text. The last flag is not used.
      */
     @SuppressWarnings("unchecked")
-    public static void i(EditText view, o_2 model, m_2 showOnFilled, boolean skipEditorAction,
-                         boolean autoShowKeyboard, boolean unused2) {
+    public static void bindSearchInput(EditText view, o_2 model, m_2 showOnFilled, boolean skipEditorAction,
+                                       boolean autoShowKeyboard, boolean unused2) {
         Context context = view.getContext();
         while (!(context instanceof FragmentActivity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
@@ -94,7 +94,7 @@ public final class a4_2 {
     }
 
     /** A toggle button's on/off look (activated). */
-    public static void p(View view, boolean on) {
+    public static void setActivated(View view, boolean on) {
         view.setActivated(on);
     }
 }
