@@ -19,7 +19,7 @@ import app.state.ErrorType
 import app.state.LoadState
 import app.util.Logger
 import by.renvitro.iptv.receivers.PowerOffReceiver
-import com.google.android.gms.internal.measurement.f5_2
+import app.migration.MigrationFlag
 import java.net.NetworkInterface
 import java.util.Collections
 
@@ -50,7 +50,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
     override fun fetch(): ApiResult<Any?> {
         val client = api as IptvClient
         Logger.log(true, "getApkFiles")
-        while (f5_2.a) {
+        while (MigrationFlag.running) {
             Thread.sleep(500)
         }
         try {

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.content.Context
-import android.support.v4.media.session.a_2
+import app.movie.MovieMapper
 import app.compat.ReflectionCompat
 import app.core.AppGlobals
 import app.iptv.api.ApiResult
@@ -49,7 +49,7 @@ class VodRepository(val context: Context, val id: String) {
     /** The first page of the list at [index] (a genre id). */
     fun loadPage(index: Int): LoadResult = BackgroundTask(index, this, 1).invoke() as LoadResult
 
-    fun loadMovie(id: String): Movie = a_2.q(parser.getMovieInfo(id), parser, false)
+    fun loadMovie(id: String): Movie = MovieMapper.toMovie(parser.getMovieInfo(id), parser, false)
 
     companion object {
         /** The source the client works with (IptvClient.vodRepository). */

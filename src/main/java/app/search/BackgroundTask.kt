@@ -1,12 +1,12 @@
 package app.search
 
-import android.support.v4.media.session.a_2
+import app.movie.MovieMapper
 import app.parser.loader.ParserConfigBuilder
 import app.settings.AppPrefs
 import by.renvitro.iptv.App
 import by.renvitro.iptv.store.*
 import by.renvitro.parser.Parser
-import com.google.android.gms.internal.measurement.f5_2
+import app.migration.MigrationFlag
 import debug.DebugLog
 import graphics.draw.MovieUrlResolver
 import java.net.URL
@@ -51,7 +51,7 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
 
                     // search results
                     -2 -> parser.getSearch(builder.headers, page).map {
-                        a_2.q(it, parser, false)
+                        MovieMapper.toMovie(it, parser, false)
                     }
 
                     // page of the link at this index
@@ -59,7 +59,7 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
                         val info = parser.initialInfo.linksInfo[index]
                         parser.getList(info, page, null).map {
                             // Unlike search results, these items carry the link's protected flag.
-                            a_2.q(it, parser, info.protected)
+                            MovieMapper.toMovie(it, parser, info.protected)
                         }
                     }
                 },
@@ -70,7 +70,7 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
     private companion object {
         fun migrateLegacyMoviePositions(app: App, fromVersion: Int, toVersion: Int) {
             DebugLog.log(true, "migrate from $fromVersion to $toVersion")
-            // The finally clears f5_2.a even when the migration fails or is skipped.
+            // The finally clears MigrationFlag.running even when the migration fails or is skipped.
             try {
                 // Only installs older than 96 are migrated; toVersion is only logged.
                 if (fromVersion < 96) {
@@ -153,7 +153,7 @@ class BackgroundTask private constructor(val kind: Int, val index: Int, val page
                     }
                 }
             } finally {
-                f5_2.a = false
+                MigrationFlag.running = false
             }
         }
     }

@@ -26,6 +26,7 @@ import provider.ValueProvider
 import state.LoadStateHolder
 import app.callbacks.ResultFunction
 import app.compat.ReflectionCompat
+import app.movie.MovieMapper
 import app.vod.MovieActionHandler
 import app.vod.MovieApiCall
 import app.vod.VodFragment
@@ -143,7 +144,7 @@ class MultiTaskFunction(val taskType: Int, val receiver: Any?, val argument: Any
                 val parserConfigBuilder = receiver as ParserConfigBuilder
                 val loadMatch = argument as String
                 val parser = parserConfigBuilder.parser as Parser
-                return android.support.v4.media.session.a_2.q(parser.getMovieInfo(loadMatch), parser, false)
+                return MovieMapper.toMovie(parser.getMovieInfo(loadMatch), parser, false)
             }
             8 -> {
                 val composer = (receiver as q0.g_2).c

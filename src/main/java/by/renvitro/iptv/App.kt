@@ -4,7 +4,7 @@ import android.app.Application
 
 import app.core.AppGlobals
 import app.search.BackgroundTask
-import com.google.android.gms.internal.measurement.f5_2
+import app.migration.MigrationFlag
 import kotlin.concurrent.thread
 
 /**
@@ -19,7 +19,7 @@ class App : Application() {
         val version = packageManager.getPackageInfo(packageName, 0).versionCode
         val last = AppGlobals.config.prefs.getInt("app_version", 0)
         if (last != version) {
-            f5_2.a = true
+            MigrationFlag.running = true
             AppGlobals.config.prefs.edit().putInt("app_version", version).apply()
             thread { BackgroundTask(last, version, this).invoke() }
         }

@@ -15,7 +15,7 @@ class StubServerRule : ExternalResource() {
 
     override fun before() {
         // the app's first start moves old movie data in the background: tests begin after it
-        while (com.google.android.gms.internal.measurement.f5_2.a) Thread.sleep(10)
+        while (app.migration.MigrationFlag.running) Thread.sleep(10)
         server = StubServer(0, File("stubs/server/data"))
         System.setProperty("launch.server", server.base())
         AppGlobals.init(RuntimeEnvironment.getApplication())

@@ -14,7 +14,7 @@ import by.renvitro.iptv.beans.Movie
 import by.renvitro.iptv.receivers.InstallReceiver
 import by.renvitro.iptv.store.loadFavoritesList
 import by.renvitro.iptv.store.saveFavoritesList
-import com.google.android.gms.internal.measurement.f5_2
+import app.migration.MigrationFlag
 import by.renvitro.iptv.ui.main.MainActivity
 import com.stick.plugin.R
 import content.ContentFragment
@@ -72,7 +72,7 @@ class StartTest {
         AppGlobals.config.saveMoviePosition("old-7", 5000)
         AppGlobals.config.prefs.edit().putInt("app_version", 95).commit()
         app.onCreate()
-        stub.until { !f5_2.a }
+        stub.until { !MigrationFlag.running }
         assertEquals(listOf("/new/1"), AppGlobals.loadFavoritesList(app, "lm").map { it.id })
         assertEquals(5000L, AppGlobals.config.getMoviePosition("/new/1"))
     }

@@ -1,10 +1,10 @@
-package com.google.android.gms.internal.measurement
+package app.migration
 
 /**
  * Holds whether the legacy movie-position migration is running; the update check waits for it.
  */
-object f5_2 {
+object MigrationFlag {
     @Volatile
     @JvmField
-    var a = false
+    var running = false
 }

@@ -1,4 +1,4 @@
-package android.support.v4.media.session
+package app.movie
 
 import by.renvitro.iptv.beans.Episode
 import by.renvitro.iptv.beans.Movie
@@ -6,13 +6,13 @@ import by.renvitro.iptv.beans.Season
 import by.renvitro.parser.MovieInfo
 import by.renvitro.parser.Parser
 
-object a_2 {
+object MovieMapper {
     /**
      * The app's Movie of a parser's MovieInfo: a film gets its stream (and the original one), a
      * series the seasons of its default translation. A list item has neither until it is loaded.
      */
     @JvmStatic
-    fun q(info: MovieInfo, parser: Parser, `protected`: Boolean): Movie {
+    fun toMovie(info: MovieInfo, parser: Parser, `protected`: Boolean): Movie {
         val film = info.streams != null
         return Movie(
             info.id, info.name, info.descriptionInfo, info.info, `protected` || info.`protected`, info.img,
