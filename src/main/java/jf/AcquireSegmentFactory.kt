@@ -1,6 +1,6 @@
 package jf
 
- object f_2 : Function2<Long, SemaphoreSegment?, SemaphoreSegment> {
+object AcquireSegmentFactory : Function2<Long, SemaphoreSegment?, SemaphoreSegment> {
     override fun invoke(id: Long, prev: SemaphoreSegment?): SemaphoreSegment =
         SemaphoreSegment(id, prev, 0)
 }

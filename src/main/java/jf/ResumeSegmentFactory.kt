@@ -1,6 +1,6 @@
 package jf
 
- object e_2 : Function2<Long, SemaphoreSegment?, SemaphoreSegment> {
+object ResumeSegmentFactory : Function2<Long, SemaphoreSegment?, SemaphoreSegment> {
     override fun invoke(id: Long, prev: SemaphoreSegment?): SemaphoreSegment =
         SemaphoreSegment(id, prev, 0)
 }
