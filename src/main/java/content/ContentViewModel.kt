@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.databinding.ObservableByte
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.compat.ReflectionCompat
 import app.core.AppGlobals
 import app.data.CodedValue
@@ -25,8 +25,8 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
 
     val login = ObservableField(prefs.getLogin() ?: "")
     val password = ObservableField(prefs.prefs.getString("password", null) ?: "")
-    val loadState = c0_2<LoadState>()
-    val error = c0_2<CodedValue>()
+    val loadState = MutableLiveData<LoadState>()
+    val error = MutableLiveData<CodedValue>()
 
     /** The dealer of the last good login, shown above the form. */
     val provider: DealerConfig? = prefs.getDealerConfig()
@@ -70,7 +70,7 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
         mMotion = false
         val login = login.get() ?: ""
         val password = password.get() ?: ""
-        loadState.g(LoadState.LOADING)
+        loadState.value = LoadState.LOADING
         ReflectionCompat.runInBackground(
             { AppGlobals.api.authorize(login, password) },
             { onLogin(login, password) },
@@ -83,7 +83,7 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
         prefs.prefs.edit().putString("password", password).apply()
         automaticRetries = 0
         manualAllowed = false
-        loadState.g(LoadState.COMPLETE)
+        loadState.value = LoadState.COMPLETE
     }
 
     private fun onRefused(refusal: CodedValue) {
@@ -95,8 +95,8 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
             mMotion = true
             tick(RETRY_SECONDS)
         }
-        error.g(refusal)
-        loadState.g(LoadState.ERROR)
+        error.value = refusal
+        loadState.value = LoadState.ERROR
     }
 
     private fun tick(seconds: Int) {

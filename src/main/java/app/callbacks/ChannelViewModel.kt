@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.app.Application
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.databinding.ObservableBoolean as ClickEvent
 import androidx.databinding.ObservableArrayList as ObservableList
 import app.core.AdsHolder
@@ -36,27 +36,27 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
     @JvmField var pendingChannelLoad: EpgLoadTask? = null
     @JvmField var countDownTimer: CountDownHelper? = null
 
-    @JvmField val playUrl = c0_2<String?>()
-    @JvmField val channelLists = c0_2<Any?>()
-    @JvmField val loadState = c0_2<LoadState?>()
-    @JvmField val programList = c0_2<List<Epg?>>()
-    @JvmField val pageState = c0_2<Any?>()
+    @JvmField val playUrl = MutableLiveData<String?>()
+    @JvmField val channelLists = MutableLiveData<Any?>()
+    @JvmField val loadState = MutableLiveData<LoadState?>()
+    @JvmField val programList = MutableLiveData<List<Epg?>>()
+    @JvmField val pageState = MutableLiveData<Any?>()
     val channelItems = ObservableList<ChannelItem>()
     @JvmField val categoryItems = ObservableList<CategoryItem>()
     @JvmField val groupItems = ObservableList<GroupItem>()
-    @JvmField val selectedChannel = c0_2<Channel>()
-    @JvmField val selectedCategory = c0_2<Epg>()
-    @JvmField val selectedGroup = c0_2<ChannelGroup?>()
+    @JvmField val selectedChannel = MutableLiveData<Channel>()
+    @JvmField val selectedCategory = MutableLiveData<Epg>()
+    @JvmField val selectedGroup = MutableLiveData<ChannelGroup?>()
     val channelClicks = ClickEvent()
     val channelLoadEvents = ClickEvent()
     val channelPlayEvents = ClickEvent()
     @JvmField val refreshRequest = ClickEvent()
-    val isBusy = c0_2<Boolean>(false)
-    @JvmField val lastError = c0_2<String>()
+    val isBusy = MutableLiveData<Boolean>(false)
+    @JvmField val lastError = MutableLiveData<String>()
     @JvmField val settings = AdsHolder.config.getDealerConfig()
 
     /** Seconds left before the sleep timer powers the box off. */
-    @JvmField val powerOffCountdown = c0_2<Int>()
+    @JvmField val powerOffCountdown = MutableLiveData<Int>()
     @JvmField val detailsHidden = ClickEvent()
     val epgList get() = pageState
     val channelsState get() = state
@@ -65,7 +65,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         refreshRequest.set(false)
         // LOADING is posted before the previous request is cancelled. The UI shows loading for a
         // null channel too, until ERROR replaces it below.
-        loadState.g(LoadState.LOADING)
+        loadState.value = LoadState.LOADING
 
         // Cancels the previous request's future so its result cannot land after this newer
         // request.
@@ -93,9 +93,9 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
         // With no channel, the category list and program list are emptied so no stale data from
         // the last channel stays on screen.
-        loadState.g(LoadState.ERROR)
+        loadState.value = LoadState.ERROR
         categoryItems.clear()
-        programList.g(emptyList())
+        programList.value = emptyList()
     }
 
     /**
@@ -138,7 +138,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
             val channel = (items[newIndex] as ChannelItem).channel
 
-            selectedChannel.g(channel)
+            selectedChannel.value = channel
         }
 
         return newIndex
@@ -182,7 +182,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
             val channel = (items[newIndex] as ChannelItem).channel
 
-            selectedChannel.g(channel)
+            selectedChannel.value = channel
         }
 
         return newIndex
@@ -327,7 +327,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         val category = (items[index] as CategoryItem).epg
 
         // Posted even when the same index was already selected.
-        selectedCategory.g(category)
+        selectedCategory.value = category
     }
 
     /**
@@ -351,7 +351,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
                 val item = items[index]
 
                 item.selected.set(true)
-                selectedGroup.g(item.group)
+                selectedGroup.value = item.group
                 return
             }
         }
@@ -387,7 +387,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
                 val category = (items[newIndex] as CategoryItem).epg
 
-                viewModel.selectedCategory.g(category)
+                viewModel.selectedCategory.value = category
             }
 
             return newIndex
@@ -422,7 +422,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
                 val group = (items[newIndex] as GroupItem).group
 
-                viewModel.selectedGroup.g(group)
+                viewModel.selectedGroup.value = group
             }
 
             return newIndex
@@ -461,7 +461,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
                 val category = (items[newIndex] as CategoryItem).epg
 
-                viewModel.selectedCategory.g(category)
+                viewModel.selectedCategory.value = category
             }
 
             return newIndex
@@ -496,7 +496,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
                 val group = (items[newIndex] as GroupItem).group
 
-                viewModel.selectedGroup.g(group)
+                viewModel.selectedGroup.value = group
             }
 
             return newIndex
@@ -505,7 +505,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
     public override fun onCleared() {
         // The timer is cancelled so it cannot fire after the view model is cleared.
-        isBusy.g(false)
+        isBusy.value = false
 
         countDownTimer?.cancel()
     }
@@ -545,7 +545,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             url = originalUrl
         }
 
-        playUrl.g(url)
+        playUrl.value = url
     }
 
     fun scheduleChannelLoad(channel: Channel, time: Long) {

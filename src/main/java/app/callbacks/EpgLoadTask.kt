@@ -37,10 +37,10 @@ class EpgLoadTask(
     }
 
     override fun onError(s: CodedValue) {
-        viewModel.pageState.g(null)
+        viewModel.pageState.value = null
     }
 
     override fun onSuccess(epg: Any) {
-        viewModel.pageState.g(epg)
+        viewModel.pageState.value = epg
     }
 }

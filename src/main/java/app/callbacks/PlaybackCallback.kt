@@ -16,34 +16,34 @@ class PlaybackCallback(val viewModel: ChannelListViewModel, val kind: Int) : Fun
                 // This is an unchecked cast; a p1 that is not a List<Epg> fails when its elements
                 // are used.
                 val items = p1 as List<Epg>
-                viewModel.loadState.set(LoadState.COMPLETE)
+                viewModel.loadState.value = LoadState.COMPLETE
                 viewModel.categoryItems.apply {
                     // categoryItems is replaced rather than appended, so it holds one CategoryItem
                     // per Epg in the same order.
                     clear()
                     addAll(items.map(::CategoryItem))
                 }
-                viewModel.programList.set(items)
+                viewModel.programList.value = items
             }
             1 -> {
-                viewModel.channelLists.set(p1 as CodedValue)
-                viewModel.loadState.set(LoadState.ERROR)
+                viewModel.channelLists.value = p1 as CodedValue
+                viewModel.loadState.value = LoadState.ERROR
             }
             2 -> {
                 val items = p1 as List<Epg>
-                viewModel.loadState.set(LoadState.COMPLETE)
+                viewModel.loadState.value = LoadState.COMPLETE
                 viewModel.categoryItems.apply {
                     clear()
                     addAll(items.map(::CategoryItem))
                 }
-                viewModel.programList.set(items)
+                viewModel.programList.value = items
             }
             else -> {
                 // Both lists are emptied along with the ERROR state, leaving no programs from an
                 // earlier load.
-                viewModel.programList.set(emptyList())
+                viewModel.programList.value = emptyList()
                 viewModel.categoryItems.clear()
-                viewModel.loadState.set(LoadState.ERROR)
+                viewModel.loadState.value = LoadState.ERROR
             }
         }
         return Unit

@@ -70,7 +70,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
         return wifiManager
     }
     init {
-        errorEvents.f(this)
+        errorEvents.observeForever(this)
         application.registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         logMessage("NetworkInterfaces " + NetworkInterface.getNetworkInterfaces().hasMoreElements())
 
@@ -90,7 +90,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
         // The previous restart time is read but not used
         AdsHolder.config.prefs.getLong("restart_time", 0L)
 
-        state.g(LoadState.LOADING)
+        state.value = LoadState.LOADING
         if (!PowerOffReceiver.poweredOff) {
             load()
         }
@@ -103,7 +103,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
         val prefs = AdsHolder.config.prefs
         val wifiState = getWifiManager().isWifiEnabled
         prefs.edit().putBoolean("wifi_usage", wifiState).apply()
-        errorEvents.h(this)
+        errorEvents.removeObserver(this)
         try {
             getApplication<Application>().unregisterReceiver(connectivityReceiver)
         } catch (x: Throwable) {
@@ -125,14 +125,14 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
             when {
                 (activeNetworkState == NetworkInfo.State.CONNECTING || activeNetworkState == NetworkInfo.State.CONNECTED) && !waitingForConnection -> {
                     retryCount = 0
-                    state.g(LoadState.LOADING)
+                    state.value = LoadState.LOADING
                     Handler(Looper.getMainLooper())
                         .postDelayed(RetryTask(this, 1), 5000)
                     waitingForConnection = true
                 }
                 !triedWifiFix && getWifiManager().isWifiEnabled && getWifiManager().getConfiguredNetworks().size > 0 -> {
                     logMessage("triedWiFix")
-                    state.g(LoadState.LOADING)
+                    state.value = LoadState.LOADING
                     getWifiManager().reassociate()
                     retryCount = 0
                     triedWifiFix = true
@@ -146,7 +146,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
         }
 
         retryCount++
-        state.g(LoadState.LOADING)
+        state.value = LoadState.LOADING
 
         Handler(Looper.getMainLooper()).postDelayed(RetryTask(this, 0), 2000)
         logMessage("errors ${retryCount}")

@@ -19,15 +19,15 @@ class LoadCallback(val viewModel: LoadViewModel) : ApiCallback() {
     }
 
     override fun onSuccess(result: Any) {
-        viewModel.resultData.g(result)
-        viewModel.state.g(LoadState.COMPLETE)
+        viewModel.resultData.value = result
+        viewModel.state.value = LoadState.COMPLETE
     }
 
     /**
      * The error payload is set before the state moves to ERROR.
      */
     override fun onError(serverError: CodedValue) {
-        viewModel.errorEvent.g(serverError)
-        viewModel.state.g(LoadState.ERROR)
+        viewModel.errorEvent.value = serverError
+        viewModel.state.value = LoadState.ERROR
     }
 }

@@ -2,7 +2,7 @@ package app.search
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.data.CodedValue
 import app.iptv.api.ApiBase
 import app.iptv.api.ApiException
@@ -19,14 +19,14 @@ import java.io.IOException
 abstract class LoadViewModel(application: Application) : AndroidViewModel(application) {
 
     val api: ApiBase = AdsHolder.api
-    val state: c0_2<LoadState> = c0_2()
-    val errorEvent: c0_2<CodedValue> = c0_2()
+    val state: MutableLiveData<LoadState> = MutableLiveData()
+    val errorEvent: MutableLiveData<CodedValue> = MutableLiveData()
     val errorEvents get() = errorEvent
-    val resultData: c0_2<Any?> = c0_2()
+    val resultData: MutableLiveData<Any?> = MutableLiveData()
 
     fun load() {
         // LOADING is set before the request starts.
-        state.g(LoadState.LOADING)
+        state.value = LoadState.LOADING
         LoadCallback(this).execute(0)
     }
 

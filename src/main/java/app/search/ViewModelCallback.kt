@@ -11,13 +11,13 @@ import app.status.LoadState
  */
 class ViewModelCallback(val viewModel: BaseViewModel) : ApiCallback() {
     override fun onError(serverError: CodedValue) {
-        viewModel.errorState.g(serverError)
-        viewModel.loadState.g(LoadState.ERROR)
+        viewModel.errorState.value = serverError
+        viewModel.loadState.value = LoadState.ERROR
     }
 
     override fun onSuccess(data: Any) {
-        viewModel.dataState.g(data)
-        viewModel.loadState.g(LoadState.COMPLETE)
+        viewModel.dataState.value = data
+        viewModel.loadState.value = LoadState.COMPLETE
     }
 
     override fun createRequest(): ApiResult<Any?> {

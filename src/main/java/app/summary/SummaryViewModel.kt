@@ -2,7 +2,7 @@ package app.summary
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.core.AppGlobals
 import app.state.LoadState
 import speedtest.SpeedTestResult
@@ -14,9 +14,9 @@ import java.net.URL
  * measures the rate. [results] grows as each server ends; [data] holds their labels.
  */
 class SummaryViewModel(application: Application) : AndroidViewModel(application) {
-    val state = c0_2<LoadState>()
-    val data = c0_2<List<String>>()
-    val results = c0_2<List<SpeedTestResult>>(emptyList())
+    val state = MutableLiveData<LoadState>()
+    val data = MutableLiveData<List<String>>()
+    val results = MutableLiveData<List<SpeedTestResult>>(emptyList())
 
     fun start() {
         if (state.value == LoadState.LOADING) return

@@ -41,7 +41,7 @@ class UpdateFragment : v_2() {
                 }
             }
         }
-        vm.finish.e(viewLifecycleOwner) { }
+        vm.finish.observe(viewLifecycleOwner) { }
         binding.setViewModel(vm)
 
         binding.setItem(ItemBinding.of(ButtonAction(9)))

@@ -3,7 +3,7 @@ package app.update
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 
 import app.core.ApiHolder
 import app.item.ItemFile as UpdateItem
@@ -26,7 +26,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
 
     val service: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 
-    val finish = c0_2<Any>(0)
+    val finish = MutableLiveData<Any>(0)
 
     val names: o_2<String> = o_2()
 
@@ -37,7 +37,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun processNext() {
-        val item = items.firstOrNull { !it.installed.i && it.error == null } ?: return finish.g(true)
+        val item = items.firstOrNull { !it.installed.i && it.error == null } ?: return finish.postValue(true)
         val startTime = System.currentTimeMillis()
 
         val api = ApiHolder.api

@@ -31,7 +31,7 @@ internal class DialogClickListener private constructor(
             val stateHandle = vodFragment.viewModel
             // LOADING is posted before the task starts, so observers see it before either callback
             // fires.
-            stateHandle.resultLiveData.i(LoadState.LOADING)
+            stateHandle.resultLiveData.postValue(LoadState.LOADING)
             ReflectionCompat.runAsyncTask(TrailerLoader(stateHandle, movie, 1), MovieCallback(stateHandle, 2), MovieCallback(stateHandle, 3))
             dialog.dismiss()
             return

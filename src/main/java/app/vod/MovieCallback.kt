@@ -13,22 +13,22 @@ class MovieCallback(private val owner: MovieViewModel, private val kind: Int) : 
         when (kind) {
             0 -> {
                 val movie = value as Movie
-                owner.movieLiveData.g(movie)
-                owner.stateLiveData.i(LoadState.COMPLETE)
+                owner.movieLiveData.value = movie
+                owner.stateLiveData.postValue(LoadState.COMPLETE)
             }
             1 -> {
                 value as CodedValue
-                owner.stateLiveData.i(LoadState.ERROR)
+                owner.stateLiveData.postValue(LoadState.ERROR)
             }
             2 -> {
                 val movie = value as Movie
-                owner.stateLiveData.i(LoadState.COMPLETE)
-                owner.selectedMovieLiveData.g(movie)
+                owner.stateLiveData.postValue(LoadState.COMPLETE)
+                owner.selectedMovieLiveData.value = movie
             }
             else -> {
                 // Unlike kind 1, this error value ends in COMPLETE, not ERROR.
                 value as CodedValue
-                owner.stateLiveData.i(LoadState.COMPLETE)
+                owner.stateLiveData.postValue(LoadState.COMPLETE)
             }
         }
     }

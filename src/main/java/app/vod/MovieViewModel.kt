@@ -1,6 +1,6 @@
 package app.vod
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.cachedIn
@@ -26,10 +26,10 @@ class MovieViewModel : BaseViewModel(false) {
         viewModelScope,
     )
 
-    val movieLiveData = c0_2<Movie>()
+    val movieLiveData = MutableLiveData<Movie>()
     val loadState2 = LoadStateHolder(LoadState.COMPLETE)
-    val stateLiveData = c0_2<LoadState>()
-    val selectedMovieLiveData = c0_2<Movie>()
+    val stateLiveData = MutableLiveData<LoadState>()
+    val selectedMovieLiveData = MutableLiveData<Movie>()
     val enabled = ClickEvent(true)
     /** True while the genre column is loading. */
     val loading = ClickEvent(true)
@@ -71,7 +71,7 @@ class MovieViewModel : BaseViewModel(false) {
                 client.vodRepository.query = ""
             }
             client.selectVod(id)
-            loadState.g(LoadState.LOADING)
+            loadState.value = LoadState.LOADING
             SourceLoader(this).start(0L)
         }
     }

@@ -373,7 +373,7 @@ class VodFragment : BaseFragment() {
         val viewModel = getViewModel()
         // LOADING is set before the task starts, so the state change comes ahead of either
         // callback.
-        viewModel.stateLiveData.i(LoadState.LOADING)
+        viewModel.stateLiveData.postValue(LoadState.LOADING)
         ReflectionCompatHelper.execute(TrailerLoader(viewModel, movie, 0), MovieCallback(viewModel, 0), MovieCallback(viewModel, 1))
     }
 
