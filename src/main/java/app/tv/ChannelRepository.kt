@@ -7,7 +7,6 @@ import app.data.ChannelGroup
 import app.data.Epg
 import app.data.Settings
 import app.diagnostics.Diagnostics
-import app.dispatch3.CctTransportAdapter
 import app.iptv.api.ApiException
 import app.iptv.api.ApiResult
 import app.iptv.api.HttpClient
@@ -203,7 +202,7 @@ class ChannelRepository(
     fun getRadioChannels(): ApiResult<List<Channel>> {
         Diagnostics.log(false, "getRadioChannels")
         return try {
-            val m3uList = HttpClient.fetchAndParse("$server/$login/$password/radio.m3u", CctTransportAdapter(8, this)) as Map<Category, List<Channel>>
+            val m3uList = HttpClient.fetchAndParse("$server/$login/$password/radio.m3u", RadioPlaylistParser(8, this)) as Map<Category, List<Channel>>
             // All radio categories are flattened into one list.
             val channelsList = m3uList.values.flatten()
             return ApiResult(channelsList)
