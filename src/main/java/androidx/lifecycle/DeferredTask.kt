@@ -459,6 +459,3 @@ class DeferredTask(@JvmField val kind: Int, @JvmField val receiver: Any?): Funct
         }
     }
 }
-
-/** The name the callers of DeferredTask still use. */
-typealias o0_2 = DeferredTask

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.DeferredTask
 
 import app.components.SwitchDelegate as ButtonAction
 import app.data.ApkFile as UpdateFile
@@ -20,7 +20,7 @@ import n3.f_2
 
 class UpdateFragment : v_2() {
 
-    val viewModel = lazy(o0_2(8, this))
+    val viewModel = lazy(DeferredTask(8, this))
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = f_2.b(layoutInflater, com.stick.plugin.R.layout.fragment_update, group, false)

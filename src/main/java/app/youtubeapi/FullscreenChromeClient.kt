@@ -3,7 +3,7 @@ package app.youtubeapi
 import android.graphics.Bitmap
 import android.view.View
 import android.webkit.WebChromeClient
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.DeferredTask
 
 class FullscreenChromeClient(val host: YouTubeWebView) : WebChromeClient() {
 
@@ -22,6 +22,6 @@ class FullscreenChromeClient(val host: YouTubeWebView) : WebChromeClient() {
         super.onShowCustomView(view, callback)
         // Both fullscreen calls throw IllegalStateException when the player view has no
         // FullscreenListener registered.
-        host.fullscreenListener.enterFullscreen(view, o0_2(15, callback))
+        host.fullscreenListener.enterFullscreen(view, DeferredTask(15, callback))
     }
 }

@@ -1,7 +1,7 @@
 package app.youtubeapi
 
 import android.view.View
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.DeferredTask
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 class FullscreenManager(val playerView: YouTubePlayerView) {
@@ -10,7 +10,7 @@ class FullscreenManager(val playerView: YouTubePlayerView) {
      * Every registered listener is notified; with none registered this throws
      * IllegalStateException instead of ignoring the event.
      */
-    fun enterFullscreen(fullscreenView: View, exitFullscreen: o0_2) =
+    fun enterFullscreen(fullscreenView: View, exitFullscreen: DeferredTask) =
         with(playerView.c) {
             if (isEmpty())
                 throw IllegalStateException("To enter fullscreen you need to first register a FullscreenListener.")
