@@ -28,14 +28,14 @@ object RuntimeUtils {
     fun rememberUpdated(
         key1: Int,
         newValue: Function<*>,
-        autoCompletePopup: AutoCompletePopup,
+        composer: AutoCompletePopup,
     ): LambdaHolder {
-        var rememberedValue = autoCompletePopup.readSlot()
+        var rememberedValue = composer.readSlot()
         // The EMPTY marker means this slot has not been written yet; the new holder is stored so
         // later calls reuse it.
         if (rememberedValue === SlotMarkers.EMPTY) {
             rememberedValue = LambdaHolder(key1, newValue, true)
-            autoCompletePopup.writeSlot(rememberedValue)
+            composer.writeSlot(rememberedValue)
         }
         val memoizedValue = rememberedValue as LambdaHolder
         if (memoizedValue.block != newValue) {

@@ -23,12 +23,12 @@ public final class TransportScheduler implements Scheduler {
     public final dispatching.EventDispatcher dispatcher;
     public final queue.ListAdapter eventQueue;
 
-    public TransportScheduler(Executor executor, backends.TransportRegistry transportRegistry, MovieUrlResolver movieUrlResolver, dispatching.EventDispatcher eventDispatcher, queue.ListAdapter listAdapter) {
+    public TransportScheduler(Executor executor, backends.TransportRegistry transportRegistry, MovieUrlResolver eventStore, dispatching.EventDispatcher eventDispatcher, queue.ListAdapter eventQueue) {
         this.executor = executor;
         this.transportRegistry = transportRegistry;
-        this.eventStore = movieUrlResolver;
+        this.eventStore = eventStore;
         this.dispatcher = eventDispatcher;
-        this.eventQueue = listAdapter;
+        this.eventQueue = eventQueue;
     }
 
     /** Schedules the event on the executor; BackgroundTask kind 0 does the work. */
