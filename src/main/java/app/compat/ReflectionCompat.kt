@@ -10,7 +10,7 @@ import app.iptv.api.CallbackResponseHandler
 import h5.h0_2
 import sc.c_2
 import wc.n_2
-import androidx.core.widget.PopupWindowCompat as InputMethodHelper
+import androidx.core.widget.PopupWindowCompat
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
@@ -111,7 +111,7 @@ abstract class ReflectionCompat {
 
         fun setOverlapAnchor(popupWindow: PopupWindow, overlapAnchor: Boolean) {
             if (Build.VERSION.SDK_INT >= 23) {
-                InputMethodHelper.setOverlapAnchor(popupWindow, overlapAnchor)
+                PopupWindowCompat.setOverlapAnchor(popupWindow, overlapAnchor)
                 return
             }
 
@@ -138,7 +138,7 @@ abstract class ReflectionCompat {
 
         fun setWindowLayoutType(popupWindow: PopupWindow, layoutType: Int) {
             if (Build.VERSION.SDK_INT >= 23) {
-                InputMethodHelper.setWindowLayoutType(popupWindow, layoutType)
+                PopupWindowCompat.setWindowLayoutType(popupWindow, layoutType)
                 return
             }
 

@@ -2,7 +2,7 @@ package app.compose
 
 import app.collections.MapNode
 import app.collections.NodeMap
-import app.collections.NodeUpdate as MixedHolder
+import app.collections.NodeUpdate
 import compose.state.LocalKey
 import compose.state.LocalMap
 import compose.state.ValueSlot
@@ -17,7 +17,7 @@ class PersistentLocalMap(node: MapNode<LocalKey<Any?>, ValueSlot<Any?>>, size: I
     fun putValue(k: LocalKey<Any?>, v: ValueSlot<Any?>): PersistentLocalMap {
         // A null result means nothing changed, so this same map is returned; otherwise size grows
         // by the holder's count.
-        val newNode: MixedHolder = node.put(k.hashCode(), 0, k, v) ?: return this
+        val newNode: NodeUpdate = node.put(k.hashCode(), 0, k, v) ?: return this
         return PersistentLocalMap(
             /* node = */ newNode.value as MapNode<LocalKey<Any?>, ValueSlot<Any?>>,
             /* size = */ size + newNode.count

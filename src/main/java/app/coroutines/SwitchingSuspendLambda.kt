@@ -15,7 +15,7 @@ import m1.g1_2
 import m1.j1_2
 import model.PageResponse
 import n1.i1_2
-import app.vod.MoviePagingSource as PageLoader
+import app.vod.MoviePagingSource
 import app.parser.loader.ParserConfigBuilder
 import app.search.BackgroundTask
 import app.repository.vodRepository
@@ -69,7 +69,7 @@ class SwitchingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                 lambda.target = value
                 lambda
             }
-            else -> SwitchingSuspendLambda(target as PageLoader, label, continuation)
+            else -> SwitchingSuspendLambda(target as MoviePagingSource, label, continuation)
         } as Continuation<Unit>
     }
 
@@ -329,7 +329,7 @@ class SwitchingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
             else -> {
                 // This body never suspends, which is why the page number can live in label.
                 result.getOrThrow()
-                val loader = target as PageLoader
+                val loader = target as MoviePagingSource
                 val client = loader.viewModel.api
                 val categoryId = loader.viewModel.position
                 val page = label
@@ -368,7 +368,7 @@ class SwitchingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
     /**
      * The page is stored in label; see the page-load body.
      */
-    constructor(loader: PageLoader, page: Int, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(loader: MoviePagingSource, page: Int, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 6
         target = loader
         label = page
