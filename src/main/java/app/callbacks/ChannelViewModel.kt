@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.app.Application
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import app.core.AdsHolder
@@ -35,34 +35,34 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
     @JvmField var pendingChannelLoad: EpgLoadTask? = null
     @JvmField var countDownTimer: CountDownHelper? = null
 
-    @JvmField val playUrl = c0_2<String?>()
-    @JvmField val requestError = c0_2<Any?>()
-    @JvmField val loadState = c0_2<LoadState?>()
-    @JvmField val programList = c0_2<List<Epg?>>()
-    @JvmField val pageState = c0_2<Any?>()
+    @JvmField val playUrl = MutableLiveData<String?>()
+    @JvmField val requestError = MutableLiveData<Any?>()
+    @JvmField val loadState = MutableLiveData<LoadState?>()
+    @JvmField val programList = MutableLiveData<List<Epg?>>()
+    @JvmField val pageState = MutableLiveData<Any?>()
     val channelItems = ObservableArrayList<ChannelItem>()
     @JvmField val categoryItems = ObservableArrayList<CategoryItem>()
     @JvmField val groupItems = ObservableArrayList<GroupItem>()
-    @JvmField val selectedChannel = c0_2<Channel>()
-    @JvmField val selectedCategory = c0_2<Epg>()
-    @JvmField val selectedGroup = c0_2<ChannelGroup?>()
+    @JvmField val selectedChannel = MutableLiveData<Channel>()
+    @JvmField val selectedCategory = MutableLiveData<Epg>()
+    @JvmField val selectedGroup = MutableLiveData<ChannelGroup?>()
     val channelClicks = ObservableBoolean()
     val channelLoadEvents = ObservableBoolean()
     val channelPlayEvents = ObservableBoolean()
     @JvmField val refreshRequest = ObservableBoolean()
-    val isBusy = c0_2<Boolean>(false)
-    @JvmField val lastError = c0_2<String>()
+    val isBusy = MutableLiveData<Boolean>(false)
+    @JvmField val lastError = MutableLiveData<String>()
     @JvmField val settings = AdsHolder.config.getDealerConfig()
 
     /** Seconds left before the sleep timer powers the box off. */
-    @JvmField val powerOffCountdown = c0_2<Int>()
+    @JvmField val powerOffCountdown = MutableLiveData<Int>()
     @JvmField val detailsHidden = ObservableBoolean()
 
     fun loadChannelInfo(channel: Channel?, time: Long) {
         refreshRequest.set(false)
         // LOADING is posted before the previous request is cancelled. The UI shows loading for a
         // null channel too, until ERROR replaces it below.
-        loadState.g(LoadState.LOADING)
+        loadState.value = LoadState.LOADING
 
         // Cancels the previous request's future so its result cannot land after this newer
         // request.
@@ -90,9 +90,9 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
         // With no channel, the category list and program list are emptied so no stale data from
         // the last channel stays on screen.
-        loadState.g(LoadState.ERROR)
+        loadState.value = LoadState.ERROR
         categoryItems.clear()
-        programList.g(emptyList())
+        programList.value = emptyList()
     }
 
     /**
@@ -135,7 +135,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
             val channel = items[newIndex].channel
 
-            selectedChannel.g(channel)
+            selectedChannel.value = channel
         }
 
         return newIndex
@@ -179,7 +179,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
             val channel = items[newIndex].channel
 
-            selectedChannel.g(channel)
+            selectedChannel.value = channel
         }
 
         return newIndex
@@ -324,7 +324,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
         val category = items[index].epg
 
         // Posted even when the same index was already selected.
-        selectedCategory.g(category)
+        selectedCategory.value = category
     }
 
     /**
@@ -348,7 +348,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
                 val item = items[index]
 
                 item.selected.set(true)
-                selectedGroup.g(item.group)
+                selectedGroup.value = item.group
                 return
             }
         }
@@ -384,7 +384,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
                 val category = items[newIndex].epg
 
-                viewModel.selectedCategory.g(category)
+                viewModel.selectedCategory.value = category
             }
 
             return newIndex
@@ -419,7 +419,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
                 val group = items[newIndex].group
 
-                viewModel.selectedGroup.g(group)
+                viewModel.selectedGroup.value = group
             }
 
             return newIndex
@@ -458,7 +458,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
                 val category = items[newIndex].epg
 
-                viewModel.selectedCategory.g(category)
+                viewModel.selectedCategory.value = category
             }
 
             return newIndex
@@ -493,7 +493,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
                 val group = items[newIndex].group
 
-                viewModel.selectedGroup.g(group)
+                viewModel.selectedGroup.value = group
             }
 
             return newIndex
@@ -502,7 +502,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
 
     public override fun onCleared() {
         // The timer is cancelled so it cannot fire after the view model is cleared.
-        isBusy.g(false)
+        isBusy.value = false
 
         countDownTimer?.cancel()
     }
@@ -542,7 +542,7 @@ class ChannelViewModel(application: Application) : LoadViewModel(application) {
             url = originalUrl
         }
 
-        playUrl.g(url)
+        playUrl.value = url
     }
 
     fun scheduleChannelLoad(channel: Channel, time: Long) {

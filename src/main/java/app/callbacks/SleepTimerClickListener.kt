@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import app.ui3.ThreeButtonBinding
 import by.renvitro.iptv.ui.main.MainActivity
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 import com.stick.plugin.R
 
 class SleepTimerClickListener(
@@ -36,7 +36,7 @@ class SleepTimerClickListener(
             else -> {
                 val api = activity.apiService
                 api.setPowerOff(!api.isPowerOff())
-                a4_2.p(dialogBinding.btnPowerOff, activity.apiService.isPowerOff())
+                BindingAdapters.setActivated(dialogBinding.btnPowerOff, activity.apiService.isPowerOff())
             }
         }
     }

@@ -19,7 +19,7 @@ import app.state.ErrorType
 import app.state.LoadState
 import app.compat.ReflectionCompat
 import by.renvitro.iptv.receivers.PowerOffReceiver
-import com.google.android.gms.internal.measurement.f5_2
+import app.migration.MigrationFlag
 import java.net.NetworkInterface
 import java.util.Collections
 
@@ -50,7 +50,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
     override fun fetch(): ApiResult<Any?> {
         val client = api as IptvClient
         ReflectionCompat.log(true, "getApkFiles")
-        while (f5_2.a) {
+        while (MigrationFlag.running) {
             Thread.sleep(500)
         }
         try {
@@ -70,7 +70,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
         return wifiManager
     }
     init {
-        errorEvent.f(this)
+        errorEvent.observeForever(this)
         application.registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         logMessage("NetworkInterfaces " + NetworkInterface.getNetworkInterfaces().hasMoreElements())
 
@@ -90,7 +90,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
         // The previous restart time is read but not used
         AdsHolder.config.prefs.getLong("restart_time", 0L)
 
-        state.g(LoadState.LOADING)
+        state.value = LoadState.LOADING
         if (!PowerOffReceiver.poweredOff) {
             load()
         }
@@ -103,7 +103,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
         val prefs = AdsHolder.config.prefs
         val wifiState = getWifiManager().isWifiEnabled
         prefs.edit().putBoolean("wifi_usage", wifiState).apply()
-        errorEvent.h(this)
+        errorEvent.removeObserver(this)
         try {
             getApplication<Application>().unregisterReceiver(connectivityReceiver)
         } catch (x: Throwable) {
@@ -124,14 +124,14 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
             when {
                 (activeNetworkState == NetworkInfo.State.CONNECTING || activeNetworkState == NetworkInfo.State.CONNECTED) && !waitingForConnection -> {
                     retryCount = 0
-                    state.g(LoadState.LOADING)
+                    state.value = LoadState.LOADING
                     Handler(Looper.getMainLooper())
                         .postDelayed(RetryTask(this, 1), 5000)
                     waitingForConnection = true
                 }
                 !triedWifiFix && getWifiManager().isWifiEnabled && getWifiManager().getConfiguredNetworks().size > 0 -> {
                     logMessage("triedWiFix")
-                    state.g(LoadState.LOADING)
+                    state.value = LoadState.LOADING
                     getWifiManager().reassociate()
                     retryCount = 0
                     triedWifiFix = true
@@ -145,7 +145,7 @@ class NetworkViewModel(application: Application) : LoadViewModel(application), O
         }
 
         retryCount++
-        state.g(LoadState.LOADING)
+        state.value = LoadState.LOADING
 
         Handler(Looper.getMainLooper()).postDelayed(RetryTask(this, 0), 2000)
         logMessage("errors ${retryCount}")

@@ -21,7 +21,7 @@ import app.state.LoadState
 import app.core.AppGlobals.api
 import databinding.setAdapter
 import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.a4_2
+import databinding.BindingAdapters
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import com.stick.plugin.R
@@ -460,10 +460,10 @@ class PlayerScreenBinding private constructor(
             settingsName = null
         }
         if ((dirtyFlags and 0x6010L) != 0L) {
-            a4_2.g(details, detailsGone)
+            BindingAdapters.setGone(details, detailsGone)
         }
         if ((dirtyFlags and 0x6100L) != 0L) {
-            a4_2.u(epgLoading, channelsState, null)
+            BindingAdapters.showWhileLoading(epgLoading, channelsState, null)
             val view: View = recyclerEpg
             // INVISIBLE rather than GONE keeps recyclerEpg's space in the layout while channels
             // load.
@@ -473,18 +473,18 @@ class PlayerScreenBinding private constructor(
             guideOverlay.visibility = epgVisibility
         }
         if (settingsFlags != 0L) {
-            a4_2.h(logo, settingsLogo)
+            BindingAdapters.loadLogo(logo, settingsLogo)
             d_2.A(providerName, settingsName)
         }
         if ((dirtyFlags and 0x6002L) != 0L) {
-            a4_2.g(errorLayout, notError)
-            a4_2.g(pageLoading, notLoading)
+            BindingAdapters.setGone(errorLayout, notError)
+            BindingAdapters.setGone(pageLoading, notLoading)
         }
         if (categoryFlags != 0L) {
-            a4_2.g(statusText, statusGone)
+            BindingAdapters.setGone(statusText, statusGone)
         }
         if ((dirtyFlags and 0x6200L) != 0L) {
-            a4_2.g(powerOffText, notBusy)
+            BindingAdapters.setGone(powerOffText, notBusy)
         }
         if ((dirtyFlags and 0x6001L) != 0L) {
             d_2.A(powerOffText, warning)

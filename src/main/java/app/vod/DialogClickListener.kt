@@ -31,7 +31,7 @@ internal class DialogClickListener private constructor(
             val viewModel = vodFragment.viewModel
             // LOADING is posted before the task starts, so observers see it before either callback
             // fires.
-            viewModel.stateLiveData.i(LoadState.LOADING)
+            viewModel.stateLiveData.postValue(LoadState.LOADING)
             ReflectionCompat.runAsyncTask(TrailerLoader(viewModel, movie, 1), MovieCallback(viewModel, 2), MovieCallback(viewModel, 3))
             dialog.dismiss()
             return

@@ -364,7 +364,7 @@ class VodFragment : Fragment() {
     fun loadMovie(movie: Movie) {
         // LOADING is set before the task starts, so the state change comes ahead of either
         // callback.
-        viewModel.stateLiveData.i(LoadState.LOADING)
+        viewModel.stateLiveData.postValue(LoadState.LOADING)
         ReflectionCompat.execute(TrailerLoader(viewModel, movie, 0), MovieCallback(viewModel, 0), MovieCallback(viewModel, 1))
     }
 
