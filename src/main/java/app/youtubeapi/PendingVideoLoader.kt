@@ -1,6 +1,6 @@
 package app.youtubeapi
 
-import player.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 
 class PendingVideoLoader(val host: PlayerView) {
 

@@ -9,7 +9,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.toFloat
 import player.PlayerCallbacks
-import player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /** The player of the YouTube page in a WebView: each call runs the page's function of that name. */
 class YouTubePlayerBridge(val webView: WebView, playerCallbacks: PlayerCallbacks? = null) : YouTubePlayer {

@@ -5,8 +5,8 @@ import android.webkit.WebView
 import compose.state.ActionDispatcher
 import player.PlayerCallbacks
 import player.PlayerHelper
-import player.YouTubePlayer
-import playerlisteners.AbstractYouTubeListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 
 /**
  * Internal HTML player for YouTube video content.
@@ -23,7 +23,7 @@ class YouTubeWebView(context: Context, fullscreenListener: FullscreenManager) : 
 
     val playerHelper = PlayerHelper(this)
 
-    val listeners: Collection<AbstractYouTubeListener>
+    val listeners: Collection<YouTubePlayerListener>
         get() = synchronized(youtubePlayer.lock) { youtubePlayer.listeners.toList() }
 
     var dispatcher: ActionDispatcher? = null

@@ -24,9 +24,9 @@ import font.TypefaceRequest
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
-import listener.YouTubeListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import logging.Logger
-import player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import state.GlobalSnapshot
 import state.RecordHolder
 import state.SnapshotReceiver
@@ -164,7 +164,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             10 -> { // YouTube listener
-                (target as YouTubeListener).also { (p1 as YouTubePlayer).addListener(it) }
+                (target as YouTubePlayerListener).also { (p1 as YouTubePlayer).addListener(it) }
                 Unit
             }
             11 -> { // BoxInfo match
