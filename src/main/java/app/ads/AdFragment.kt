@@ -15,7 +15,7 @@ import com.stick.plugin.R
 import e6.e_2
 import j4.x_2
 import j5.l_2
-import n3.f_2
+import androidx.databinding.DataBindingUtil
 import app.player.j1_2
 import app.player.p_2
 
@@ -24,7 +24,7 @@ class AdFragment : v_2() {
     lateinit var player: j1_2
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = f_2.b(layoutInflater, R.layout.fragment_ad, group, false) as AdPlayerBinding
+        val binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_ad, group, false) as AdPlayerBinding
         binding.o(this)
 
         val provider = h_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)

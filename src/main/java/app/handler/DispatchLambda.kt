@@ -46,7 +46,7 @@ import androidx.paging.LoadState.NotLoading as SuccessState
 
 import kotlin.NoWhenBranchMatchedException
 
-import n3.f_2
+import androidx.databinding.DataBindingUtil
 
 
 import speedtest.SpeedTestResult
@@ -132,7 +132,7 @@ class DispatchLambda(
                 dialog.dismiss()
                 val preferences = activity.preferences
                 val inflater = LayoutInflater.from(activity)
-                val dialogBinding = f_2.b(inflater, R.layout.dialog_internal_settings, null, false) as NavButtonsBinding
+                val dialogBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_internal_settings, null, false) as NavButtonsBinding
                 val root = dialogBinding.y
                 val btnContinue = dialogBinding.btnContinueDialog
                 val btnFavorites = dialogBinding.btnFavorites

@@ -5,6 +5,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.data.Category;
 import app.vod2.ChannelGroup;
 import com.google.android.gms.internal.measurement.a4_2;
@@ -101,7 +102,7 @@ public final class CheckableIconItemBinding extends y_2 {
             }
             if ((dirtyFlags & 12) != 0) {
                 a4_2.v(this.logoView, logo);
-                com.bumptech.glide.d_2.A(this.checkBox, name);
+                TextViewBindingAdapter.setText(this.checkBox, name);
             }
             if ((dirtyFlags & 15) != 0) {
                 // Checked needs both states. Selected, below, follows the click state alone.

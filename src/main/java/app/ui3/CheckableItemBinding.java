@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.data.Channel;
 import app.vod2.ChannelItem;
 import com.google.android.gms.internal.measurement.a4_2;
@@ -115,8 +116,8 @@ public final class CheckableItemBinding extends y_2 {
             }
             if ((dirtyFlags & 12) != 0) {
                 a4_2.v(this.logoView, logo);
-                com.bumptech.glide.d_2.A(this.checkBox, name);
-                com.bumptech.glide.d_2.A(this.titleView, title);
+                TextViewBindingAdapter.setText(this.checkBox, name);
+                TextViewBindingAdapter.setText(this.titleView, title);
             }
             if ((dirtyFlags & 15) != 0) {
                 this.checkBox.setChecked(boxChecked);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.data.Category;
 import app.vod2.ChannelGroup;
 import n3.m_2;
@@ -97,7 +98,7 @@ public final class CheckableTextItemBinding extends y_2 {
                 this.checkBox.setSelected(itemChecked);
             }
             if ((dirtyFlags & 12) != 0) {
-                com.bumptech.glide.d_2.A(this.checkBox, name);
+                TextViewBindingAdapter.setText(this.checkBox, name);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.stick.plugin.R;
 import n3.y_2;
 
@@ -107,8 +108,8 @@ public final class ContinueButtonsBindingImpl extends ContinueButtonsBinding {
             }
             // Same mask as above, so the null labels from the else branch are never applied.
             if ((dirtyFlags & 3) != 0) {
-                com.bumptech.glide.d_2.A(this.continueButton, text1);
-                com.bumptech.glide.d_2.A(this.fromBeginningButton, text2);
+                TextViewBindingAdapter.setText(this.continueButton, text1);
+                TextViewBindingAdapter.setText(this.fromBeginningButton, text2);
             }
         }
     }

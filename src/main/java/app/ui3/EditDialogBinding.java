@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.gms.internal.measurement.a4_2;
 
 /**
@@ -82,11 +83,11 @@ public final class EditDialogBinding extends EditDialogBase {
             }
         }
         if ((dirtyFlags & 10L) != 0) {
-            com.bumptech.glide.d_2.A(this.firstEditText, firstModelIString);
+            TextViewBindingAdapter.setText(this.firstEditText, firstModelIString);
         }
         if ((dirtyFlags & 8L) != 0) {
-            com.bumptech.glide.d_2.B(this.firstEditText, firstListener);
-            com.bumptech.glide.d_2.B(this.secondEditText, secondListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstEditText, null, null, null, firstListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondEditText, null, null, null, secondListener);
         }
         if (flag0 != 0) {
             // A change to enabled alone (bit 4) reaches both fields through this call without
@@ -94,7 +95,7 @@ public final class EditDialogBinding extends EditDialogBase {
             a4_2.j(this.firstEditText, firstModel1, enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable);
         }
         if ((dirtyFlags & 9L) != 0) {
-            com.bumptech.glide.d_2.A(this.secondEditText, secondModelIString);
+            TextViewBindingAdapter.setText(this.secondEditText, secondModelIString);
         }
         if (flag1 != 0) {
             a4_2.j(this.secondEditText, secondModel1, enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable);

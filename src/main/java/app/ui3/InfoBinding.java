@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the info layout and switches the play and trailer labels between the English and default
@@ -88,8 +89,8 @@ public final class InfoBinding extends InfoBase {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
-            com.bumptech.glide.d_2.A(this.playButton, playButtonString);
-            com.bumptech.glide.d_2.A(this.trailerButton, trailerButtonString);
+            TextViewBindingAdapter.setText(this.playButton, playButtonString);
+            TextViewBindingAdapter.setText(this.trailerButton, trailerButtonString);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.ObservableList
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import com.google.android.exoplayer2.ui.StyledPlayerView as PlayerView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,6 @@ import app.state.ErrorType
 import app.state.LoadState
 import app.core.AppGlobals.api
 import databinding.setAdapter
-import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.a4_2
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.stick.plugin.R
@@ -475,7 +475,7 @@ class PlayerScreenBinding private constructor(
         }
         if (settingsFlags != 0L) {
             a4_2.h(playImage, settingsLogo)
-            d_2.A(reviewAuthorText, settingsName)
+            TextViewBindingAdapter.setText(reviewAuthorText, settingsName)
         }
         if ((dirtyFlags and 0x6002L) != 0L) {
             a4_2.g(mainLayout, notError)
@@ -488,7 +488,7 @@ class PlayerScreenBinding private constructor(
             a4_2.g(castTitleText, powerOffVisible)
         }
         if ((dirtyFlags and 0x6001L) != 0L) {
-            d_2.A(castTitleText, powerOffText)
+            TextViewBindingAdapter.setText(castTitleText, powerOffText)
         }
         // 0x4000 is set only in init, so these RecyclerView settings are applied once, on the
         // first bind.

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.data.ApkFile;
 import app.item.ItemFile;
 import com.stick.plugin.R;
@@ -75,7 +77,7 @@ public final class ProgressItemBinding extends y_2 {
                         dirtyFlags |= itemChecked ? 0x20 : 0x10;
                     }
                     if (itemChecked) {
-                        installed = com.bumptech.glide.d_2.o(this.titleView.getContext(), R.drawable.ic_check_white);
+                        installed = AppCompatResources.getDrawable(this.titleView.getContext(), R.drawable.ic_check_white);
                     }
                 }
                 if ((dirtyFlags & 12) != 0) {
@@ -87,7 +89,7 @@ public final class ProgressItemBinding extends y_2 {
                 }
             }
             if ((dirtyFlags & 12) != 0) {
-                com.bumptech.glide.d_2.A(this.titleView, name);
+                TextViewBindingAdapter.setText(this.titleView, name);
             }
             if ((dirtyFlags & 14) != 0) {
                 TextView tv = this.titleView;

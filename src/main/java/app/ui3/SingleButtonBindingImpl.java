@@ -3,6 +3,7 @@ package app.ui3;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.vod.MovieViewModel;
 
 /**
@@ -183,7 +184,7 @@ public final class SingleButtonBindingImpl extends n3.y_2 {
         }
         // 0x28 is all | text.
         if ((dirtyFlags & 0x28L) != 0) {
-            com.bumptech.glide.d_2.A(this.rootButton, text);
+            TextViewBindingAdapter.setText(this.rootButton, text);
         }
         // Skipped when n3.y_2.J is below 11, even if the flags are dirty.
         if ((dirtyFlags & 0x29L) != 0 && n3.y_2.J >= 11) {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.gms.internal.measurement.a4_2;
 
 
@@ -280,27 +281,27 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
         // then its text.
         if (placeholderDirty != 0) {
             a4_2.g(this.buttonFirst, placeholderMissing);
-            com.bumptech.glide.d_2.A(this.buttonFirst, placeholder);
+            TextViewBindingAdapter.setText(this.buttonFirst, placeholder);
         }
         if (primaryTextDirty != 0) {
             a4_2.g(this.buttonSecond, primaryTextMissing);
-            com.bumptech.glide.d_2.A(this.buttonSecond, primaryText);
+            TextViewBindingAdapter.setText(this.buttonSecond, primaryText);
         }
         if (secondaryTextDirty != 0) {
             a4_2.g(this.buttonThird, secondaryTextMissing);
-            com.bumptech.glide.d_2.A(this.buttonThird, secondaryText);
+            TextViewBindingAdapter.setText(this.buttonThird, secondaryText);
         }
         if (tertiaryTextDirty != 0) {
             a4_2.g(this.tertiaryTextView, tertiaryTextMissing);
-            com.bumptech.glide.d_2.A(this.tertiaryTextView, tertiaryText);
+            TextViewBindingAdapter.setText(this.tertiaryTextView, tertiaryText);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            com.bumptech.glide.d_2.A(this.speechInput, modelText);
+            TextViewBindingAdapter.setText(this.speechInput, modelText);
         }
         // The input listener is attached only when 0x80 is set, so after construction it is not
         // reattached on later passes.
         if ((dirtyFlags & 0x80L) != 0) {
-            com.bumptech.glide.d_2.B(this.speechInput, this.speechInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.speechInput, null, null, null, this.speechInputListener);
         }
         if ((dirtyFlags & 0x8bL) != 0) {
             a4_2.i(this.speechInput, model, listener, false, enabledValue, false);

@@ -1,11 +1,13 @@
 package app.ui3;
 
+import androidx.databinding.InverseBindingListener;
+
 /**
  * Copies one EditText's text into its model. Slot 0 means the first field and model; any other
  * slot means the second.
  */
 public final class TextChangeListener
-        implements n3.g_2 {
+        implements InverseBindingListener {
     public final int slot;
     public final EditDialogBinding owner;
 
@@ -15,7 +17,7 @@ public final class TextChangeListener
     }
 
     @Override
-    public final void b() {
+    public final void onChange() {
         switch (this.slot) {
             case 0:
                 EditDialogBase binding = owner;

@@ -16,14 +16,14 @@ import app.item.ItemFile as UpdateItem
 import app.ui.channel.ListBinding as FragmentUpdateBinding
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 
-import n3.f_2
+import androidx.databinding.DataBindingUtil
 
 class UpdateFragment : v_2() {
 
     val viewModel = lazy(o0_2(8, this))
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = f_2.b(layoutInflater, com.stick.plugin.R.layout.fragment_update, group, false)
+        val binding = DataBindingUtil.inflate(layoutInflater, com.stick.plugin.R.layout.fragment_update, group, false)
                 as FragmentUpdateBinding
         binding.o(this)
         val provider = h_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.exoplayer2.ui.StyledPlayerView as PlayerView
 import app.ads.AdViewModel
 import app.data.AdType
@@ -97,7 +98,7 @@ class AdPlayerBinding private constructor(root: View, view: Array<Any?>) :
 
         if (dirtyFlagsMasked != 0L) {
             a4_2.g(titleView, valueTextEmpty)
-            com.bumptech.glide.d_2.A(titleView, strategyAdText)
+            TextViewBindingAdapter.setText(titleView, strategyAdText)
 
             // only image ads with some content load a picture
             if (adData != null && adData.type == AdType.IMAGE && !adData.content.isBlank()) {

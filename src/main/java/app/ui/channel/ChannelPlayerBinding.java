@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.gms.internal.measurement.a4_2;
@@ -107,8 +108,8 @@ public final class ChannelPlayerBinding extends ChannelItemBinding implements On
             }
             a4_2.h(imageView5, config != null ? config.getLogo() : null);
             a4_2.g(imageView5, hideInfo);
-            com.bumptech.glide.d_2.A(text1, config != null ? config.getName() : null);
-            com.bumptech.glide.d_2.A(text2, config != null ? config.getPhone() : null);
+            TextViewBindingAdapter.setText(text1, config != null ? config.getName() : null);
+            TextViewBindingAdapter.setText(text2, config != null ? config.getPhone() : null);
             a4_2.g(text2, hideInfo);
         }
         if ((dirtyFlags & 0xDL) != 0) {
@@ -116,7 +117,7 @@ public final class ChannelPlayerBinding extends ChannelItemBinding implements On
             a4_2.g(actionButton, state != LoadState.ERROR);
         }
         if ((dirtyFlags & 0xEL) != 0) {
-            com.bumptech.glide.d_2.A(title, status);
+            TextViewBindingAdapter.setText(title, status);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             actionButton.setOnClickListener(retryCallback);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.ObservableField;
@@ -103,7 +104,7 @@ public final class ConstrainedListBinding extends ListBinding {
             BindingRecyclerViewAdapters.setAdapter(this.list, item, itemsItemData, null, null, null, null);
         }
         if ((dirtyFlags & 22l) != 0) {
-            com.bumptech.glide.d_2.A(this.label, viewModelTrackerTracker);
+            TextViewBindingAdapter.setText(this.label, viewModelTrackerTracker);
         }
     }
     @Override

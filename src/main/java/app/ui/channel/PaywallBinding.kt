@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.callback.ClickCallback
 import app.callback.OnCallbackListener
 import app.content.ContentViewModel
@@ -287,28 +288,28 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
             a4_2.g(logoView, providerVisible)
             a4_2.h(logoView, logo)
             a4_2.g(nameView, providerVisible)
-            com.bumptech.glide.d_2.A(nameView, name)
+            TextViewBindingAdapter.setText(nameView, name)
             a4_2.g(descriptionView, providerVisible)
-            com.bumptech.glide.d_2.A(descriptionView, description)
+            TextViewBindingAdapter.setText(descriptionView, description)
         }
         if ((mDirtyFlags and 0x40L) != 0L) {
             blockedView.setOnClickListener(blockedClickCallback)
             buttonSubmit.setOnClickListener(submitClickCallback)
-            com.bumptech.glide.d_2.B(loginInput, loginChangeListener)
-            com.bumptech.glide.d_2.B(passwordInput, passwordChangeListener)
+            TextViewBindingAdapter.setTextWatcher(loginInput, null, null, null, loginChangeListener)
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordChangeListener)
         }
         if (messageChanged) {
-            com.bumptech.glide.d_2.A(blockedView, message)
+            TextViewBindingAdapter.setText(blockedView, message)
         }
         if ((mDirtyFlags and 0x74L) != 0L) {
             buttonSubmit.isEnabled = submitEnabled
         }
         if ((mDirtyFlags and 0x70L) != 0L) {
-            com.bumptech.glide.d_2.A(loginInput, loginText)
+            TextViewBindingAdapter.setText(loginInput, loginText)
             a4_2.j(loginInput, loginField, editable)
         }
         if ((mDirtyFlags and 0x64L) != 0L) {
-            com.bumptech.glide.d_2.A(passwordInput, passwordText)
+            TextViewBindingAdapter.setText(passwordInput, passwordText)
             a4_2.j(passwordInput, passwordField, editable)
         }
         if ((mDirtyFlags and 0x61L) != 0L) {
