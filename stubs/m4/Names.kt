@@ -1,8 +1,6 @@
-// Stands in for media3-common's util package (not served): Assertions and ListenerSet's events under
-// their R8 names, pointed at ExoPlayer 2.19's, and an unidentified value.
+// Stands in for media3-common's util package (not served): ListenerSet's events under their R8 names,
+// pointed at ExoPlayer 2.19's, and an unidentified value.
 package m4
-
-typealias a_2 = com.google.android.exoplayer2.util.Assertions
 
 /**
  * ListenerSet.Event as the R8-merged SwitchDelegate writes it (its listener may be null); handed to a

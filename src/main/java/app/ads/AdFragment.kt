@@ -9,19 +9,18 @@ import androidx.lifecycle.ViewModelProvider as h_2
 import app.data.AdType
 import app.player.HttpClient
 import app.ui.channel.AdPlayerBinding
-import b5.j_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.stick.plugin.R
-import e6.e_2
-import j4.x_2
-import j5.l_2
 import androidx.databinding.DataBindingUtil
-import app.player.j1_2
-import app.player.p_2
 
 class AdFragment : v_2() {
 
-    lateinit var player: j1_2
+    lateinit var player: ExoPlayer
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_ad, group, false) as AdPlayerBinding
@@ -41,13 +40,13 @@ class AdFragment : v_2() {
         // Non-video ads build no player and leave player uninitialized, which onDestroy checks
         // before releasing.
         if (viewModel.adData.type == AdType.VIDEO) {
-            val httpDataSourceFactory = e_2().setUserAgent(HttpClient.BROWSER_EMULATION)
-            val exoPlayer = p_2(requireContext()).setMediaSourceFactory(j_2(httpDataSourceFactory)).build()
+            val httpDataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(HttpClient.BROWSER_EMULATION)
+            val exoPlayer = ExoPlayer.Builder(requireContext()).setMediaSourceFactory(DefaultMediaSourceFactory(httpDataSourceFactory)).build()
             exoPlayer.playWhenReady = true
             binding.playerView.setPlayer(exoPlayer)
 
-            val videoSource = ProgressiveMediaSource.Factory(httpDataSourceFactory, l_2())
-                .createMediaSource(x_2.fromUri(viewModel.adData.content))
+            val videoSource = ProgressiveMediaSource.Factory(httpDataSourceFactory, DefaultExtractorsFactory())
+                .createMediaSource(MediaItem.fromUri(viewModel.adData.content))
             exoPlayer.setMediaSource(videoSource)
             exoPlayer.prepare()
             exoPlayer.addListener(PlaybackListener(viewModel))

@@ -12,67 +12,32 @@ import app.handler.DispatchLambda
 import app.compat.ReflectionCompat
 import app.search.RequestThrottle
 import by.renvitro.iptv.ui.main.MainActivity
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker
+import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.stick.plugin.R
 import compose.state.MultiTaskFunction
 import java.util.concurrent.TimeUnit
 
 /**
- * Relays player events to MainActivity. Only l (state), z (error), H and y have bodies; the other
- * callbacks are left empty.
+ * Relays player events to MainActivity: state changes, errors, playing changes and position
+ * discontinuities.
  */
-class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
+class PlaybackStateListener(val activity: MainActivity) : Player.Listener {
     /**
      * Time of the last automatic restart after a fallen-behind error. Starting at 0 lets the first
      * such error restart at once.
      */
     var lastErrorTime = 0L
-    override fun A(i0_2: j4.i0_2) {
-    }
 
-    override fun B(timeline: j4.q0_2, reason: Int) {
-    }
-
-    override fun C(reason: Int, oldPosition: Int) {
-    }
-
-    override fun D(error: j4.f0_2) {
-    }
-
-    override fun H(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         ReflectionCompat.logMessages(false, *arrayOf("onIsPlayingChanged", isPlaying))
     }
 
-    override fun a(isLoading: Int) {
-    }
-
-    override fun b(deviceInfo: j4.b1_2) {
-    }
-
-    override fun d(mediaItem: j4.x_2, reason: Int) {
-    }
-
-    override fun e(isLoading: Boolean) {
-    }
-
-    override fun f(timeline: j4.a0_2) {
-    }
-
-    override fun g(trackGroups: j4.h0_2) {
-    }
-
-    override fun h(selectedTracks: j4.x0_2) {
-    }
-
-    override fun i(isLoading: Int, playbackOrder: Boolean) {
-    }
-
-    override fun j(volume: Float) {
-    }
-
-    override fun k(isPlaying: Int) {
-    }
-
-    override fun l(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         val preferences = activity.preferences
         val handler = activity.handler
         // Message 9 is cleared on every state change. It therefore fires only if buffering (state
@@ -102,7 +67,7 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 // The ready handling runs only when isBackPressed is set and playback is not
                 // time-shifted.
                 if (activity.isBackPressed && !activity.isTimeShifted) {
-                    // Resets the retry counter used in z, so a channel that reaches ready gets a
+                    // Resets the retry counter used in onPlayerError, so a channel that reaches ready gets a
                     // fresh budget of four retries.
                     activity.channelIndexFlag = 0
                     activity.isVolumeMuted = true
@@ -167,41 +132,11 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
         }
     }
 
-    override fun n(playWhenReady: Boolean) {
-    }
-
-    override fun p(playbackParameters: j4.g0_2) {
-    }
-
-    override fun q(cues: l4.c_2) {
-    }
-
-    override fun r(playWhenReady: Int) {
-    }
-
-    override fun s(error: j4.c0_2) {
-    }
-
-    override fun t() {
-    }
-
-    override fun u(trackGroups: j4.v0_2) {
-    }
-
-    override fun v(isLoading: Boolean) {
-    }
-
-    override fun w(changed: List<*>) {
-    }
-
-    override fun x(isLoading: Int, playbackOrder: Boolean) {
-    }
-
-    override fun y(reason: Int, oldPosition: j4.k0_2, newPosition: j4.k0_2) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
         ReflectionCompat.logMessages(false, *arrayOf("onPositionDiscontinuity", reason))
     }
 
-    override fun z(error: j4.f0_2) {
+    override fun onPlayerError(error: PlaybackException) {
         val preferences = activity.preferences
         val player = activity.player
         ReflectionCompat.logMessages(true, *arrayOf("onPlayerError", error, player.currentPosition))
@@ -213,12 +148,12 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
             val preferredLanguage: Boolean = when {
                 errorCode == 1002 -> true
 
-                error is r4.o_2 && error.type == 0 -> {
+                error is ExoPlaybackException && error.type == 0 -> {
                     // Walks the cause chain until a matching type is found or a cause is null.
                     var throwable: Throwable? = error.sourceException
                     var result = false
                     while (throwable != null) {
-                        if (throwable is b5.b_2 || throwable is w4.w_2) {
+                        if (throwable is BehindLiveWindowException || throwable is HlsPlaylistTracker.PlaylistStuckException) {
                             result = true
                             break
                         }
@@ -263,10 +198,10 @@ class PlaybackStateListener(val activity: MainActivity) : j4.j0_2 {
                 return
             }
             // HTTP 403 from the source on a channel
-            if (error is r4.o_2 && error.type == 0 && error.sourceException is o4.u_2) {
+            if (error is ExoPlaybackException && error.type == 0 && error.sourceException is HttpDataSource.InvalidResponseCodeException) {
                 // A 403 on a channel opens the start screen. In fragment mode it falls through to
                 // the retry and error handling.
-                if ((error.sourceException as o4.u_2).responseCode == 403 && !activity.inFragmentMode) {
+                if ((error.sourceException as HttpDataSource.InvalidResponseCodeException).responseCode == 403 && !activity.inFragmentMode) {
                     activity.openStartScreen(true)
                     return
                 }
