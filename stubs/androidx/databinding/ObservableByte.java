@@ -1,24 +1,24 @@
 // Stand-in for androidx.databinding.ObservableByte (databinding-runtime, not served): a byte that
-// tells its listeners when it changes. The value is field i, the name the decompiled bindings read.
+// tells its listeners when it changes.
 package androidx.databinding;
 
 public class ObservableByte extends BaseObservable {
-    public byte i;
+    private byte value;
 
     public ObservableByte() {
     }
 
     public ObservableByte(byte value) {
-        i = value;
+        this.value = value;
     }
 
     public byte get() {
-        return i;
+        return value;
     }
 
     public void set(byte value) {
-        if (value != i) {
-            i = value;
+        if (value != this.value) {
+            this.value = value;
             notifyChange();
         }
     }

@@ -1,13 +1,26 @@
 // Stand-in for androidx.databinding.ObservableField (databinding-runtime, not served): a value that
-// tells its listeners when it is set to another value. Value and accessors sit in n3.o_2, the name
-// under which the decompiled bindings read it.
+// tells its listeners when it is set to another value.
 package androidx.databinding;
 
-public class ObservableField<T> extends n3.o_2<T> implements java.io.Serializable {
+public class ObservableField<T> extends BaseObservable implements java.io.Serializable {
+    private T value;
+
     public ObservableField() {
     }
 
     public ObservableField(T value) {
-        i = value;
+        this.value = value;
+    }
+
+    public T get() {
+        return value;
+    }
+
+    /** Sets the value and tells the listeners when it is another one. */
+    public void set(T value) {
+        if (value != this.value) {
+            this.value = value;
+            notifyChange();
+        }
     }
 }

@@ -1,15 +1,17 @@
 package app.callbacks
 
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 
 typealias ChannelListViewModel = ChannelViewModel
 typealias AlertDialogBuilder = AlertDialog.Builder
 typealias ActiveDialog = AlertDialog
-typealias LoadStateHolder = n3.o_2<Any?>
+typealias LoadStateHolder = ObservableField<Any?>
 
 /** The value of an observable flag or field, read (and written) as a property. */
-val n3.m_2.value: Boolean get() = get()
+val ObservableBoolean.value: Boolean get() = get()
 
-var <T> n3.o_2<T>.value: T
+var <T> ObservableField<T>.value: T
     get() = get()
     set(value) = set(value)

@@ -216,7 +216,7 @@ class DispatchLambda(
                 is SuccessState -> LoadState.COMPLETE
                 else -> throw NoWhenBranchMatchedException()
             }
-            viewModel.loadState2.e(currentState)
+            viewModel.loadState2.set(currentState)
             // A finished load resets the list to its first page.
             if (it.refresh is SuccessState && !movieAdapter.busy) {
                 fragment.binding.gridView.scrollToPosition(0)

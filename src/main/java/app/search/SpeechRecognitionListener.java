@@ -3,6 +3,8 @@ package app.search;
 import android.speech.RecognitionListener;
 import android.widget.EditText;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import app.compat.ReflectionCompat;
 
 import app.ui3.SpeechBarBinding;
@@ -19,9 +21,9 @@ import java.util.ArrayList;
  */
 public final class SpeechRecognitionListener implements RecognitionListener {
     public final SpeechBarBinding fragment;
-    public final n3.o_2 resultHandler;
+    public final ObservableField resultHandler;
 
-    public SpeechRecognitionListener(SpeechBarBinding fragment, n3.o_2 resultHandler) {
+    public SpeechRecognitionListener(SpeechBarBinding fragment, ObservableField resultHandler) {
         this.fragment = fragment;
         this.resultHandler = resultHandler;
     }
@@ -105,7 +107,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
         FloatingActionButton btnSpeech = fragment.btnSpeech;
         btnSpeech.setActivated(false);
         // listener is optional. When set, it is deactivated too, which onError does not do.
-        n3.m_2 listener = fragment.listener;
+        ObservableBoolean listener = fragment.listener;
         if (listener != null) {
             listener.set(false);
         }

@@ -5,11 +5,11 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.data.Category;
 import app.vod2.ChannelGroup;
 import com.google.android.gms.internal.measurement.a4_2;
-import n3.m_2;
 import n3.y_2;
 
 /**
@@ -27,7 +27,7 @@ public final class CheckableIconItemBinding extends y_2 {
     public final CheckedTextView checkBox;
 
     public ChannelGroup itemData;
-    public m_2 selectedState;
+    public ObservableBoolean selectedState;
 
     public CheckableIconItemBinding(View root) {
         super(null, root, 2);
@@ -60,13 +60,13 @@ public final class CheckableIconItemBinding extends y_2 {
                 this.dirtyFlags = 0;
             }
             ChannelGroup data = itemData;
-            m_2 selected = selectedState, itemState = null;
+            ObservableBoolean selected = selectedState, itemState = null;
             // 13 = 1|4|8. Id 0 matches ROOT_FLAG in k(), which sets bit 1.
             if ((dirtyFlags & 13) != 0) {
                 itemState = data != null ? data.clickEvent : null;
                 s(0, itemState);
                 if (itemState != null) {
-                    itemChecked = itemState.i;
+                    itemChecked = itemState.get();
                 }
                 // 12 = 4|8: the name and image change only with a new group or on the first pass.
                 if ((dirtyFlags & 12) != 0) {
@@ -82,7 +82,7 @@ public final class CheckableIconItemBinding extends y_2 {
             // 15 includes bit 2, so a change to the selected state alone still updates the checked
             // state.
             if ((dirtyFlags & 15) != 0) {
-                selectedChecked = selected != null ? selected.i : false;
+                selectedChecked = selected != null ? selected.get() : false;
                 if ((dirtyFlags & 15) != 0) {
                     dirtyFlags |= selectedChecked ?0x20 :0x10;
                 }
@@ -93,7 +93,7 @@ public final class CheckableIconItemBinding extends y_2 {
                 itemState = data != null ? data.clickEvent : null;
                 s(0, itemState);
                 if (itemState != null) {
-                    itemChecked = itemState.i;
+                    itemChecked = itemState.get();
                 }
             }
             if ((dirtyFlags & 15) != 0) {
@@ -125,10 +125,10 @@ public final class CheckableIconItemBinding extends y_2 {
     public final boolean k(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case ROOT_FLAG:
-                m_2 itemEvent = (m_2) object;
+                ObservableBoolean itemEvent = (ObservableBoolean) object;
                 return onChangeItemData(fieldId);
             case ITEM_FLAG:
-                m_2 selectedEvent = (m_2) object;
+                ObservableBoolean selectedEvent = (ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 2;
@@ -151,7 +151,7 @@ public final class CheckableIconItemBinding extends y_2 {
             this.d(9);
             this.m();
         } else if (3 == variableId) {
-            setSelectedState((m_2) object);
+            setSelectedState((ObservableBoolean) object);
         } else {
             variableSet = false;
         }
@@ -168,7 +168,7 @@ public final class CheckableIconItemBinding extends y_2 {
         return false;
     }
 
-    public final void setSelectedState(m_2 selected) {
+    public final void setSelectedState(ObservableBoolean selected) {
         // Id 1 matches ITEM_FLAG in k(), which sets bit 2.
         this.s(1, selected);
         this.selectedState = selected;

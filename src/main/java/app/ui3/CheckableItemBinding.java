@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.data.Channel;
 import app.vod2.ChannelItem;
 import com.google.android.gms.internal.measurement.a4_2;
-import n3.m_2;
 import n3.y_2;
 
 /**
@@ -29,7 +29,7 @@ public final class CheckableItemBinding extends y_2 {
     public final TextView titleView;
 
     public ChannelItem itemState;
-    public m_2 selectedState;
+    public ObservableBoolean selectedState;
 
     public CheckableItemBinding(View root) {
         super(null, root, 2);
@@ -56,7 +56,7 @@ public final class CheckableItemBinding extends y_2 {
     @Override
     public final void e() {
         String name = null, logo = null, title = null;
-        m_2 selected = null;
+        ObservableBoolean selected = null;
         boolean itemChecked = false, selectedChecked = false, boxChecked = false;
         {
             long dirtyFlags;
@@ -67,7 +67,7 @@ public final class CheckableItemBinding extends y_2 {
                 this.dirtyFlags = 0;
             }
             ChannelItem data = itemState;
-            m_2 checked = selectedState;
+            ObservableBoolean checked = selectedState;
             // 13 = 1|4|8: runs on a click-state change, a new item or the first pass.
             if ((dirtyFlags & 13) != 0) {
                 // 12 = 4|8: the strings change only with a new item, not on a click-state change
@@ -86,12 +86,12 @@ public final class CheckableItemBinding extends y_2 {
                 // Id 0 is the one k() maps to bit 1, which mask 13 covers.
                 s(0, selected);
                 if (selected != null) {
-                    itemChecked = selected.i;
+                    itemChecked = selected.get();
                 }
             }
             // 15 also covers bit 2, since the box's checked look depends on the selected state.
             if ((dirtyFlags & 15) != 0) {
-                selectedChecked = checked != null ? checked.i : false;
+                selectedChecked = checked != null ? checked.get() : false;
                 if ((dirtyFlags & 15) != 0) {
                     if (selectedChecked) {
                         dirtyFlags |= 0x20;
@@ -107,7 +107,7 @@ public final class CheckableItemBinding extends y_2 {
                 selected = data != null ? data.clickEvent : null;
                 s(0, selected);
                 if (selected != null) {
-                    itemChecked = selected.i;
+                    itemChecked = selected.get();
                 }
             }
             if ((dirtyFlags & 15) != 0) {
@@ -140,10 +140,10 @@ public final class CheckableItemBinding extends y_2 {
     public final boolean k(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case ROOT_FLAG:
-                m_2 itemEvent = (m_2) object;
+                ObservableBoolean itemEvent = (ObservableBoolean) object;
                 return onChangeItemState(fieldId);
             case STR_FLAG:
-                m_2 selectedEvent = (m_2) object;
+                ObservableBoolean selectedEvent = (ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 2;
@@ -166,7 +166,7 @@ public final class CheckableItemBinding extends y_2 {
             this.d(9);
             this.m();
         } else if (3 == variableId) {
-            setSelectedState((m_2) object);
+            setSelectedState((ObservableBoolean) object);
         }
         else {
             variableSet = false;
@@ -184,7 +184,7 @@ public final class CheckableItemBinding extends y_2 {
         return false;
     }
 
-    public final void setSelectedState(m_2 selected) {
+    public final void setSelectedState(ObservableBoolean selected) {
         // Id 1 is the one k() maps to bit 2, matching the bit set below.
         this.s(1, selected);
         this.selectedState = selected;

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.data.Category;
 import app.vod2.ChannelGroup;
-import n3.m_2;
 import n3.y_2;
 
 /**
@@ -24,7 +24,7 @@ public final class CheckableTextItemBinding extends y_2 {
     public final CheckedTextView checkBox;
 
     public ChannelGroup itemData;
-    public m_2 selectedState;
+    public ObservableBoolean selectedState;
     public CheckableTextItemBinding(View root) {
         super(null, root, 2);
         dirtyFlags = -1L;
@@ -54,7 +54,7 @@ public final class CheckableTextItemBinding extends y_2 {
                 this.dirtyFlags = 0;
             }
             ChannelGroup data = itemData;
-            m_2 selected = selectedState, itemState = null;
+            ObservableBoolean selected = selectedState, itemState = null;
             // 14 = 2|4|8: runs on a click-state change, a new item or the first pass.
             if ((dirtyFlags & 14) != 0) {
                 // 12 = 4|8: the name changes only with a new group.
@@ -69,11 +69,11 @@ public final class CheckableTextItemBinding extends y_2 {
                 // Id 1 here. k() maps id 1 to bit 2, which is part of mask 14.
                 s(1, itemState);
                 if (itemState != null) {
-                    itemChecked = itemState.i;
+                    itemChecked = itemState.get();
                 }
             }
             if ((dirtyFlags & 15) != 0) {
-                selectedChecked = selected != null ? selected.i : false;
+                selectedChecked = selected != null ? selected.get() : false;
                 if ((dirtyFlags & 15) != 0) {
                     dirtyFlags |= selectedChecked ?0x20 :0x10;
                 }
@@ -83,7 +83,7 @@ public final class CheckableTextItemBinding extends y_2 {
                 itemState = data != null ? data.clickEvent : null;
                 s(1, itemState);
                 if (itemState != null) {
-                    itemChecked = itemState.i;
+                    itemChecked = itemState.get();
                 }
             }
             if ((dirtyFlags & 15) != 0) {
@@ -114,10 +114,10 @@ public final class CheckableTextItemBinding extends y_2 {
     public final boolean k(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case ROOT_FLAG:
-                m_2 selectedEvent = (m_2) object;
+                ObservableBoolean selectedEvent = (ObservableBoolean) object;
                 return onChangeItemData(fieldId);
             case ITEM_FLAG:
-                m_2 itemEvent = (m_2) object;
+                ObservableBoolean itemEvent = (ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 2;
@@ -140,7 +140,7 @@ public final class CheckableTextItemBinding extends y_2 {
             this.d(9);
             this.m();
         } else if (3 == variableId) {
-            setSelectedState((m_2) object);
+            setSelectedState((ObservableBoolean) object);
         }
         else {
             variableSet = false;
@@ -158,7 +158,7 @@ public final class CheckableTextItemBinding extends y_2 {
         return false;
     }
 
-    public final void setSelectedState(m_2 selected) {
+    public final void setSelectedState(ObservableBoolean selected) {
         // Id 0 and bit 1 here, the reverse of the sibling bindings. Keep them paired with k().
         this.s(0, selected);
         this.selectedState = selected;

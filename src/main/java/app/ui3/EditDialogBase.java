@@ -3,6 +3,7 @@ package app.ui3;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import androidx.databinding.ObservableField;
 
 /**
  * Holds the edit dialog's two buttons and two EditTexts, plus two models and an enabled flag, each
@@ -17,8 +18,8 @@ public abstract class EditDialogBase extends n3.y_2 {
     public final EditText firstEditText;
     public final EditText secondEditText;
 
-    public n3.o_2 secondModel;
-    public n3.o_2 firstModel;
+    public ObservableField secondModel;
+    public ObservableField firstModel;
     /**
      * Declared as Boolean, so it is null until set.
      */
@@ -37,9 +38,9 @@ public abstract class EditDialogBase extends n3.y_2 {
         return changeButton;
     }
 
-    public abstract void setSecondModel(n3.o_2 model);
+    public abstract void setSecondModel(ObservableField model);
 
-    public abstract void setFirstModel(n3.o_2 model);
+    public abstract void setFirstModel(ObservableField model);
 
     public abstract void setEnabled(Boolean value);
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.gms.internal.measurement.a4_2;
 
@@ -54,9 +55,9 @@ public final class EditDialogBinding extends EditDialogBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        n3.o_2 secondModel1 = this.secondModel;
+        ObservableField secondModel1 = this.secondModel;
         Boolean enabled1 = enabled;
-        n3.o_2 firstModel1 = this.firstModel;
+        ObservableField firstModel1 = this.firstModel;
         java.lang.String secondModelIString = null;
         java.lang.String firstModelIString = null;
         boolean enabled1AndroidxDatabindingViewDataBindingSafeUnboxEnabled1Nullable = false;
@@ -67,7 +68,7 @@ public final class EditDialogBinding extends EditDialogBase {
             if (secondModel1 != null) {
                 // The model's i field is cast to String, so any other type there throws
                 // ClassCastException.
-                secondModelIString = (java.lang.String) secondModel1.i;
+                secondModelIString = (java.lang.String) secondModel1.get();
             }
         }
         long flag2 = dirtyFlags & 15L;
@@ -79,7 +80,7 @@ public final class EditDialogBinding extends EditDialogBase {
         long flag0 = dirtyFlags & 14L;
         if (flag0 != 0 && (dirtyFlags & 10L) != 0) {
             if (firstModel1 != null) {
-                firstModelIString = (java.lang.String) firstModel1.i;
+                firstModelIString = (java.lang.String) firstModel1.get();
             }
         }
         if ((dirtyFlags & 10L) != 0) {
@@ -123,13 +124,13 @@ public final class EditDialogBinding extends EditDialogBase {
         // Ids 13, 8 and 12 map to secondModel, enabled and firstModel; any other id returns false.
         if (13 == variableId) {
 
-            setSecondModel((n3.o_2) variable);
+            setSecondModel((ObservableField) variable);
         } else if (8 == variableId) {
 
             setEnabled((java.lang.Boolean) variable);
         } else if (12 == variableId) {
 
-            setFirstModel((n3.o_2) variable);
+            setFirstModel((ObservableField) variable);
         } else variableSet = false;
 
         return variableSet;
@@ -146,7 +147,7 @@ public final class EditDialogBinding extends EditDialogBase {
     }
 
     @Override
-    public final void setFirstModel(n3.o_2 firstModel) {
+    public final void setFirstModel(ObservableField firstModel) {
         // The 1 here, and the 0 in setSecondModel, are the localFieldId values that k() maps to
         // bits 1 and 0.
         s(1, firstModel);
@@ -159,7 +160,7 @@ public final class EditDialogBinding extends EditDialogBase {
     }
 
     @Override
-    public final void setSecondModel(n3.o_2 model) {
+    public final void setSecondModel(ObservableField model) {
         s(0, model);
         this.secondModel = model;
         synchronized (this) {
@@ -175,7 +176,7 @@ public final class EditDialogBinding extends EditDialogBase {
         // Any other combination marks nothing and returns false.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                n3.o_2 model = (n3.o_2) object;
+                ObservableField model = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L << 1;
@@ -185,7 +186,7 @@ public final class EditDialogBinding extends EditDialogBase {
             }
             return false;
         }
-        n3.o_2 model = (n3.o_2) object;
+        ObservableField model = (ObservableField) object;
         return updateDirtyFlag(fieldId);
     }
 

@@ -7,12 +7,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.data.ApkFile;
 import app.item.ItemFile;
 import com.stick.plugin.R;
-import n3.m_2;
-import n3.p_2;
 import n3.y_2;
 
 /**
@@ -62,17 +62,17 @@ public final class ProgressItemBinding extends y_2 {
             // Inner masks split the work: 13 = progress, 14 = installed icon, 12 = title.
             if ((dirtyFlags & 15) != 0) {
                 if ((dirtyFlags & 13) != 0) {
-                    p_2 progress = item != null ? item.getProgress() : null;
+                    ObservableInt progress = item != null ? item.getProgress() : null;
                     s(0, progress);
                     if (progress != null) {
-                        value = progress.i;
+                        value = progress.get();
                     }
                 }
                 if ((dirtyFlags & 14) != 0) {
-                    m_2 ci = item != null ? item.getInstalled() : null;
+                    ObservableBoolean ci = item != null ? item.getInstalled() : null;
                     s(1, ci);
                     // A null installed state counts as false, so no icon is set.
-                    boolean itemChecked = ci != null ? ci.i : false;
+                    boolean itemChecked = ci != null ? ci.get() : false;
                     if ((dirtyFlags & 14) != 0) {
                         dirtyFlags |= itemChecked ? 0x20 : 0x10;
                     }
@@ -122,10 +122,10 @@ public final class ProgressItemBinding extends y_2 {
     public final boolean k(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case ROOT_FLAG:
-                p_2 progress = (p_2) object;
+                ObservableInt progress = (ObservableInt) object;
                 return onChangeProgressData(fieldId);
             case PROGRESS_FLAG:
-                m_2 status = (m_2) object;
+                ObservableBoolean status = (ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 2;

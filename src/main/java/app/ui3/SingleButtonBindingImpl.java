@@ -3,6 +3,8 @@ package app.ui3;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.vod.MovieViewModel;
 
@@ -13,9 +15,9 @@ import app.vod.MovieViewModel;
 public final class SingleButtonBindingImpl extends n3.y_2 {
 
     public String mText;
-    public n3.m_2 mListener;
-    public n3.o_2 mModel;
-    public n3.o_2 mSelectedModel;
+    public ObservableBoolean mListener;
+    public ObservableField mModel;
+    public ObservableField mSelectedModel;
     public final Button rootButton;
 
     public SingleButtonBindingImpl(View root) {
@@ -49,13 +51,13 @@ public final class SingleButtonBindingImpl extends n3.y_2 {
     public final boolean k(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
-                n3.o_2 model = (n3.o_2) object;
+                ObservableField model = (ObservableField) object;
                 return onChangeModel(fieldId);
             case 1 :
-                n3.m_2 listener = (n3.m_2) object;
+                ObservableBoolean listener = (ObservableBoolean) object;
                 return onChangeListener(fieldId);
             case 2 :
-                n3.o_2 selectedModel = (n3.o_2) object;
+                ObservableField selectedModel = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x4L;
@@ -100,16 +102,16 @@ public final class SingleButtonBindingImpl extends n3.y_2 {
             m();
         }
         else if (2 == variableId) {
-            setModel((n3.o_2) variable);
+            setModel((ObservableField) variable);
         }
         else if (16 == variableId) {
-            setListener((n3.m_2) variable);
+            setListener((ObservableBoolean) variable);
         }
         else if (24 == variableId) {
             MovieViewModel vm = (MovieViewModel) variable;
         }
         else if (15 == variableId) {
-            setSelectedModel((n3.o_2) variable);
+            setSelectedModel((ObservableField) variable);
         }
         else {
             variableSet = false;
@@ -117,7 +119,7 @@ public final class SingleButtonBindingImpl extends n3.y_2 {
             return variableSet;
     }
 
-    public final void setModel(n3.o_2 Model) {
+    public final void setModel(ObservableField Model) {
         s(0, Model);
         this.mModel = Model;
         synchronized(this) {
@@ -126,7 +128,7 @@ public final class SingleButtonBindingImpl extends n3.y_2 {
         d(2);
         m();
     }
-    public final void setListener(n3.m_2 Listener) {
+    public final void setListener(ObservableBoolean Listener) {
         s(1, Listener);
         this.mListener = Listener;
         synchronized(this) {
@@ -135,7 +137,7 @@ public final class SingleButtonBindingImpl extends n3.y_2 {
         d(16);
         m();
     }
-    public final void setSelectedModel(n3.o_2 SelectedModel) {
+    public final void setSelectedModel(ObservableField SelectedModel) {
         s(2, SelectedModel);
         this.mSelectedModel = SelectedModel;
         synchronized(this) {
@@ -153,19 +155,19 @@ public final class SingleButtonBindingImpl extends n3.y_2 {
             mDirtyFlags = 0;
         }
         java.lang.String text = mText;
-        n3.o_2 model = mModel;
-        n3.m_2 listener = mListener;
-        n3.o_2 selectedModel = mSelectedModel;
+        ObservableField model = mModel;
+        ObservableBoolean listener = mListener;
+        ObservableField selectedModel = mSelectedModel;
         boolean selectedModelMatches = true;
         boolean selected = false;
         boolean listenerValue = false;
         // activated when the model value is the same string as text
-        boolean activated = (dirtyFlags & 0x29L) != 0 && (model != null ? (java.lang.String) model.i : null) == text;
+        boolean activated = (dirtyFlags & 0x29L) != 0 && (model != null ? (java.lang.String) model.get() : null) == text;
         // 0x2e is all | text | selectedModel | listener. These bits gate the selected state.
         long selectionDirty = dirtyFlags & 0x2eL;
         if (selectionDirty != 0) {
             // A null listener counts as false. The result sets 0x80 for true or 0x40 for false.
-            listenerValue = listener != null ? listener.i : false;
+            listenerValue = listener != null ? listener.get() : false;
             if (listenerValue) {
                     dirtyFlags |= 0x80L;
             }
@@ -176,7 +178,7 @@ public final class SingleButtonBindingImpl extends n3.y_2 {
         // Selected only when the listener value is true and the selectedModel value is the same
         // reference as the text. A null selectedModel compares as null, so it matches only a null
         // text.
-        if ((dirtyFlags & 0x80L) == 0 || (selectedModel != null ? (java.lang.String) selectedModel.i : null) != text) {
+        if ((dirtyFlags & 0x80L) == 0 || (selectedModel != null ? (java.lang.String) selectedModel.get() : null) != text) {
             selectedModelMatches = false;
         }
         if (selectionDirty != 0 && listenerValue) {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -16,9 +18,9 @@ public abstract class SpeechBarBinding extends n3.y_2 {
      * Always 0. Nothing here reassigns it.
      */
     public static final int INITIAL_STATE;
-    public n3.m_2 listener;
+    public ObservableBoolean listener;
     public String mPrimaryText;
-    public n3.o_2 mModel;
+    public ObservableField mModel;
     public Boolean mEnabled;
     public String mSecondaryText;
     public String mTertiaryText;
@@ -49,7 +51,7 @@ public abstract class SpeechBarBinding extends n3.y_2 {
         this.btnSpeech = btnSpeech;
         this.speechInput = speechInput;
     }
-    public final n3.m_2 getListener() {
+    public final ObservableBoolean getListener() {
         return listener;
     }
 
@@ -58,9 +60,9 @@ public abstract class SpeechBarBinding extends n3.y_2 {
         return speechInput;
     }
 
-    public abstract void setListener(n3.m_2 listener);
+    public abstract void setListener(ObservableBoolean listener);
     public abstract void setPrimaryText(String primaryText);
-    public abstract void setModel(n3.o_2 model);
+    public abstract void setModel(ObservableField model);
     public abstract void setEnabled(Boolean enabled);
     public abstract void setSecondaryText(String secondaryText);
     public abstract void setTertiaryText(String tertiaryText);

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.gms.internal.measurement.a4_2;
 
@@ -67,10 +69,10 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
         // Only fieldId 0 marks a flag.
         switch (localFieldId) {
             case 0 :
-                n3.m_2 listener = (n3.m_2) object;
+                ObservableBoolean listener = (ObservableBoolean) object;
                 return onChangeListener(fieldId);
             case 1 :
-                n3.o_2 model = (n3.o_2) object;
+                ObservableField model = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x2L;
@@ -96,13 +98,13 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
         // Ids map as 18 listener, 20 primaryText, 23 model, 4 enabled, 21 secondaryText, 22
         // tertiaryText, 19 placeholder. Any other id returns false.
         if (18 == variableId) {
-            setListener((n3.m_2) variable);
+            setListener((ObservableBoolean) variable);
         }
         else if (20 == variableId) {
             setPrimaryText((String) variable);
         }
         else if (23 == variableId) {
-            setModel((n3.o_2) variable);
+            setModel((ObservableField) variable);
         }
         else if (4 == variableId) {
             setEnabled((Boolean) variable);
@@ -123,7 +125,7 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
     }
 
     @Override
-    public final void setListener(n3.m_2 Listener) {
+    public final void setListener(ObservableBoolean Listener) {
         // Slot 0 here must match case 0 in k(). The d() id must match the id that q() maps to this
         // setter.
         s(0, Listener);
@@ -144,7 +146,7 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
         m();
     }
     @Override
-    public final void setModel(n3.o_2 Model) {
+    public final void setModel(ObservableField Model) {
         s(1, Model);
         this.mModel = Model;
         synchronized(this) {
@@ -199,9 +201,9 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        n3.m_2 listener = this.listener;
+        ObservableBoolean listener = this.listener;
         java.lang.String primaryText = mPrimaryText;
-        n3.o_2 model = mModel;
+        ObservableField model = mModel;
         Boolean enabled = mEnabled;
         java.lang.String secondaryText = mSecondaryText;
         java.lang.String tertiaryText = mTertiaryText;
@@ -218,7 +220,7 @@ public final class SpeechBarBindingImpl extends SpeechBarBinding {
         // non-null. Otherwise it stays null.
         if ((dirtyFlags & 0x8bL) != 0) {
             if ((dirtyFlags & 0x82L) != 0 && model != null) {
-                modelText = (java.lang.String) model.i;
+                modelText = (java.lang.String) model.get();
             }
             enabledValue = n3.y_2.n(enabled);
         }

@@ -1,6 +1,7 @@
 package app.ui3;
 
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 
 /**
  * Copies the text typed into the speech bar's input back into its model; a binding without a model
@@ -15,7 +16,7 @@ public final class SpeechInputListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        n3.o_2 model = owner.mModel;
+        ObservableField model = owner.mModel;
         if (model != null) {
             model.set(owner.speechInput.getText().toString());
         }

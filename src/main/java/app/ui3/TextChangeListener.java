@@ -1,6 +1,7 @@
 package app.ui3;
 
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 
 /**
  * Copies one EditText's text into its model. Slot 0 means the first field and model; any other
@@ -22,11 +23,11 @@ public final class TextChangeListener
             case 0:
                 EditDialogBase binding = owner;
                 java.lang.String string = binding.firstEditText.getText().toString();
-                n3.o_2 model = binding.firstModel;
+                ObservableField model = binding.firstModel;
                 // A model that is still null is skipped, so text typed before the setter runs is
                 // not recorded.
                 if (model != null) {
-                    model.e(string);
+                    model.set(string);
                 }
                 break;
             default:
@@ -34,7 +35,7 @@ public final class TextChangeListener
                 string = binding.secondEditText.getText().toString();
                 model = binding.secondModel;
                 if (model != null) {
-                    model.e(string);
+                    model.set(string);
                 }
                 break;
         }

@@ -25,10 +25,7 @@ class DownloadSuccessCallback(
         }
 
         val progress = item.progress
-        if (100 != progress.i) {
-            progress.i = 100
-            progress.c()
-        }
+        progress.set(100)
 
         if (info.useRegularInstall) {
             UpdateViewModel.installRegular(viewModel, file, item)
@@ -38,7 +35,7 @@ class DownloadSuccessCallback(
                 if (AppUtils.installWithPm(app, file) != 0) throw IllegalStateException(
                     "Can't use direct install"
                 )
-                item.installed.f(true)
+                item.installed.set(true)
                 viewModel.processNext()
             }.onFailure {
                 Logger.log(true, it)

@@ -37,7 +37,7 @@ class UpdateFragment : v_2() {
                 with(vm) {
                     items.addAll(list.map { UpdateItem(it) })
                     service.execute { processNext() }
-                    names.e(items.joinToString("\n") { it.apkFile.name })
+                    names.set(items.joinToString("\n") { it.apkFile.name })
                 }
             }
         }

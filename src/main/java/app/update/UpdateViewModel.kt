@@ -37,7 +37,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun processNext() {
-        val item = items.firstOrNull { !it.installed.i && it.error == null } ?: return finish.g(true)
+        val item = items.firstOrNull { !it.installed.get() && it.error == null } ?: return finish.g(true)
         val startTime = System.currentTimeMillis()
 
         val api = ApiHolder.api
@@ -45,10 +45,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
         val link = info.link
         val fileName = info.name + "-" + info.version
         val onProgress: (Int) -> Unit = { value ->
-            if (value != item.progress.i) {
-                item.progress.i = value
-                item.progress.c()
-            }
+            item.progress.set(value)
         }
         val onSuccess = DownloadSuccessCallback(startTime, item, this)
         val onError: (Throwable) -> Unit = { e ->
@@ -110,7 +107,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
             }
 
             viewModel.service.schedule(Runnable {
-                item.installed.f(true)
+                item.installed.set(true)
                 viewModel.processNext()
             }, 1L, TimeUnit.MINUTES)
         }

@@ -121,10 +121,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val progress = item.progress
                 // Writes and refreshes only on a real change, so repeated equal values trigger no
                 // refresh.
-                if (value != progress.value) {
-                    progress.value = value
-                    progress.refresh()
-                }
+                progress.set(value)
                 Unit
             }
             6 -> { // TypeReference

@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.databinding.ObservableField
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.callback.ClickCallback
 import app.callback.OnCallbackListener
@@ -22,7 +23,6 @@ import app.state.ErrorType
 import app.state.LoadState
 import com.google.android.gms.internal.measurement.a4_2
 import com.stick.plugin.R
-import n3.o_2
 import n3.y_2
 
 class PaywallBinding private constructor(root: View, view: Array<Any?>) :
@@ -117,8 +117,8 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
         var hasLogin = false
         var manualAllowed = false
         var providerVisible = false
-        var passwordField: o_2<String>? = null
-        var loginField: o_2<String>? = null
+        var passwordField: ObservableField<String>? = null
+        var loginField: ObservableField<String>? = null
         var editable = false
         var loginText: String? = null
         var logo: String? = null
@@ -161,7 +161,7 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
             if ((mDirtyFlags and 0x64L) != 0L) {
                 passwordField = viewModel?.password
                 s(2, passwordField)
-                passwordText = passwordField?.i as String?
+                passwordText = passwordField?.get() as String?
             }
             if ((mDirtyFlags and 0x74L) != 0L) {
                 if (viewModel != null) {
@@ -169,7 +169,7 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
                     loginField = viewModel.login
                 }
                 s(4, loginField)
-                loginText = loginField?.i as String?
+                loginText = loginField?.get() as String?
                 val empty = loginText?.isEmpty() ?: false
                 hasLogin = !empty
                 mDirtyFlags = if (!empty) mDirtyFlags or 0x400L else mDirtyFlags or 0x200L
@@ -200,7 +200,7 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
             }
             s(2, passwordField)
             if (passwordField != null) {
-                passwordText = passwordField.i as String?
+                passwordText = passwordField.get() as String?
             }
             // Null password text counts as filled.
             passwordFilled = !(passwordText?.isEmpty() ?: false)
@@ -217,7 +217,7 @@ class PaywallBinding private constructor(root: View, view: Array<Any?>) :
         if ((mDirtyFlags and 0x80000L) != 0L) {
             val countdown = viewModel?.countdown
             s(3, countdown)
-            val countdownValue: Byte = countdown?.i ?: 0
+            val countdownValue: Byte = countdown?.get() ?: 0
             blockedMessage = blockedView.resources.getString(R.string.blockedText, countdownValue)
         }
 

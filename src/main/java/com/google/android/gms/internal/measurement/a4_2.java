@@ -16,8 +16,6 @@ import com.stick.plugin.R;
 
 import app.search.KeyboardSearchListener;
 import app.state.LoadState;
-import n3.m_2;
-import n3.o_2;
 
 /**
  * The app's binding adapters, which R8 put under this name (nothing here is measurement code).
@@ -62,11 +60,11 @@ public final class a4_2 {
     }
 
     /** An input field bound to model: it takes input only when editable, with the cursor after the text. */
-    public static void j(EditText view, o_2 model, boolean editable) {
+    public static void j(EditText view, ObservableField model, boolean editable) {
         view.setEnabled(editable);
         view.setFocusable(editable);
         view.setFocusableInTouchMode(editable);
-        if (model != null && model.i != null && view.length() > 0) {
+        if (model != null && model.get() != null && view.length() > 0) {
             view.setSelection(view.length());
         }
     }
@@ -77,14 +75,14 @@ public final class a4_2 {
      * autoShowKeyboard it takes the focus, cursor after the text. The last flag is not used.
      */
     @SuppressWarnings("unchecked")
-    public static void i(EditText view, o_2 model, m_2 showOnFilled, boolean skipEditorAction,
+    public static void i(EditText view, ObservableField model, ObservableBoolean showOnFilled, boolean skipEditorAction,
                          boolean autoShowKeyboard, boolean unused2) {
         Context context = view.getContext();
         while (!(context instanceof FragmentActivity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();
         }
         if (context instanceof FragmentActivity) {
-            view.setOnKeyListener(new KeyboardSearchListener(view, showOnFilled == null ? new ObservableBoolean() : (ObservableBoolean) showOnFilled,
+            view.setOnKeyListener(new KeyboardSearchListener(view, showOnFilled == null ? new ObservableBoolean() : showOnFilled,
                     ((FragmentActivity) context).getSupportFragmentManager(), (ObservableField<String>) model, skipEditorAction));
         }
         if (autoShowKeyboard) {
