@@ -1,8 +1,11 @@
 package app.callbacks
 
-/** The value of an observable flag or field, read (and written) as a property. */
-val n3.m_2.value: Boolean get() = get()
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 
-var <T> n3.o_2<T>.value: T
+/** The value of an observable flag or field, read (and written) as a property. */
+val ObservableBoolean.value: Boolean get() = get()
+
+var <T> ObservableField<T>.value: T
     get() = get()
     set(value) = set(value)

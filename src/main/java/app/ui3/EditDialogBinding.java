@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import databinding.BindingAdapters;
 
 /**
@@ -53,9 +55,9 @@ public final class EditDialogBinding extends EditDialogBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        n3.o_2 secondModel = this.secondModel;
+        ObservableField secondModel = this.secondModel;
         Boolean enabled1 = enabled;
-        n3.o_2 firstModel = this.firstModel;
+        ObservableField firstModel = this.firstModel;
         java.lang.String secondText = null;
         java.lang.String firstText = null;
         boolean editable = false;
@@ -66,7 +68,7 @@ public final class EditDialogBinding extends EditDialogBase {
             if (secondModel != null) {
                 // The model's i field is cast to String, so any other type there throws
                 // ClassCastException.
-                secondText = (java.lang.String) secondModel.i;
+                secondText = (java.lang.String) secondModel.get();
             }
         }
         long flag2 = dirtyFlags & 15L;
@@ -78,15 +80,15 @@ public final class EditDialogBinding extends EditDialogBase {
         long flag0 = dirtyFlags & 14L;
         if (flag0 != 0 && (dirtyFlags & 10L) != 0) {
             if (firstModel != null) {
-                firstText = (java.lang.String) firstModel.i;
+                firstText = (java.lang.String) firstModel.get();
             }
         }
         if ((dirtyFlags & 10L) != 0) {
-            com.bumptech.glide.d_2.A(this.firstEditText, firstText);
+            TextViewBindingAdapter.setText(this.firstEditText, firstText);
         }
         if ((dirtyFlags & 8L) != 0) {
-            com.bumptech.glide.d_2.B(this.firstEditText, firstListener);
-            com.bumptech.glide.d_2.B(this.secondEditText, secondListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstEditText, null, null, null, firstListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondEditText, null, null, null, secondListener);
         }
         if (flag0 != 0) {
             // A change to enabled alone (bit 4) reaches both fields through this call without
@@ -94,7 +96,7 @@ public final class EditDialogBinding extends EditDialogBase {
             BindingAdapters.setEditable(this.firstEditText, firstModel, editable);
         }
         if ((dirtyFlags & 9L) != 0) {
-            com.bumptech.glide.d_2.A(this.secondEditText, secondText);
+            TextViewBindingAdapter.setText(this.secondEditText, secondText);
         }
         if (flag1 != 0) {
             BindingAdapters.setEditable(this.secondEditText, secondModel, editable);
@@ -122,13 +124,13 @@ public final class EditDialogBinding extends EditDialogBase {
         // Ids 13, 8 and 12 map to secondModel, enabled and firstModel; any other id returns false.
         if (13 == variableId) {
 
-            setSecondModel((n3.o_2) variable);
+            setSecondModel((ObservableField) variable);
         } else if (8 == variableId) {
 
             setEnabled((java.lang.Boolean) variable);
         } else if (12 == variableId) {
 
-            setFirstModel((n3.o_2) variable);
+            setFirstModel((ObservableField) variable);
         } else variableSet = false;
 
         return variableSet;
@@ -145,7 +147,7 @@ public final class EditDialogBinding extends EditDialogBase {
     }
 
     @Override
-    public final void setFirstModel(n3.o_2 firstModel) {
+    public final void setFirstModel(ObservableField firstModel) {
         // The 1 here, and the 0 in setSecondModel, are the localFieldId values that k() maps to
         // bits 1 and 0.
         s(1, firstModel);
@@ -158,7 +160,7 @@ public final class EditDialogBinding extends EditDialogBase {
     }
 
     @Override
-    public final void setSecondModel(n3.o_2 model) {
+    public final void setSecondModel(ObservableField model) {
         s(0, model);
         this.secondModel = model;
         synchronized (this) {
@@ -174,7 +176,7 @@ public final class EditDialogBinding extends EditDialogBase {
         // Any other combination marks nothing and returns false.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                n3.o_2 model = (n3.o_2) object;
+                ObservableField model = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L << 1;
@@ -184,7 +186,7 @@ public final class EditDialogBinding extends EditDialogBase {
             }
             return false;
         }
-        n3.o_2 model = (n3.o_2) object;
+        ObservableField model = (ObservableField) object;
         return updateDirtyFlag(fieldId);
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.ObservableList
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,6 @@ import app.state.ErrorType
 import app.state.LoadState
 import app.core.AppGlobals.api
 import databinding.setAdapter
-import com.bumptech.glide.d_2
 import databinding.BindingAdapters
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import me.tatarka.bindingcollectionadapter2.ItemBinding
@@ -474,7 +474,7 @@ class PlayerScreenBinding private constructor(
         }
         if (settingsFlags != 0L) {
             BindingAdapters.loadLogo(logo, settingsLogo)
-            d_2.A(providerName, settingsName)
+            TextViewBindingAdapter.setText(providerName, settingsName)
         }
         if ((dirtyFlags and 0x6002L) != 0L) {
             BindingAdapters.setGone(errorLayout, notError)
@@ -487,7 +487,7 @@ class PlayerScreenBinding private constructor(
             BindingAdapters.setGone(powerOffText, notBusy)
         }
         if ((dirtyFlags and 0x6001L) != 0L) {
-            d_2.A(powerOffText, warning)
+            TextViewBindingAdapter.setText(powerOffText, warning)
         }
         // 0x4000 is set only in init, so these RecyclerView settings are applied once, on the
         // first bind.

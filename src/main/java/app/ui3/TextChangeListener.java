@@ -1,11 +1,14 @@
 package app.ui3;
 
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+
 /**
  * Copies one EditText's text into its model. Slot 0 means the first field and model; any other
  * slot means the second.
  */
 public final class TextChangeListener
-        implements n3.g_2 {
+        implements InverseBindingListener {
     public final int slot;
     public final EditDialogBinding owner;
 
@@ -15,16 +18,16 @@ public final class TextChangeListener
     }
 
     @Override
-    public final void b() {
+    public final void onChange() {
         switch (this.slot) {
             case 0:
                 EditDialogBase binding = owner;
                 java.lang.String string = binding.firstEditText.getText().toString();
-                n3.o_2 model = binding.firstModel;
+                ObservableField model = binding.firstModel;
                 // A model that is still null is skipped, so text typed before the setter runs is
                 // not recorded.
                 if (model != null) {
-                    model.e(string);
+                    model.set(string);
                 }
                 break;
             default:
@@ -32,7 +35,7 @@ public final class TextChangeListener
                 string = binding.secondEditText.getText().toString();
                 model = binding.secondModel;
                 if (model != null) {
-                    model.e(string);
+                    model.set(string);
                 }
                 break;
         }

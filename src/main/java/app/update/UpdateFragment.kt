@@ -16,14 +16,14 @@ import app.item.ItemFile as UpdateItem
 import app.ui.channel.FragmentUpdateBinding
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 
-import n3.f_2
+import androidx.databinding.DataBindingUtil
 
 class UpdateFragment : Fragment() {
 
     val viewModel = lazy(DeferredTask(8, this))
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = f_2.b(layoutInflater, com.stick.plugin.R.layout.fragment_update, group, false)
+        val binding = DataBindingUtil.inflate(layoutInflater, com.stick.plugin.R.layout.fragment_update, group, false)
                 as FragmentUpdateBinding
         binding.lifecycleOwner = this
         val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
@@ -37,7 +37,7 @@ class UpdateFragment : Fragment() {
                 with(vm) {
                     items.addAll(list.map { UpdateItem(it) })
                     service.execute { processNext() }
-                    names.e(items.joinToString("\n") { it.apkFile.name })
+                    names.set(items.joinToString("\n") { it.apkFile.name })
                 }
             }
         }

@@ -24,9 +24,9 @@ import font.TypefaceRequest
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
-import listener.YouTubeListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import logging.Logger
-import player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import state.GlobalSnapshot
 import state.RecordHolder
 import state.SnapshotReceiver
@@ -121,10 +121,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val progress = item.progress
                 // Writes and refreshes only on a real change, so repeated equal values trigger no
                 // refresh.
-                if (value != progress.value) {
-                    progress.value = value
-                    progress.refresh()
-                }
+                progress.set(value)
                 Unit
             }
             6 -> { // TypeReference
@@ -164,7 +161,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             10 -> { // YouTube listener
-                (target as YouTubeListener).also { (p1 as YouTubePlayer).addListener(it) }
+                (target as YouTubePlayerListener).also { (p1 as YouTubePlayer).addListener(it) }
                 Unit
             }
             11 -> { // BoxInfo match

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import databinding.BindingAdapters;
@@ -107,8 +108,8 @@ public final class FragmentSplashBindingImpl extends FragmentSplashBinding imple
             }
             BindingAdapters.loadLogo(imageView5, config != null ? config.getLogo() : null);
             BindingAdapters.setGone(imageView5, hideInfo);
-            com.bumptech.glide.d_2.A(text1, config != null ? config.getName() : null);
-            com.bumptech.glide.d_2.A(text2, config != null ? config.getPhone() : null);
+            TextViewBindingAdapter.setText(text1, config != null ? config.getName() : null);
+            TextViewBindingAdapter.setText(text2, config != null ? config.getPhone() : null);
             BindingAdapters.setGone(text2, hideInfo);
         }
         if ((dirtyFlags & 0xDL) != 0) {
@@ -116,7 +117,7 @@ public final class FragmentSplashBindingImpl extends FragmentSplashBinding imple
             BindingAdapters.setGone(actionButton, state != LoadState.ERROR);
         }
         if ((dirtyFlags & 0xEL) != 0) {
-            com.bumptech.glide.d_2.A(title, status);
+            TextViewBindingAdapter.setText(title, status);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             actionButton.setOnClickListener(retryCallback);
