@@ -25,6 +25,12 @@ class StubServerRule : ExternalResource() {
     }
 
     override fun after() {
+        // the requests this test started end and are delivered in it, not in the next test's app
+        val end = System.currentTimeMillis() + 5_000
+        do {
+            while (ApiCallback.executor.activeCount > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        } while (ApiCallback.executor.activeCount > 0 && System.currentTimeMillis() < end)
         server.stop()
         System.clearProperty("launch.server")
     }
