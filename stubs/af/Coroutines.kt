@@ -1,4 +1,4 @@
-// kotlinx-coroutines (served) under the R8 names the decompiled code calls: CoroutineScope (z_2),
+// kotlinx-coroutines (served) under the R8 names the code calls: CoroutineScope (z_2),
 // coroutineScope in its compiled form (a0_2.b), ensureActive (d0_2.e), a job state's value (d0_2.l, as
 // states here are never boxed); and a stand-in for the
 // reusable CancellableContinuation the channel receive parks (Waiter, made by d0_2.g): resumed once, its

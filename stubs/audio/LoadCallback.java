@@ -1,5 +1,5 @@
 // Stands in for the statics of media3's DefaultAudioSink (not served; private in ExoPlayer 2.19) that the
-// decompiled release task reads: the lock, the number of releases pending, and the executor they run on,
+// release task reads: the lock, the number of releases pending, and the executor they run on,
 // shut down once the last one is done.
 package audio;
 

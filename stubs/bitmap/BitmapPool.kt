@@ -1,4 +1,4 @@
-// Glide's BitmapPool (served) with the member names the decompiled PlatformFactory (Glide's
+// Glide's BitmapPool (served) with the member names the PlatformFactory (Glide's
 // BitmapPoolAdapter) writes: get as createBitmap, getDirty as createBitmapCompat, put as recycleBitmap,
 // clearMemory as release. A pool of this kind keeps nothing.
 package bitmap

@@ -1,4 +1,4 @@
-// java.util.concurrent.Callable, as the decompiled Crashlytics task helpers name it.
+// java.util.concurrent.Callable, as the Crashlytics task helpers name it.
 package callables
 
 typealias TaskCallable = java.util.concurrent.Callable<Any?>

@@ -1,5 +1,5 @@
 // Stands in for kotlinx-coroutines' BufferedChannel internals (served, but private) under the names R8 gave
-// them, as the decompiled SimpleActor drain reaches them: a channel of numbered cells (c_2) with its send
+// them, as the SimpleActor drain reaches them: a channel of numbered cells (c_2) with its send
 // and receive counters and receive segment reached through field updaters (i, v, z), closed-ness (t),
 // segment lookup (n), the receive step on a cell (B: the element, or a marker), the buffer end (r), the
 // close cause (p), close (g) and close-or-cancel (h); one segment holding all cells here (k_2: id c,

@@ -1,4 +1,4 @@
-// Stands in for play-services-basement's Preconditions.checkNotEmpty under the name the decompiled
+// Stands in for play-services-basement's Preconditions.checkNotEmpty under the name the
 // measurement code gives it.
 package common
 

@@ -1,5 +1,5 @@
 // Stands in for Crashlytics' UserMetadata (firebase-crashlytics, not served), with the fields the
-// decompiled Crashlytics code reads: the session it belongs to, the user id (versionRef), the rollouts
+// Crashlytics code reads: the session it belongs to, the user id (versionRef), the rollouts
 // (rolloutStore), the disk writer and the workers that write.
 package common;
 

@@ -1,4 +1,4 @@
-// Stands in for kotlinx-coroutines (served) under the names the decompiled library code gives it:
+// Stands in for kotlinx-coroutines (served) under the names the library code gives it:
 // CoroutineScope (TaskScope), coroutineScope (CoroutineHelper.runInScope) and withContext (CoroutineRunner);
 // and a suspend call in its compiled form (callSuspend).
 package coroutines
@@ -12,14 +12,14 @@ object CoroutineHelper {
     suspend fun <R> runInScope(block: suspend CoroutineScope.() -> R): R = kotlinx.coroutines.coroutineScope(block)
 }
 
-/** kotlinx-coroutines' withContext under the name the decompiled paging.PageLoader calls. */
+/** kotlinx-coroutines' withContext under the name the paging.PageLoader calls. */
 object CoroutineRunner {
     suspend fun <T> withContext(context: kotlin.coroutines.CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         kotlinx.coroutines.withContext(context, block)
 }
 
 /**
- * Runs [block] in the compiled form of a suspend call, as the decompiled code calls suspend functions:
+ * Runs [block] in the compiled form of a suspend call, as the code calls suspend functions:
  * with the caller's continuation, returning the result or COROUTINE_SUSPENDED.
  */
 @Suppress("UNCHECKED_CAST")

@@ -1,4 +1,4 @@
-// kotlinx-coroutines' Flow and FlowCollector (served) as the decompiled code calls them under the names R8
+// kotlinx-coroutines' Flow and FlowCollector (served) as the code calls them under the names R8
 // gave them: collect written m and emit written a, in their compiled form, which takes the continuation
 // and returns the result or COROUTINE_SUSPENDED; collect is also written m as a suspend call with a g_2
 // collector, which a flow may implement instead of collect.

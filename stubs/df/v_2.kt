@@ -1,4 +1,4 @@
-// kotlinx-coroutines' drop operator (served; its collector is internal) under the R8 name the decompiled
+// kotlinx-coroutines' drop operator (served; its collector is internal) under the R8 name the
 // MixedHolder builds it by: passes values on once [count] of them have been skipped, counting in [skipped].
 package df
 

@@ -1,4 +1,4 @@
-// compose-ui-unit's LayoutDirection (not served) under the name the decompiled PlatformFactory imports,
+// compose-ui-unit's LayoutDirection (not served) under the name the PlatformFactory imports,
 // pointed at its stand-in.
 package direction
 

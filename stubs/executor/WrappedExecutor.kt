@@ -1,5 +1,5 @@
 // Stands in for datatransport-runtime's SafeLoggingExecutor (internal there) under the name the
-// decompiled PlatformFactory builds it by: runs each task on the wrapped executor and logs what a task
+// PlatformFactory builds it by: runs each task on the wrapped executor and logs what a task
 // throws instead of letting it end the thread. kind is the R8-merged class's switch (2 for this one).
 package executor
 

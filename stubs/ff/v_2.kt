@@ -1,4 +1,4 @@
-// Stands in for an unidentified kotlinx-coroutines internal static the decompiled channel drain reads.
+// Stands in for an unidentified kotlinx-coroutines internal static the channel drain reads.
 package ff
 
 object v_2 {

@@ -1,5 +1,5 @@
 // Stands in for compose-animation-core's VectorizedAnimationSpec (not served) under its R8 name, as the
-// decompiled MixedHolder implements it: duration in nanoseconds (b), velocity (h) and value (k) at a play
+// MixedHolder implements it: duration in nanoseconds (b), velocity (h) and value (k) at a play
 // time, end velocity (p); i is an unidentified member with no result.
 package h3
 

@@ -1,4 +1,4 @@
-// javax.inject's Provider (served) under the name the decompiled PlatformFactory implements it by.
+// javax.inject's Provider (served) under the name the PlatformFactory implements it by.
 package inject
 
 typealias InstanceProvider = javax.inject.Provider<Any>

@@ -1,5 +1,5 @@
 // Stands in for ExoPlayer's MediaCodecUtil.MediaCodecListCompat (private there) under the R8 name the
-// decompiled MixedHolder (MediaCodecListCompatV21) implements: codec count (o), codec at an index (c),
+// MixedHolder (MediaCodecListCompatV21) implements: codec count (o), codec at an index (c),
 // whether a feature is supported (g) or required (n), and whether secure decoders are listed apart (s).
 package j9
 

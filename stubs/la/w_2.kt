@@ -1,4 +1,4 @@
-// Glide's Preconditions (served) under the R8 name the decompiled MixedHolder calls, with checkNotNull
+// Glide's Preconditions (served) under the R8 name the MixedHolder calls, with checkNotNull
 // written f.
 package la
 

@@ -1,4 +1,4 @@
-// Crashlytics' UserMetadata (not served) under the second name the decompiled code gives it.
+// Crashlytics' UserMetadata (not served) under the second name the code gives it.
 package metadata
 
 typealias UserMetadataHolder = common.MetadataHolder

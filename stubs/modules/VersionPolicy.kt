@@ -1,5 +1,5 @@
 // play-services-basement's DynamiteModule.VersionPolicy and its IVersions (served) under the names the
-// decompiled PlatformFactory (PREFER_HIGHEST_OR_LOCAL_VERSION) uses: selectModule written checkVersion,
+// PlatformFactory (PREFER_HIGHEST_OR_LOCAL_VERSION) uses: selectModule written checkVersion,
 // and the local and remote module versions by name.
 package modules
 

@@ -1,5 +1,5 @@
 // Stand-in: n3.y_2 is the name R8 gave androidx.databinding.ViewDataBinding (databinding-runtime, not
-// served) in the decompiled bindings, with its members renamed. This class maps those names onto
+// served) in the bindings, with its members renamed. This class maps those names onto
 // ViewDataBinding.
 package n3;
 

@@ -1,4 +1,4 @@
-// Stands in for an unidentified library operation (not served) that the decompiled PlatformFactory
+// Stands in for an unidentified library operation (not served) that the PlatformFactory
 // creates and implements: it is told of its failure (with a reason) or its cancel.
 package operation
 

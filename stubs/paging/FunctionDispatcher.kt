@@ -1,4 +1,4 @@
-// Stands in for the page source of the decompiled paging.PageLoader, an unidentified helper (nothing
+// Stands in for the page source of the paging.PageLoader, an unidentified helper (nothing
 // builds PageLoader): a plain stand-in that has no items to give.
 package paging
 

@@ -1,4 +1,4 @@
-// androidx.paging (not served) under the names the decompiled paging.PageLoader gives it, pointed at the
+// androidx.paging (not served) under the names the paging.PageLoader gives it, pointed at the
 // paging stand-in: the load parameters and results of a PagingSource, and the invoker of its
 // invalidation callbacks.
 package pagingcore

@@ -1,4 +1,4 @@
-// Stands in for okio's Path (okio is not served) where the decompiled datastore code makes one: the
+// Stands in for okio's Path (okio is not served) where the datastore code makes one: the
 // platform path of a file.
 package path
 

@@ -1,4 +1,4 @@
-// Stands in for datastore-preferences (served) under the names of the decompiled preferencesDataStore
+// Stands in for datastore-preferences (served) under the names of the preferencesDataStore
 // delegate: DataStore<Preferences> and PreferenceDataStoreFactory, whose create takes the migrations
 // typed as the delegate holds them.
 package prefstore

@@ -1,5 +1,5 @@
 // Stands in for androidx.collection's ScatterSet and MutableScatterSet (the served collection 1.1.0 has
-// neither) under the names R8 gave them, with their open-addressing layout as the decompiled compose code
+// neither) under the names R8 gave them, with their open-addressing layout as the compose code
 // walks it: metadata words (a) of eight control bytes, a byte below 128 marking a full slot whose element
 // is at the same index of b.
 package q

@@ -1,6 +1,6 @@
 // Stands in for the LruCache copy that play-services-measurement (not served) carries under this R8
 // name: a map in access order cut to maxSize, whose misses go to the create hook a(key); c is the lock
-// and b.a the map, as the decompiled subclass reads them.
+// and b.a the map, as the subclass reads them.
 package q
 
 open class w_2(val maxSize: Int) {

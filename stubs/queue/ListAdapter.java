@@ -1,5 +1,5 @@
 // Stands in for datatransport-runtime's SynchronizationGuard (not served) under the second name the
-// decompiled scheduler gives it, with a guard that stores each scheduled event in an event store under
+// scheduler gives it, with a guard that stores each scheduled event in an event store under
 // its lock.
 package queue;
 

@@ -1,4 +1,4 @@
-// Stands in for compose-animation-core (not served) under the R8 names the decompiled MixedHolder uses:
+// Stands in for compose-animation-core (not served) under the R8 names the MixedHolder uses:
 // AnimationVector (n_2, its values), FloatTweenSpec (t_2: a tween of durationMillis through an easing) and
 // AccessibilityViewCommand of androidx.core (served, k0_2) with perform written d.
 package s

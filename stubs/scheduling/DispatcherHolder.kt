@@ -1,4 +1,4 @@
-// kotlinx-coroutines' IO dispatcher (served) under the name the decompiled paging.PageLoader reads.
+// kotlinx-coroutines' IO dispatcher (served) under the name the paging.PageLoader reads.
 package scheduling
 
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,5 +1,5 @@
 // play-services-basement's DynamiteModule.VersionPolicy.SelectionResult (served) under the name the
-// decompiled PlatformFactory uses.
+// PlatformFactory uses.
 package selection
 
 typealias VersionSelection = com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult

@@ -1,5 +1,5 @@
 // Stands in for compose-ui-text's StaticLayoutFactory and StaticLayoutParams (not served), with the
-// parameters the decompiled PlatformFactory (StaticLayoutFactoryDefault) passes on to a StaticLayout.
+// parameters the PlatformFactory (StaticLayoutFactoryDefault) passes on to a StaticLayout.
 package textlayout
 
 import android.text.Layout

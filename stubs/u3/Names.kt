@@ -1,4 +1,4 @@
-// Stands in for datastore-preferences-core (served) under the names R8 gave it in the decompiled
+// Stands in for datastore-preferences-core (served) under the names R8 gave it in the
 // firebase-sessions code: Preferences.Key (f_2), whose constructor is internal, so f_2(name) builds a
 // string key through the public stringPreferencesKey; MutablePreferences (b_2), made from a map of
 // preferences; and the edit lambda (c_2) that hands a mutable copy of the preferences to a transform.

@@ -1,5 +1,5 @@
 // Stands in for a flow operator's collector of paging (not served; take, guess) under the R8 name the
-// decompiled MixedHolder builds it by: passes on the first [count] values and drops the rest.
+// MixedHolder builds it by: passes on the first [count] values and drops the rest.
 package u6
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,4 +1,4 @@
-// Glide's ResourceTranscoder (served) under its R8 name, from a Bitmap to bytes as the decompiled
+// Glide's ResourceTranscoder (served) under its R8 name, from a Bitmap to bytes as the
 // MixedHolder (BitmapBytesTranscoder) implements it, with transcode written q.
 package y4
 

@@ -3,7 +3,7 @@
 // shown by a PagingDataAdapter that asks for the next page as its last items are bound, and the load
 // states it reports. Pages are only appended (a page's prevKey is not followed); a refresh, from
 // PagingDataAdapter.refresh() or PagingSource.invalidate(), starts a new generation from the initial key.
-// The adapter's differ (e) is there under the R8 names the decompiled VOD code reaches it by.
+// The adapter's differ (e) is there under the R8 names the VOD code reaches it by.
 package androidx.paging
 
 import androidx.recyclerview.widget.DiffUtil
@@ -53,7 +53,7 @@ abstract class PagingSource<Key, Value> {
     }
 
     class LoadParams<Key>(val key: Key?, val loadSize: Int) {
-        /** The key, as the decompiled loaders call it. */
+        /** The key, as the loaders call it. */
         fun key(): Key? = key
     }
 
@@ -236,7 +236,7 @@ abstract class PagingDataAdapter<T, VH : RecyclerView.ViewHolder>(val diffCallba
 
     fun peek(index: Int): T? = generation?.items?.get(index)
 
-    /** The differ under the R8 name the decompiled VOD code reaches it by: it submits data in isolation. */
+    /** The differ under the R8 name the VOD code reaches it by: it submits data in isolation. */
     val e = Differ(this)
 
     override fun getItemCount(): Int = generation?.items?.size ?: 0
@@ -256,7 +256,7 @@ abstract class PagingDataAdapter<T, VH : RecyclerView.ViewHolder>(val diffCallba
 }
 
 /**
- * AsyncPagingDataDiffer as the decompiled VOD code reaches it (R8 names): the count of submissions (i)
+ * AsyncPagingDataDiffer as the VOD code reaches it (R8 names): the count of submissions (i)
  * and its presenter (h), whose runner (g) runs one submission at a time (y, in compiled suspend form);
  * a newer one cancels the one running.
  */

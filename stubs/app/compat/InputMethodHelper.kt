@@ -1,4 +1,4 @@
-// androidx.core's ContextCompat (served) as the decompiled runnable calls it for the input method service.
+// androidx.core's ContextCompat (served) as the runnable calls it for the input method service.
 package app.compat
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Crashlytics' Settings (not served) under the second name the decompiled code gives it.
+// Crashlytics' Settings (not served) under the second name the code gives it.
 package app.config
 
 typealias AppSettings = app.settings.AppSettings

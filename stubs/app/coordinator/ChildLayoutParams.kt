@@ -1,4 +1,4 @@
-// coordinatorlayout's CoordinatorLayout.LayoutParams (served) under the name the decompiled code gives it.
+// coordinatorlayout's CoordinatorLayout.LayoutParams (served) under the name the code gives it.
 package app.coordinator
 
 typealias ChildLayoutParams = androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams

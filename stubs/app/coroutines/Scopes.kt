@@ -1,4 +1,4 @@
-// kotlinx-coroutines' coroutineScope (served) under the name the decompiled compose code calls
+// kotlinx-coroutines' coroutineScope (served) under the name the compose code calls
 // (app.scope.CoroutineHelper.runScoped under another name).
 package app.coroutines
 

@@ -1,4 +1,4 @@
-// Stands in for the firebase-sessions class (not served) whose suspend function the decompiled
+// Stands in for the firebase-sessions class (not served) whose suspend function the
 // OwnerResumeContinuation resumes: update(value, continuation) in the compiled form of a suspend fun,
 // returning the result or COROUTINE_SUSPENDED.
 package app.coroutines

@@ -1,4 +1,4 @@
-// Room's RoomOpenHelper.ValidationResult (served), made as the decompiled Room code writes it: message
+// Room's RoomOpenHelper.ValidationResult (served), made as the Room code writes it: message
 // first, then whether the schema is valid.
 package app.data
 

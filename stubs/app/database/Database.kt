@@ -1,4 +1,4 @@
-// androidx.sqlite's SupportSQLiteDatabase (served) under the name the decompiled Room code gives it.
+// androidx.sqlite's SupportSQLiteDatabase (served) under the name the Room code gives it.
 package app.database
 
 typealias Database = androidx.sqlite.db.SupportSQLiteDatabase

@@ -1,5 +1,5 @@
 // Stands in for compose-animation-core's VectorizedFloatAnimationSpec (not served) under the R8 name the
-// decompiled MixedHolder uses: one float animation applied to each value of a vector, giving the
+// MixedHolder uses: one float animation applied to each value of a vector, giving the
 // velocity (h) or the value (k) at a play time from start and end vectors.
 package app.host
 

@@ -1,4 +1,4 @@
-// kotlinx-coroutines' Job (served) under the name the decompiled SingleRunner.Holder copy gives it.
+// kotlinx-coroutines' Job (served) under the name the SingleRunner.Holder copy gives it.
 package app.jobs
 
 typealias WorkHandle = kotlinx.coroutines.Job

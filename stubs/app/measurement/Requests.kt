@@ -1,5 +1,5 @@
 // Stands in for the request classes of androidx.privacysandbox.ads.adservices.measurement (not
-// served), which the decompiled MeasurementClient takes but never reads.
+// served), which the MeasurementClient takes but never reads.
 package app.measurement
 
 import android.net.Uri

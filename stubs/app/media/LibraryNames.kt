@@ -1,4 +1,4 @@
-// material, ExoPlayer and Glide (served) under the R8 member names the decompiled MixedHolder calls:
+// material, ExoPlayer and Glide (served) under the R8 member names the MixedHolder calls:
 // BottomSheetBehavior.setState (H), ParsableByteArray.getData (a_3), ExtractorInput.readFully (c) and
 // Resource.recycle (b).
 package app.media

@@ -1,5 +1,5 @@
 // Stands in for media3's DefaultBandwidthMeter (not served; ExoPlayer 2.19's keeps these members private)
-// as the decompiled network-type listener reaches it: the meter's state, its initial estimate for a
+// as the network-type listener reaches it: the meter's state, its initial estimate for a
 // network type, its sample listeners and the sliding percentile of samples.
 package app.metrics
 

@@ -1,4 +1,4 @@
-// media3's ExoPlaybackException (not served) built under the R8 name the decompiled code gives its
+// media3's ExoPlaybackException (not served) built under the R8 name the code gives its
 // constructor, pointed at ExoPlayer 2.19's, whose constructor is private: made through its factories by
 // type (0 source, 2 unexpected, 3 remote).
 package app.player

@@ -1,4 +1,4 @@
-// Crashlytics' CurrentTimeProvider (not served) under the second name the decompiled settings parser
+// Crashlytics' CurrentTimeProvider (not served) under the second name the settings parser
 // gives it.
 package app.player
 

@@ -1,4 +1,4 @@
-// Room's TableInfo with its Column, ForeignKey and Index (served) under the names the decompiled Room code
+// Room's TableInfo with its Column, ForeignKey and Index (served) under the names the Room code
 // gives them, made with the arguments in the order it passes them: a column as (name, primary-key
 // position, created-from, type, not-null, default); a table without its name, which R8 dropped: the only
 // table checked this way is MovieEntity. SchemaKeyMapping stands in for Room's internal

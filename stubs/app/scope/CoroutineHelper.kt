@@ -1,4 +1,4 @@
-// kotlinx-coroutines' coroutineScope (served) under the name the decompiled paging code calls.
+// kotlinx-coroutines' coroutineScope (served) under the name the paging code calls.
 package app.scope
 
 import kotlinx.coroutines.CoroutineScope

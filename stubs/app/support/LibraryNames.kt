@@ -1,4 +1,4 @@
-// appcompat, material and lifecycle-process (served) under the R8 names the decompiled listeners and
+// appcompat, material and lifecycle-process (served) under the R8 names the listeners and
 // runnables of app.support use: ActionBarOverlayLayout's top animator (R) and fling flag (E),
 // HideBottomViewOnScrollBehavior's current animator (h), BottomSheetBehavior's internal state setter (I)
 // and view reference (U), TextInputLayout's edit text (w), and ProcessLifecycleOwner's registry (y),

@@ -1,4 +1,4 @@
-// kotlinx-coroutines' Mutex (served) under the names the decompiled SingleRunner.Holder copy gives it.
+// kotlinx-coroutines' Mutex (served) under the names the SingleRunner.Holder copy gives it.
 package app.sync
 
 import kotlinx.coroutines.sync.Mutex

@@ -1,6 +1,6 @@
 // Stands in for an R8-merged Runnable class of media3 (not served): kind 16 is NetworkTypeObserver's
 // start, which registers for connectivity changes and hands each network type to the observer's
-// publish(Int). The observer is the project's decompiled NetworkTypeObserver copy, named here only
+// publish(Int). The observer is the project's NetworkTypeObserver copy, named here only
 // through that method, as it is not always in the build.
 package app.tasks
 

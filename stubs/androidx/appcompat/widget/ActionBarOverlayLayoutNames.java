@@ -1,5 +1,5 @@
 // appcompat's ActionBarOverlayLayout (served) with its package-private top animator and fling flag, read
-// and written where the library keeps them, for the R8 names the decompiled listener uses.
+// and written where the library keeps them, for the R8 names the listener uses.
 package androidx.appcompat.widget;
 
 import android.view.ViewPropertyAnimator;

@@ -1,5 +1,5 @@
 // Stands in for play-services-measurement's phenotype flag registry and flag supplier (not served), as
-// the decompiled PlatformFactory reads them: flag values set by name (none until set), and a supplier of
+// the PlatformFactory reads them: flag values set by name (none until set), and a supplier of
 // one flag's value.
 package app.config.cache
 

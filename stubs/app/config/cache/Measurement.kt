@@ -1,4 +1,4 @@
-// Stands in for the parts of play-services-measurement (not served) that the decompiled AppConfigCache
+// Stands in for the parts of play-services-measurement (not served) that the AppConfigCache
 // reaches: the config manager (MeasurementStore) with its database of stored EES configs and its cache,
 // the measurement service with its verbose log, and the initialization checks.
 package app.config.cache

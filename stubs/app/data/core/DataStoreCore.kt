@@ -1,4 +1,4 @@
-// androidx.datastore-core (served) under the names the decompiled ProducerBackedStore (its
+// androidx.datastore-core (served) under the names the ProducerBackedStore (its
 // ReplaceFileCorruptionHandler) gives it: CorruptionException (DataStoreScope), and a stand-in for its
 // CorruptionHandler (internal there; DataProducer), whose handleCorruption is written produce: the data
 // that replaces what could not be read.

@@ -1,5 +1,5 @@
 // firebase-config-interop's RolloutAssignment (the project's copy, data.rollout) under the name the
-// decompiled Crashlytics listener casts to.
+// Crashlytics listener casts to.
 package app.data.rollout
 
 typealias ConcreteRolloutAssignment = data.rollout.RolloutAssignment

@@ -1,5 +1,5 @@
 // material's BottomSheetBehavior (served) with its package-private view reference and internal state
-// setter, for the R8 names the decompiled listener uses.
+// setter, for the R8 names the listener uses.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;

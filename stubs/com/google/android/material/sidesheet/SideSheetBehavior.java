@@ -1,5 +1,5 @@
 // Stands in for material's SideSheetBehavior (material 1.8+, newer than the served 1.4.0) as the
-// decompiled listener reaches it: its state (set with w) and its view reference (p).
+// listener reaches it: its state (set with w) and its view reference (p).
 package com.google.android.material.sidesheet;
 
 import android.view.View;

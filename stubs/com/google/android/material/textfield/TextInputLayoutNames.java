@@ -1,4 +1,4 @@
-// material's TextInputLayout (served) with its package-private edit text, for the R8 name the decompiled
+// material's TextInputLayout (served) with its package-private edit text, for the R8 name the
 // runnable uses.
 package com.google.android.material.textfield;
 

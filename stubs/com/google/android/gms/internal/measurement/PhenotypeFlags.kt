@@ -1,5 +1,5 @@
 // Stands in for play-services-measurement's phenotype flags (not served) under the R8 names the
-// decompiled PlatformFactory reads: flag groups kept by a holder singleton (i, the group in c.c or from
+// PlatformFactory reads: flag groups kept by a holder singleton (i, the group in c.c or from
 // get()), and flags (b() their value: the one set in FlagRegistry under the flag's name, else its default).
 package com.google.android.gms.internal.measurement
 
