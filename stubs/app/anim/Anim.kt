@@ -1,6 +1,6 @@
 // Stands in for compose-animation-core (compose, not served) as the R8-merged SwitchDelegate reaches it:
 // animation vectors (MotionVector), a float animation spec holder per dimension (FloatHolder, read as
-// FloatSource), VectorizedAnimationSpec (VectorSpec) and its marker default.
+// FloatSource) and VectorizedAnimationSpec (VectorSpec).
 package app.anim
 
 open class MotionVector(private val values: FloatArray) {
@@ -14,11 +14,6 @@ interface FloatSource {
 }
 
 class FloatHolder(override val value: Float) : FloatSource
-
-object SpecDefaults {
-    @JvmField
-    val initMarker = Any()
-}
 
 interface VectorSpec {
     fun durationNanos(initialValue: MotionVector, targetValue: MotionVector, initialVelocity: MotionVector): Long

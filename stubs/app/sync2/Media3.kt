@@ -1,5 +1,5 @@
 // Stand in for media3 internals (not served) that the R8-merged TaskRunnable and ConfigWatcher reach: the
-// log tag holder (Tags), the player's event handler (PlaybackHandler) and the task that tells it a new
+// player's event handler (PlaybackHandler) and the task that tells it a new
 // audio session id (AudioSessionTask), DefaultBandwidthMeter's network-type listener (EventDispatcher2,
 // holding the meter weakly and the network monitor), the background executor (SharedExecutors) and
 // NetworkTypeObserver's listener holder (ListenerEntry).
@@ -9,11 +9,6 @@ import android.os.Handler
 import java.lang.ref.WeakReference
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-
-object Tags {
-    @JvmField
-    val tag = "ExoPlayerLib"
-}
 
 class PlaybackHandler(val looperHandler: Handler) {
     fun post(task: Runnable): Boolean = looperHandler.post(task)

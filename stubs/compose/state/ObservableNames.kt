@@ -1,12 +1,10 @@
 // databinding's ObservableField (stand-in, not served) with get and set written value and setValue, and
-// fragment's getContext and DialogFragment.getDialog (served) written currentContext and shownDialog, as the
+// fragment's getContext (served) written currentContext, as the
 // merged lambdas of this package call them.
 package compose.state
 
-import android.app.Dialog
 import android.content.Context
 import androidx.databinding.ObservableField
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 val ObservableField<*>.value: Any? get() = get()
@@ -14,5 +12,3 @@ val ObservableField<*>.value: Any? get() = get()
 fun <T> ObservableField<T>.setValue(value: T) = set(value)
 
 fun Fragment.currentContext(): Context? = context
-
-val DialogFragment.shownDialog: Dialog? get() = dialog
